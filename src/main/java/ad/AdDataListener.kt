@@ -1,0 +1,18 @@
+package ad
+
+import u8.AdCallback
+
+/**
+ * Inherited callbacks default to no-ops, while the list callbacks stay abstract.
+ */
+interface AdDataListener : SplashAdLoader {
+    override fun setEventCallback(callback: AdCallback) {}
+
+    override fun onPlacementError(placementId: String) {}
+
+    fun onAdsLoaded(placementIds: List<String>)
+    fun onProgressUpdated(current: Int, total: Int)
+    fun onAdsClicked(placementIds: List<String>)
+
+    fun onAdsShown(placementIds: List<String>)
+}

@@ -1,0 +1,6 @@
+package ad
+
+/**
+ * Adds no members, so implementers take on exactly the NativeAd contract.
+ */
+interface NativeAdExtended: NativeAd

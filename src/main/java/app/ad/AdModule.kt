@@ -1,0 +1,22 @@
+package app.ad
+
+import android.content.Context
+import com.therouter.inject.k_2
+import java.util.HashMap
+
+@k_2
+interface AdModule {
+
+    /**
+     * configure has an empty default, so implementers need only attach.
+     */
+    fun attach(context: Context)
+
+    /**
+     * 广告模块的传参，默认不处理
+     */
+    fun configure(map: HashMap<String, String>) {
+
+    }
+
+}

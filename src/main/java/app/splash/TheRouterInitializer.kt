@@ -1,0 +1,21 @@
+package app.splash
+
+import android.app.Application
+import com.therouter.i_2
+
+/**
+ * Thread-safe, one-time TheRouter initialization.
+ */
+object TheRouterInitializer {
+    private val lock = Any()
+    @Volatile private var initialized = false
+
+    fun init(application: Application) {
+        if (initialized) return
+        synchronized(lock) {
+            if (initialized) return
+            i_2.p(application, false)
+            initialized = true
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.vip.presenter
+
+import app.vip.contract.ExperienceVipContract
+import com.elvivan.export_module_servicecenter.bean.GoodsListBean
+import com.elvivan.lib_login.bean.UserInfoBean
+import com.elvivan.lib_login.util.UserInfoManager
+import com.elvivan.lib_vip.interfaces.pay.BasePayPresenter
+import com.rxjava.rxlife.lifeOnMain
+import rentarex.e_2
+import wg.a_2
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+
+/**
+ * 体验会员Presenter
+ */
+@OptIn(ExperimentalStdlibApi::class)
+class ExperienceVipPresenter @a_2 constructor() :
+    BasePayPresenter<ExperienceVipContract.View>(), ExperienceVipContract.Presenter {
+
+    override fun loadUserInfo() {
+        e_2.b0("/open/common/user/getUserInfo")
+            .s(typeOf<UserInfoBean>().javaType).lifeOnMain(view.getLifecycleOwner())
+            .subscribe({
+                // The user info is saved before the view gets it. On failure nothing is saved and
+                // the view gets null.
+                UserInfoManager.saveUserInfo(it)
+                view.showUserInfo(it)
+            }, {
+                view.showUserInfo(null)
+            })
+    }
+
+    override fun loadGoodsDetail(goodsId: String, showLoading: Boolean) {
+        // The loader is shown only when showLoading is true, and this method dismisses it only on
+        // error.
+        if (showLoading) {
+            view.showLoading("")
+        }
+        e_2.b0("/open/common/member/goodsDetail")
+            .e1("id", goodsId)
+            .e1("type", "1")
+            .s(typeOf<GoodsListBean>().javaType)
+            .lifeOnMain(view.getLifecycleOwner())
+            .subscribe({
+                view.showGoodsDetail(it, showLoading)
+            }, {
+                if (showLoading) {
+                    view.dismissLoading()
+                }
+                view.showGoodsDetail(null, showLoading)
+            })
+    }
+}

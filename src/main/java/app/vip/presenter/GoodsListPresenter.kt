@@ -1,0 +1,27 @@
+package app.vip.presenter
+
+import app.net.errorMessage
+import app.vip.contract.GoodsListContract
+import com.elvivan.export_module_servicecenter.bean.GoodsListBean
+import com.rxjava.rxlife.lifeOnMain
+import rentarex.e_2
+import me.charity.core.base.mvp.BasePresenter
+import wg.a_2
+
+class GoodsListPresenter @a_2 constructor() :
+    BasePresenter<GoodsListContract.View>(), GoodsListContract.Presenter {
+
+    override fun loadGoodsList() {
+        // The loader is shown first and dismissed on both paths, before the list or the warning is
+        // shown.
+        view.showLoading("请稍后")
+        e_2.b0("/open/common/member/goodsList").u(GoodsListBean::class.java)
+            .lifeOnMain(view.getLifecycleOwner()).subscribe({
+                view.dismissLoading()
+                view.showGoodsList(it)
+            }, {
+                view.dismissLoading()
+                view.showWarning(it.errorMessage())
+            })
+    }
+}

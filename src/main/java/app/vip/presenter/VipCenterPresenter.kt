@@ -1,0 +1,83 @@
+package app.vip.presenter
+
+import app.net.errorMessage
+import app.vip.bean.PriceRule
+import app.vip.contract.VipCenterContract
+import com.elvivan.export_module_servicecenter.bean.GoodsListBean
+import com.elvivan.lib_vip.bean.RulePopWindowInfoBean
+import com.rxjava.rxlife.lifeOnMain
+import rentarex.e_2
+import me.charity.core.base.mvp.BasePresenter
+import wg.a_2
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+
+/**
+ * 会员中心Presenter
+ */
+@OptIn(ExperimentalStdlibApi::class)
+class VipCenterPresenter @a_2 constructor() :
+    BasePresenter<VipCenterContract.View>(), VipCenterContract.Presenter {
+    override fun loadGoodsList() {
+        // There is no loader here. A failure goes to showWarning with the error's message.
+        e_2.b0("/open/common/member/goodsList").u(GoodsListBean::class.java)
+            .lifeOnMain(view.getLifecycleOwner()).subscribe({
+                view.showGoodsList(it)
+            }, {
+                view.showWarning(it.errorMessage())
+            })
+    }
+
+    override fun loadGoodsDetail(goodsId: String, type: String, showLoading: Boolean) {
+        // The loader is shown only when showLoading is true, and this method dismisses it only on
+        // error.
+        if (showLoading) {
+            view.showLoading("")
+        }
+        e_2.b0("/open/common/member/goodsDetail")
+            .e1("id", goodsId)
+            .e1("type", "1")
+            .s(typeOf<GoodsListBean>().javaType)
+            .lifeOnMain(view.getLifecycleOwner())
+            .subscribe({
+                view.showGoodsDetail(it, type)
+            }, {
+                if (showLoading) {
+                    view.dismissLoading()
+                }
+                view.showGoodsDetail(null, type)
+
+            })
+    }
+
+    override fun loadCompliance(payType: String, goodsId: String, type: String) {
+        e_2.b0("/open/common/member/getCompliance").e1("payType", payType).e1("id", goodsId)
+            .e1("type", type).s(typeOf<PriceRule>().javaType)
+            .lifeOnMain(view.getLifecycleOwner())
+            .subscribe({
+                // The request values are copied onto the result before showCompliance. On failure
+                // it gets null.
+                it.setGoodsId(goodsId)
+                it.setType(type)
+                it.setPayType(payType)
+                view.showCompliance(it)
+            }, {
+                view.showCompliance(null)
+            })
+    }
+
+    override fun loadRulePopWindow(goodsId: String, type: String) {
+        // The loader is dismissed on both paths before showRulePopWindow gets the result or null.
+        view.showLoading("")
+        e_2.t0("/open/common/member/formatCompliance").f1("id", goodsId).f1("type", type)
+            .s(typeOf<RulePopWindowInfoBean>().javaType)
+            .lifeOnMain(view.getLifecycleOwner())
+            .subscribe({
+                view.dismissLoading()
+                view.showRulePopWindow(it)
+            }, {
+                view.dismissLoading()
+                view.showRulePopWindow(null)
+            })
+    }
+}

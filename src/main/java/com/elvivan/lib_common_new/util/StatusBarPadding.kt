@@ -1,0 +1,27 @@
+package com.elvivan.lib_common_new.util
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import com.gyf.immersionbar.k_2
+
+/**
+ * 状态栏适配工具类
+ * 将 View 的顶部外边距设为状态栏高度（可附加偏移）
+ */
+object StatusBarPadding {
+
+    @JvmStatic
+    fun applyStatusBarPadding(context: Context, anchorView: View) {
+        applyStatusBarPaddingWithOffset(context, anchorView, 0)
+    }
+
+    @JvmStatic
+    fun applyStatusBarPaddingWithOffset(context: Context, anchorView: View, offsetDp: Int) {
+        // Throws if the view's params are not MarginLayoutParams. Sets the top margin to
+        // k_2.L0(context) + offsetDp and zeroes the other three sides.
+        val params = anchorView.layoutParams as ViewGroup.MarginLayoutParams
+        val statusBarHeight = k_2.L0(context)
+        params.setMargins(0, statusBarHeight + offsetDp, 0, 0)
+    }
+}

@@ -1,0 +1,211 @@
+package com.elvivan.lib_login.oneKey
+
+import android.app.Activity
+import android.content.Context
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import com.blankj.utilcode.util.o0_2
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager
+import login.BaseLoginPresenter
+import login.BaseLoginView
+import me.charity.core.base.activity.BaseBindingActivity
+import org.json.JSONObject
+import java.lang.ref.WeakReference
+import w7.q_2
+
+/**
+ * 一键登录
+ */
+class CSOneKeyLoginHelper(activity: Activity) : BaseLoginView, DefaultLifecycleObserver {
+
+    private var resultCallback: ((Boolean) -> Unit)? = null
+
+    val presenter by lazy {
+        BaseLoginPresenter<BaseLoginView>().apply {
+            attachView(this@CSOneKeyLoginHelper)
+        }
+    }
+
+    /**
+     * Read lazily on first use, so activityRef must already be set; the !! throws if the activity
+     * has been collected. Null when the activity is not a BaseBindingActivity, and then every
+     * loading call below does nothing.
+     */
+    private val baseActivity by lazy { if (activityRef!!.get()!! is BaseBindingActivity<*>) activityRef!!.get()!! as BaseBindingActivity<*> else null }
+    private var activityRef: WeakReference<Activity>? = null
+    private var lifecycle: Lifecycle? = null
+
+
+    /**
+     * activityRef is assigned before baseActivity is read. If there is no BaseBindingActivity, no
+     * observer is added and onDestroy is never delivered.
+     */
+    init {
+        activityRef = WeakReference(activity)
+        lifecycle = baseActivity?.lifecycle
+        lifecycle?.addObserver(this)
+    }
+
+    //---------------------------------公开方法--------------------------------------
+
+    /*
+* 发起一键登录*/
+    fun startOneKeyLogin() {
+        // A cached prefetch result skips another getPhoneInfo round trip.
+        if (CSOneKeyLoginUtil.isPhoneInfoReady) {
+            startLoginAuth()
+        } else {
+            /**
+             * 预取号，结果码 1022 表示成功
+              */
+            OneKeyLoginManager.getInstance().getPhoneInfo { code, result -> o0_2.l(code, result)
+                // The auth page is opened whatever the prefetch code was; the flag only records
+                // the outcome for the next call.
+                CSOneKeyLoginUtil.setPhoneInfoReady(code == 1022)
+                startLoginAuth()
+            }
+        }
+    }
+
+    fun setResultCallback(listener: ((Boolean) -> Unit)?): CSOneKeyLoginHelper {
+        this.resultCallback = listener
+        return this
+    }
+
+    //---------------------------------公开方法 end--------------------------------------
+
+
+    //---------------------------------BaseLoginView--------------------------------------
+
+    override fun getViewContext(): Context {
+        // The activity is held weakly, so this throws once it has been collected.
+        if (activityRef?.get() == null) {
+            throw NullPointerException("activity can't be null")
+        }
+        return activityRef!!.get()!!
+    }
+
+    override fun getViewActivity(): Activity {
+        if (activityRef?.get() == null) {
+            throw NullPointerException("activity can't be null")
+        }
+        return activityRef!!.get()!!
+    }
+
+    override fun getLifecycleOwner(): LifecycleOwner {
+        if (activityRef?.get() == null) {
+            throw NullPointerException("activity can't be null")
+        }
+        if (baseActivity == null) {
+            throw NullPointerException("baseActivity can't be null")
+        }
+        return baseActivity!!
+    }
+
+    override fun showLoadingView(msg: String) {
+        baseActivity?.showLoading2(msg)
+    }
+
+    override fun showMaskLoading(msg: String, isShowMask: Boolean) {
+        baseActivity?.showLoadingDialog(msg, isShowMask)
+    }
+
+    /**
+     * Hides loading before reporting false; nothing is reported when no callback is set.
+     */
+    override fun onLoginFailure() {
+        hideLoading()
+        resultCallback?.invoke(false)
+    }
+
+    override fun hideLoading() {
+        baseActivity?.dismissLoading2()
+    }
+
+    override fun showToast(message: String) {
+        q_2.B(message)
+    }
+
+    override fun showTips(message: String) {
+        q_2.B(message)
+    }
+
+    override fun onSmsCodeSent() {
+
+    }
+
+    override fun onLoginStart() {
+        //显示加载框
+        showLoadingView("")
+    }
+
+    override fun onLoginSuccess() {
+        //隐藏正在加载框
+        hideLoading()
+        //返回结果
+        resultCallback?.invoke(true)
+    }
+
+    override fun onLogoffSuccess() {
+        super.onLogoffSuccess()
+    }
+
+    override fun getLoginType(): Int {
+        return super.getLoginType()
+    }
+
+    override fun onBindSuccess() {
+        super.onBindSuccess()
+    }
+
+    override fun onTouristLogin() {
+        super.onTouristLogin()
+    }
+    //---------------------------------BaseLoginView end--------------------------------------
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        // lifecycle is cleared after removing the observer, so a repeated onDestroy does not touch
+        // the old Lifecycle.
+        presenter.detachView()
+        lifecycle?.removeObserver(this)
+        lifecycle = null
+    }
+
+
+    //---------------------------------私有方法--------------------------------------
+
+    /*
+    拉起授权页，成功时用返回的 token 登录*/
+    private fun startLoginAuth() {
+        showLoadingView("")
+        OneKeyLoginManager.getInstance().loginAuth { code, result ->
+            if (code == 1000) { //成功
+                // A result that is not valid JSON gives null, and optString gives "" when the key
+                // is absent. Both reach the empty check below.
+                val token = try {
+                    val jsonObj = JSONObject(result)
+                    jsonObj.optString("token")
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
+                if (token.isNullOrEmpty()) {
+                    hideLoading()
+                    resultCallback?.invoke(false)
+                } else {
+                    // Success is reported later through onLoginSuccess or onLoginFailure, and
+                    // loading stays visible until then.
+                    presenter.oneClickRingLogin(token, 2, false)
+                }
+            } else { //失败
+                // Any code other than 1000 reports false.
+                resultCallback?.invoke(false)
+                hideLoading()
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,255 @@
+package com.elvivan.lib_login.util
+
+import android.app.Activity
+import android.content.Context
+import android.util.TypedValue
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import com.blankj.utilcode.util.v1_2
+import login.BaseLoginPresenter
+import login.BaseLoginView
+import login.LoginResultListener
+import me.charity.core.R
+import me.charity.core.base.activity.BaseBindingActivity
+import me.charity.core.ext.getDimensionPixelSize5
+import w7.o_2
+import w7.q_2
+import y7.a_2
+import java.lang.ref.WeakReference
+
+/**
+ * Forwards presenter results to LoginResultListener and shows messages in a dialog. The activity
+ * is held weakly.
+ */
+class CSLoginManager(activity: Activity) : BaseLoginView, DefaultLifecycleObserver {
+
+    private var listener: LoginResultListener? = null
+
+    /**
+     * Lazy, so activityRef must be set first. Null for activities that are not
+     * BaseBindingActivity, which turns the loading calls into no-ops.
+     */
+    private val baseActivity by lazy { if (activityRef!!.get()!! is BaseBindingActivity<*>) activityRef!!.get()!! as BaseBindingActivity<*> else null }
+    private var activityRef: WeakReference<Activity>? = null
+    private var lifecycle: Lifecycle? = null
+
+    /**
+     * Created and attached on the first public call, not in init.
+     */
+    private val presenter by lazy {
+        BaseLoginPresenter<BaseLoginView>().apply {
+            attachView(this@CSLoginManager)
+        }
+    }
+
+    /**
+     * Observation only starts for a BaseBindingActivity; otherwise onDestroy never runs and the
+     * presenter stays attached.
+     */
+    init {
+        activityRef = WeakReference(activity)
+        lifecycle = baseActivity?.lifecycle
+        lifecycle?.addObserver(this)
+    }
+
+    //---------------------------------公开方法--------------------------------------
+
+    fun setListener(listener: LoginResultListener): CSLoginManager {
+        this.listener = listener
+        return this
+    }
+
+    fun resetState(){
+        presenter.fetchLoginConfig(true)
+    }
+
+    /*
+   展示登录页面
+    */
+    fun launchLoginPage(activity: Activity){
+        presenter.openLoginPage(activity)
+    }
+
+    fun closeSession(){
+        presenter.loginAsTourist()
+    }
+
+    /**
+     * Each public method forwards its arguments in order to one presenter call. Results arrive
+     * through the BaseLoginView overrides below.
+     */
+    fun verifyAccount(phone : String? , message: String? = null){
+        presenter.sendSmsCode(phone, message)
+    }
+
+    fun registerAccount(phone : String? , password : String?, smsCode: String? = null){
+        presenter.ringLogin(phone, password, smsCode)
+    }
+
+    fun loginWithCredentials(phone : String? , smsCode: String?, password: String? = null){
+        presenter.loginBySms(phone, smsCode, password)
+    }
+
+    fun showMessage(phone : String?){
+        presenter.ringLoginByMobile(phone)
+    }
+
+    fun loginWithToken(token : String?, busType: Int = 1, checkCode: Boolean = true){
+        presenter.oneClickRingLogin(token, busType, checkCode)
+    }
+
+    fun sendSmsCode(phone : String? , busType: Int = 1){
+        presenter.oneClickBoundLogin(phone, busType)
+    }
+
+    fun refreshSession(){
+        presenter.logOff()
+    }
+
+    fun loginWithPassword(phone : String? , smsCode: String?, token: String? = null){
+        presenter.loginBoundAccount(phone, smsCode, token)
+    }
+
+    fun requestCaptcha(phone : String? , busType: Int = 1){
+        presenter.oneClickLogin(phone, busType)
+    }
+
+
+
+    //---------------------------------公开方法 end--------------------------------------
+
+
+    //---------------------------------BaseLoginView--------------------------------------
+
+    override fun getViewContext(): Context {
+        if (activityRef?.get() == null) {
+            throw NullPointerException("activity can't be null")
+        }
+        return activityRef!!.get()!!
+    }
+
+    override fun getViewActivity(): Activity {
+        if (activityRef?.get() == null) {
+            throw NullPointerException("activity can't be null")
+        }
+        return activityRef!!.get()!!
+    }
+
+    override fun getLifecycleOwner(): LifecycleOwner {
+        if (activityRef?.get() == null) {
+            throw NullPointerException("activity can't be null")
+        }
+        if (baseActivity == null) {
+            throw NullPointerException("baseActivity can't be null")
+        }
+        return baseActivity!!
+    }
+
+    override fun showLoadingView(msg: String) {
+        baseActivity?.showLoading2(msg)
+    }
+
+    override fun showMaskLoading(msg: String, isShowMask: Boolean) {
+        baseActivity?.showLoadingDialog(msg, isShowMask)
+    }
+
+    /**
+     * Loading is not hidden here; only the listener is told.
+     */
+    override fun onLoginFailure() {
+        listener?.onLoginFailure()
+    }
+
+    override fun hideLoading() {
+        baseActivity?.dismissLoading2()
+    }
+
+    override fun showToast(message: String) {
+        // Toasts and tips both appear as the same dialog.
+        showDialog(message)
+    }
+
+    override fun showTips(message: String) {
+        showDialog(message)
+    }
+
+    override fun onSmsCodeSent() {
+       listener?.onSmsCodeSent()
+    }
+
+    override fun onLoginStart() {
+       listener?.onLoginStart()
+    }
+
+    override fun onLoginSuccess() {
+      listener?.onLoginSuccess()
+    }
+    override fun onLogoffSuccess() {
+        listener?.onLogoffSuccess()
+    }
+
+    override fun getLoginType(): Int {
+        // Returns -1 while no listener is set.
+        return listener?.getLoginType() ?: -1
+    }
+
+    /**
+     * Not forwarded to the listener; the interface default runs.
+     */
+    override fun onBindSuccess() {
+        super.onBindSuccess()
+    }
+
+    override fun onTouristLogin() {
+      listener?.onTouristLogin()
+    }
+    //---------------------------------BaseLoginView end--------------------------------------
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        presenter.detachView()
+        lifecycle?.removeObserver(this)
+        lifecycle = null
+    }
+
+
+    //---------------------------------私有方法--------------------------------------
+
+    private fun showDialog(msg: String) {
+        // Sizes are converted per display. At density 3.0, 20dp becomes 60 px and 10dp becomes 30
+        // px. At a scaled density of 3.0, 15sp becomes 45f.
+        val dialogConfig = o_2()
+        dialogConfig.a = msg
+        dialogConfig.b = 0
+        dialogConfig.e = object : a_2 {
+            override fun f(context: Context?) = TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_SP,
+                15f,
+                context?.resources?.displayMetrics
+            )
+
+            override fun c(context: Context?) =
+                TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP,
+                    20f,
+                    context?.resources?.displayMetrics
+                ).toInt()
+
+            override fun h(context: Context?) =
+                TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP,
+                    10f,
+                    context?.resources?.displayMetrics
+                ).toInt()
+
+            override fun getYOffset(): Int {
+                // Example: a dp_355 pixel size of 1065 and a v1_2.g() of 2400 give 1065 − 1200 =
+                // −135. This throws once the activity is gone.
+                return getViewContext().getDimensionPixelSize5(R.dimen.dp_355) - v1_2.g() / 2
+            }
+        }
+        q_2.D(dialogConfig)
+    }
+
+}

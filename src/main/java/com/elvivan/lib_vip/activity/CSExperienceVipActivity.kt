@@ -1,0 +1,170 @@
+package com.elvivan.lib_vip.activity
+
+import android.os.Build
+import android.os.Bundle
+import gl.text.AdManager
+import app.bean.SchemeInfoBean
+import com.elvivan.export_module_servicecenter.bean.GoodsListBean
+import com.elvivan.lib_common_new.util.ShortcutHelper
+import com.elvivan.lib_login.bean.UserInfoBean
+import com.elvivan.lib_login.util.UserInfoManager
+import com.elvivan.lib_vip.databinding.CsvipExperiencevipActivityBinding
+import com.elvivan.lib_vip.widget.dialog.ExperienceXpopup
+import contract.PayContract
+import dagger.hilt.android.AndroidEntryPoint
+import dc.b_2
+import app.vip.presenter.ExperienceVipPresenter
+import util.ToastUtil
+
+/**
+ * 体验VIP页面
+ * 功能：
+ * 1. 接收传入的方案信息
+ * 2. 展示体验VIP弹窗
+ * 3. 用户点击弹窗开通按钮时发起支付，未开通则关闭当前页面
+ * 4. 支付成功后刷新用户信息，刷新完成后在回调结束时关闭当前页面
+ */
+@AndroidEntryPoint
+class CSExperienceVipActivity : Hilt_CSExperienceVipActivity<CsvipExperiencevipActivityBinding, PayContract.PayView, ExperienceVipPresenter>(), PayContract.PayView {
+
+    @JvmField
+    var schemeInfo: SchemeInfoBean? = null
+
+    @JvmField
+    var goodsInfo: GoodsListBean? = null
+
+    val experienceXpopup: ExperienceXpopup by lazy {
+        ExperienceXpopup(this).also {
+            it.setStartPayClickBolck { isPay ->
+                if(isPay) {
+                    startPay(true)
+                }else {
+                    finish()
+                }
+            }
+
+        }
+    }
+
+    /**
+     * 启动支付流程
+     * @param isVisible Boolean 尚未获取到套餐信息时，为 true 则重新加载套餐，否则提示失败
+     *
+     */
+    private fun startPay(isVisible: Boolean) {
+        // The popup passes true, so a missing package triggers a reload; onGoodsLoaded then calls
+        // back with false, so a second miss shows the toast instead of reloading again.
+        if(goodsInfo == null) {
+            if(isVisible) {
+                // schemeInfo is non-null here because onCreate finishes the page before the popup
+                // can be shown without it.
+                presenterInstance.loadGoodsDetail(schemeInfo!!.goodsIdValue?:"",true)
+            }else {
+                ToastUtil.show("获取套餐信息失败")
+            }
+        }else {
+            goodsInfo?.let {
+                showLoading2("")
+                presenterInstance.requestZeroPay(it.realPrice, it.id, it.discountAmount,"member",it.gType)
+            }
+        }
+    }
+
+    override fun onEmptyEvent() {
+
+    }
+
+    override fun onPayDialogShown() {
+        super.onPayDialogShown()
+    }
+
+    override fun onPayDialogHidden() {
+        super.onPayDialogHidden()
+    }
+
+    override fun onPayError(str: String?, msg: String?) {
+        super.onPayError(str, msg)
+    }
+
+    fun showExperiencePopup() {
+        if(experienceXpopup.C()) return
+
+        experienceXpopup.apply {
+            setImageUrl(schemeInfo!!.imageUrlValue?:"")
+
+        }
+        b_2.b_3(this).N(false).M(false).r(experienceXpopup).K()
+    }
+
+    /**
+     * The result is stored even when null. isVisible is true only for the reload started from
+     * startPay.
+     */
+    override fun onGoodsLoaded(goods: GoodsListBean?, isVisible: Boolean) {
+        goodsInfo = goods
+        if(isVisible) {
+            startPay(false)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // API 33 and later use the typed overload. Older versions use a safe cast, so a value of
+        // another type becomes null.
+        schemeInfo = if (Build.VERSION.SDK_INT >= 33) {
+            intent.getSerializableExtra("schemeInfoBean", SchemeInfoBean::class.java)
+        } else {
+            intent.getSerializableExtra("schemeInfoBean") as? SchemeInfoBean
+        }
+        // Return right away so the later non-null assertions on schemeInfo are never reached.
+        if(schemeInfo == null) {
+            finish()
+            return
+        }
+
+        // This passes false so the package is cached without starting a payment.
+        presenterInstance.loadGoodsDetail(schemeInfo!!.goodsIdValue?:"", false)
+        showExperiencePopup()
+    }
+
+    override val isTitleBarLayout: Boolean
+        get() = !super.isTitleBarLayout
+
+    override fun onPayCancelled() {
+        super.onPayCancelled()
+    }
+
+    override fun onPayResult(str: String?) {
+        super.onPayResult(str)
+    }
+
+    override fun onPayStarted() {
+        super.onPayStarted()
+    }
+
+    /**
+     * The page closes inside the market-comment callback, so it closes only when a comment helper
+     * exists.
+     */
+    override fun onUserInfoUpdated(bean: UserInfoBean?) {
+        dismissLoading()
+        experienceXpopup.o()
+        AdManager.getCommentHelper()?.gotoMarketComment(this) {
+            finish()
+        }
+    }
+
+    override fun onPayVerifying() {
+        super.onPayVerifying()
+    }
+
+    /**
+     * loadUserInfo comes last; its result arrives in onUserInfoUpdated, which closes the page.
+     */
+    override fun onVipPaySuccess() {
+        UserInfoManager.setMember(true)
+        ShortcutHelper.removeAllShortcuts(this)
+        presenterInstance.loadUserInfo()
+    }
+
+}

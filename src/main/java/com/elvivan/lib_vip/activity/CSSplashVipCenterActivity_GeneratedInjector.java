@@ -1,0 +1,17 @@
+package com.elvivan.lib_vip.activity;
+
+import component.GeneratedEntryPoint;
+
+import origin.OriginatingElement;
+
+@OriginatingElement(
+    topLevelClass = CSSplashVipCenterActivity.class
+)
+@GeneratedEntryPoint
+public interface CSSplashVipCenterActivity_GeneratedInjector {
+  /**
+   * The activity component implements this interface, and Hilt_CSSplashVipCenterActivity casts to
+   * it to inject fields.
+   */
+  void injectCSSplashVipCenterActivity(CSSplashVipCenterActivity activity);
+}

@@ -1,0 +1,30 @@
+package com.elvivan.lib_vip.activity
+
+import model.PriceRule
+import com.elvivan.export_module_servicecenter.bean.GoodsListBean
+import com.elvivan.lib_vip.bean.RulePopWindowInfoBean
+import com.elvivan.lib_vip.utils.CSBaseVCApiManager
+
+/**
+ * Sends each VCListener event to the activity. The loaded goods list goes through a static helper
+ * that takes the activity explicitly.
+ */
+internal class VipCenterCallbackForwarder(
+    private val activity: BaseVIPCenterMVPActivity<*, *, *>,
+) : CSBaseVCApiManager.VCListener {
+    override fun onUserInfo(priceRule: PriceRule?) {
+        activity.addRule(priceRule)
+    }
+
+    override fun onRulePopWindow(bean: RulePopWindowInfoBean?) {
+        activity.onRulePopConfirm(bean)
+    }
+
+    override fun onGoodsSelected(bean: GoodsListBean?, type: String) {
+        activity.onGoodsSelected(bean, type)
+    }
+
+    override fun onVipCenterLoaded(vipCenterBean: List<GoodsListBean>) {
+        BaseVIPCenterMVPActivity.saveVipPackageListCallback(activity, vipCenterBean)
+    }
+}

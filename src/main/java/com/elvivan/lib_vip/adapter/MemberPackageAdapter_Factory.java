@@ -1,0 +1,37 @@
+package com.elvivan.lib_vip.adapter;
+
+import codegen.DaggerGenerated;
+import codegen.Factory;
+import codegen.QualifierMetadata;
+import codegen.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class MemberPackageAdapter_Factory implements Factory<MemberPackageHorizontalAdapter> {
+  @Override
+  public MemberPackageHorizontalAdapter get() {
+    return newInstance();
+  }
+
+  public static MemberPackageAdapter_Factory create() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static MemberPackageHorizontalAdapter newInstance() {
+    return new MemberPackageHorizontalAdapter();
+  }
+
+  // Holds the lazily initialized singleton factory.
+  public static final class InstanceHolder {
+    /**
+     * The nested holder delays creation until create() is first called, and class initialization
+     * makes that thread-safe.
+     */
+    public static final MemberPackageAdapter_Factory INSTANCE = new MemberPackageAdapter_Factory();
+
+    public static MemberPackageAdapter_Factory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

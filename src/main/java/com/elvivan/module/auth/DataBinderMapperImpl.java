@@ -1,0 +1,93 @@
+package com.elvivan.module.auth;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class DataBinderMapperImpl  extends DataBinderMapper{
+    /**
+     * Layouts mapped to a positive value need their root view to carry a tag. SparseIntArray.get
+     * returns 0 for absent ids, so an empty table requires a tag for no layout.
+     */
+    public static final SparseIntArray tagRequiredLayouts = new SparseIntArray(0);
+
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component,View view,int layoutId) {
+        // Throws only when the layout is listed and its view has no tag. Otherwise it returns
+        // null, so the binding must come from a dependency mapper.
+        if(0 < tagRequiredLayouts.get(layoutId)) {
+            if(view.getTag() == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component,View[] view,int layoutId) {
+        // A null or empty array returns null before any tag check, and only the first view's tag
+        // is checked.
+        if(view == null || view.length == 0 || 0 >= tagRequiredLayouts.get(layoutId) || view[0].getTag() != null) {
+            return null;
+        }
+        throw new RuntimeException("view must have a tag");
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // 0 means "no layout", both for a null tag and for one absent from layoutIdMap.
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = LayoutIds.layoutIdMap.get(tag);
+        if (tmpVal == null) {
+            return 0;
+        }
+        return tmpVal;
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        // The capacity of 10 matches the ten mappers added below. Bindings for layouts this mapper
+        // does not know are looked up through them.
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.dylanc.viewbinding.DataBinderMapperImpl());
+        result.add(new com.dylanc.viewbinding.base.DataBinderMapperImpl());
+        result.add(new com.elvivan.export_module_servicecenter.DataBinderMapperImpl());
+        result.add(new com.elvivan.lib_base_adv.DataBinderMapperImpl());
+        result.add(new com.elvivan.lib_login.DataBinderMapperImpl());
+        result.add(new com.elvivan.lib_vip.DataBinderMapperImpl());
+        result.add(new com.elvivan.module.common_new.DataBinderMapperImpl());
+        result.add(new com.elvivan.module.ringring.DataBinderMapperImpl());
+        result.add(new me.charity.core.DataBinderMapperImpl());
+        return result;
+    }
+
+    public static class LayoutIds {
+        public static final HashMap<String, Integer> layoutIdMap = new HashMap<>(0);
+    }
+
+    @Override
+    public String convertBrIdToString(int localizedId) {
+        // Only id 0 has a name ("_all"). Any other id gets null from SparseArray.get.
+        return BrIds.brIdNames.get(localizedId);
+    }
+
+    public static class BrIds {
+        public static final SparseArray<String> brIdNames = new SparseArray<>(1);
+
+        static {
+            brIdNames.put(0, "_all");
+        }
+    }
+}

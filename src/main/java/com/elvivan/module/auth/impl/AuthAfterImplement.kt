@@ -1,0 +1,81 @@
+package com.elvivan.module.auth.impl
+
+import androidx.lifecycle.LifecycleOwner
+import bean.IntegralInfoBean
+import com.elvivan.lib_common_new.bean.ChangeFaceTaskBean
+import com.elvivan.lib_common_new.bean.ReloadingBean
+import com.rxjava.rxlife.lifeOnMain
+import contract.AuthAfterCallback
+import contract.AuthAfterContract
+import ei.a0_2
+import rentarex.e_2
+import net.errorCode
+import net.errorData
+import util.ToastUtil
+import kotlin.reflect.typeOf
+
+class AuthAfterImplement(val view: AuthAfterCallback) : AuthAfterContract {
+
+    override fun makeMaterial(functionId: Long, material: ReloadingBean?) {
+        e_2.t0("/open/face/material/make/after").f1("functionId", functionId).apply {
+            // The material fields are added only when material is non-null.
+            material?.run {
+                f1("materialId", materialId).f1("materialTags", tagsAlias).f1("templateId", templateId)
+            }
+        }.s<ChangeFaceTaskBean>(a0_2.f(typeOf<ChangeFaceTaskBean>())).lifeOnMain(view.activity as LifecycleOwner).subscribe({
+            handleResult(it, 0, functionId, material)
+        }, {
+            // A failed request may still carry a ChangeFaceTaskBean. This is null if there is none
+            // or it has another type, and queryIntegralRecommend answers null with a toast.
+            val data = errorData(it) as? ChangeFaceTaskBean
+            handleResult(data, errorCode(it), functionId, material)
+        })
+    }
+
+    private fun handleResult(bean: ChangeFaceTaskBean?, code: Int, functionId: Long, material: ReloadingBean?) {
+        when (code) {
+            0 -> {
+                view.onMakeSuccess(functionId, material)
+            }
+            // Only this code goes on to the integral flow, and it passes the error's bean. Every
+            // other nonzero code ends in onMakeError.
+            1010600008 -> { // 继续执行积分推荐接口
+                queryIntegralRecommend(functionId, bean, material)
+            }
+            else -> view.onMakeError(functionId, material)
+        }
+    }
+
+    override fun queryIntegralRecommend(functionId: Long, bean: ChangeFaceTaskBean?, material: ReloadingBean?) {
+        if (bean == null) {
+            ToastUtil.show("获取积分信息失败")
+            return
+        }
+
+        // With a null material, nothing is exchanged and no view callback fires.
+        if (bean.useIntegral && bean.integralEnough) { // 开启积分并且用户积分够
+            material?.run { exchangeMaterial(functionId, "integral", materialId, pageType) }
+            return
+        }
+
+        // The bean's integralAmount is sent as "num" to fetch a recommendation.
+        e_2.b0("/open/common/integral/get/recommend").e1("num", bean.integralAmount)
+            .s<IntegralInfoBean>(a0_2.f(typeOf<IntegralInfoBean>())).lifeOnMain(view.activity as LifecycleOwner).subscribe({
+                view.onIntegralSuccess(functionId, it, material)
+            }, {
+                view.onIntegralError(functionId, material)
+            })
+    }
+
+    override fun exchangeMaterial(functionId: Long, useType: String, materialId: Long, materialCategory: String?) {
+        e_2.t0("/open/common/exchange/material").f1("materialId", materialId).f1("useType", useType)
+            .f1("functionId", functionId).f1("materialCategory", materialCategory)
+            .s<String>(a0_2.f(typeOf<String>())).lifeOnMain(view.activity as LifecycleOwner)
+            .subscribe({
+                view.onExchangeSuccess(functionId)
+            }, {
+                view.onExchangeError()
+            })
+    }
+
+}

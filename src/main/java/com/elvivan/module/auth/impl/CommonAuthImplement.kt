@@ -1,0 +1,112 @@
+package com.elvivan.module.auth.impl
+
+import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.lifecycle.LifecycleOwner
+import bean.IntegralInfoBean
+import com.elvivan.module.auth.bean.AuthCommonBean
+import com.elvivan.module.auth.util.ProcessAuthResultUtil
+import com.rxjava.rxlife.lifeOnMain
+import contract.AuthCallback
+import contract.AuthRequestSender
+import contract.AuthResultListener
+import ei.a0_2
+import rentarex.e_2
+import me.charity.core.base.activity.BaseBindingActivity
+import net.errorCode
+import net.errorData
+import kotlin.reflect.typeOf
+
+class CommonAuthImplement(val view: AuthResultListener) : AuthRequestSender {
+    var functionId: Long = 0L
+
+    /**
+     * A null activity gives null here, but an activity of another type throws.
+     */
+    private fun getHostActivity(): BaseBindingActivity<*>? {
+        return view.activity as BaseBindingActivity<*>?
+    }
+
+    private var materialId: String? = null
+    private var templateId: String? = null
+    private var materialCategory: String? = null
+
+    private var materialName: String? = null
+
+    private var extras: Bundle? = null
+
+    override fun startAuth(
+        functionId: Long, materialName: String?, authTime: String, extras: Bundle?,
+        materialTags: String?, materialId: String?, templateId: String?, materialCategory: String?
+    ) {
+        // These are kept for runAuthFlow, which runs later from the response. A second startAuth
+        // before that response overwrites them.
+        this.materialName = materialName
+        this.functionId = functionId
+        this.materialId = materialId
+        this.templateId = templateId
+        this.materialCategory = materialCategory
+        this.extras = extras
+
+        getHostActivity()?.showLoading2("")
+        e_2.t0("/open/common/auth").f1("functionId", functionId).f1("authTime", authTime)
+            .f1("materialTags", materialTags).f1("materialId", this.materialId).f1("templateId", this.templateId)
+            .s<AuthCommonBean>(a0_2.f(typeOf<AuthCommonBean>()))
+            .lifeOnMain(view.activity as LifecycleOwner)
+            .subscribe({
+                // Loading is dismissed on both paths before the flow continues.
+                getHostActivity()?.dismissLoading2()
+                // On success no bean is passed, so submitAuth gets code 0 and null.
+                runAuthFlow(0)
+            }, {
+                getHostActivity()?.dismissLoading2()
+                // This is null when the error carries no AuthCommonBean, and submitAuth still runs
+                // with the error code.
+                val bean = errorData(it) as? AuthCommonBean
+                runAuthFlow(errorCode(it), bean)
+            })
+    }
+
+    private fun runAuthFlow(code: Int, bean: AuthCommonBean? = null) {
+        // Stored values are renamed here: materialName becomes the biz code, materialId the scene
+        // code, templateId the source and materialCategory the route path.
+        ProcessAuthResultUtil(view.activity).setBizCode(materialName).addExtras(extras).setFunctionId(functionId)
+            .setSceneCode(materialId).setSource(templateId).setRoutePath(materialCategory).setCallback(object : AuthCallback {
+                override fun onResult(result: ActivityResult) {
+                    view.onResult(result)
+                }
+
+                override fun onStart() {
+                    view.onStart()
+                }
+
+                override fun onLoading() {
+                    view.onLoading()
+                }
+
+                override fun onInfo(bean: IntegralInfoBean) {
+                    view.onInfo(bean)
+                }
+
+                override fun onHide() {
+                    view.onHide()
+                }
+
+                override fun onException(throwable: Throwable) {
+                    view.onException(throwable)
+                }
+
+                override fun onFailure(throwable: Throwable) {
+                    view.onFailure(throwable)
+                }
+
+                override fun onFinish() {
+                    view.onFinish()
+                }
+
+                override fun shouldInterceptBack(): Boolean {
+                    return view.shouldInterceptBack()
+                }
+            }).submitAuth(code, bean)
+    }
+}

@@ -1,0 +1,10 @@
+package com.elvivan.module.basepage.activity
+
+import json.TypeToken
+
+/**
+ * Same List<String> token as the L and M variants, held as a separate class.
+ */
+class StringListTypeTokenN : TypeToken<List<String>>() {
+
+}

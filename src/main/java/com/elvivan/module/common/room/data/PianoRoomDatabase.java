@@ -1,0 +1,22 @@
+package com.elvivan.module.common.room.data;
+
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+
+import com.elvivan.module.common.room.entity.PianoTilesScoreBean;
+
+import el.l_2;
+
+import dao.PianoTilesScoreDao;
+
+/**
+ * Raising the version needs a matching migration or a destructive fallback, since no migrations
+ * are defined here.
+ */
+@Database(entities = {PianoTilesScoreBean.class}, exportSchema = false, version = 1)
+public abstract class PianoRoomDatabase extends RoomDatabase {
+
+    @l_2
+    public abstract PianoTilesScoreDao getScoreDao();
+
+}

@@ -1,0 +1,63 @@
+package com.elvivan.module.ringring.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import com.blankj.utilcode.util.LogUtils
+import com.github.lzyzsd.jsbridge.BridgeWebView
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient
+import com.elvivan.lib_common_new.util.StoragePaths
+
+class CSPublicModuleWebViewClient(private val webView: BridgeWebView, val activity: CSPublicModuleActivity) : BridgeWebViewClient(webView) {
+    @Deprecated("Deprecated in Java",
+        ReplaceWith("super.onReceivedError(view, errorCode, description, failingUrl)", "com.github.lzyzsd.jsbridge.BridgeWebViewClient")
+    )
+    override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
+        LogUtils.o("failingUrl:$failingUrl")
+        if (failingUrl.isNullOrEmpty()) return
+        // Failed file resources are ignored; only page loads show the error text
+        if (StoragePaths.getFileExtensionWithoutDot(failingUrl).isNullOrEmpty())
+            view?.loadData("加载失败，请稍后再试。", "text/html", "UTF-8")
+    }
+
+
+    @Deprecated("Deprecated in Java")
+    override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+        super.shouldOverrideUrlLoading(view, url)
+        if (url.isNullOrEmpty()) return false
+        url.let {
+            var scheme = Uri.parse(it)?.scheme
+            if (scheme != null) {
+                when (scheme) {
+                    "https", "http" -> {
+                        val extraHeaders = HashMap<String, String?>()
+                        extraHeaders["Referer"] = view?.url
+                        webView.loadUrl(url, extraHeaders)
+                        return true
+                    }
+                    else -> {
+                        // Other schemes are handed to whichever app can open them
+                        try {
+                            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+                        } catch (e: Exception) {
+                            LogUtils.o("无法处理该链接:$it", "exception:$e")
+                        }
+                        return true
+                    }
+                }
+            }
+        }
+        return false
+    }
+
+    override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+        onReceivedError(
+            view,
+            error?.errorCode ?: -1,
+            error?.description?.toString() ?: "加载失败，请稍后再试",
+            request?.url.toString()
+        )
+    }
+}

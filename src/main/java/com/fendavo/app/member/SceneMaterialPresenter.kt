@@ -1,0 +1,29 @@
+package com.fendavo.app.member
+
+import com.elvivan.module.common.bean.SceneMaterialBean
+import com.elvivan.module.common.utils.bindUi
+import me.charity.core.base.mvp.BasePresenter
+import rentarex.HttpClient
+import wg.a_2
+
+class SceneMaterialPresenter @a_2 constructor() : BasePresenter<SceneMaterialContract.View>(),
+    SceneMaterialContract.Presenter {
+    companion object {
+        const val MODE_ONE = 1
+        const val MODE_TWO = 2
+    }
+
+    /**
+     * Sends sceneId as a request parameter, parses the response as a list of SceneMaterialBean and
+     * hands it to the view through bindUi.
+     */
+    override fun loadSceneMaterials(sceneId: String) {
+        HttpClient
+            .get("/open/common/scene/material/list")
+            .add("sceneId", sceneId)
+            .asList(SceneMaterialBean::class.java)
+            .bindUi({
+                view.showSceneMaterials(it)
+            })
+    }
+}

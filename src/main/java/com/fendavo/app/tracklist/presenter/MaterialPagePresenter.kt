@@ -1,0 +1,37 @@
+package com.fendavo.app.tracklist.presenter
+
+import com.elvivan.lib_common_new.bean.ReloadingBean
+import com.elvivan.module.common.utils.observeOnMain
+import contract.MaterialContract
+import rentarex.e_2
+import me.charity.core.base.mvp.BasePresenter
+import wg.a_2
+
+class MaterialPagePresenter @a_2 constructor() : BasePresenter<MaterialContract.MaterialContractView>(),
+    MaterialContract.MaterialContractPresenter {
+
+    companion object {
+        /** 每页拉取条数 */
+        const val PAGE_SIZE = 20
+    }
+
+    /**
+     * Every request sends limit fixed at PAGE_SIZE (20); the caller chooses only categoryId and
+     * page.
+     */
+    override fun loadMaterialPage(sceneId: String, categoryId: Long, page:Int) {
+        val request = e_2.b0("/open/common/scene/category/material/page")
+            .e1("categoryId", categoryId)
+            .e1("page", page)
+            .e1("limit", PAGE_SIZE)
+            .t(ReloadingBean::class.java)
+
+        request.observeOnMain(
+            { bean -> view.showMaterialPage(bean) },
+            {
+                // Failures reach the view as null, so showMaterialPage must accept a null bean.
+                view.showMaterialPage(null)
+            }
+        )
+    }
+}

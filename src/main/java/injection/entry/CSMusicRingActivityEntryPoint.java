@@ -1,0 +1,10 @@
+package injection.entry;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Registers the CSMusicRingActivity injector entry point in Hilt's ActivityComponent.
+ */
+@AggregatedDeps(entryPoints = "com.elvivan.module.ringring.activity.CSMusicRingActivity_GeneratedInjector", components = "dagger.hilt.android.components.ActivityComponent")
+public class CSMusicRingActivityEntryPoint {
+}

@@ -1,0 +1,10 @@
+package injection.entry;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Registers the CSSetWallPagerVIPRemindActivity injector entry point in Hilt's ActivityComponent.
+ */
+@AggregatedDeps(entryPoints = "com.elvivan.module.auth.activity.CSSetWallPagerVIPRemindActivity_GeneratedInjector", components = "dagger.hilt.android.components.ActivityComponent")
+public class CSSetWallPagerVIPRemindActivityEntryPoint {
+}

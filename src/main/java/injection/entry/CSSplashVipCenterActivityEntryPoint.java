@@ -1,0 +1,10 @@
+package injection.entry;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Registers the CSSplashVipCenterActivity injector entry point in Hilt's ActivityComponent.
+ */
+@AggregatedDeps(entryPoints = "com.elvivan.lib_vip.activity.CSSplashVipCenterActivity_GeneratedInjector", components = "dagger.hilt.android.components.ActivityComponent")
+public class CSSplashVipCenterActivityEntryPoint {
+}

@@ -1,0 +1,75 @@
+package midi
+
+import com.elvivan.module.pianotiles.data.PianoNote
+import com.elvivan.module.pianotiles.data.PianoSheet
+import engine.NoteSanitizer
+import java.io.File
+import java.io.IOException
+import v9.a_2
+import w9.h_2
+import x9.n_2
+
+object MidiToSheetConverter {
+    @Throws(IOException::class)
+    fun convert(file: File, title: String): PianoSheet {
+        val midi = a_2(file)
+        // A non-positive resolution falls back to 480 ticks per quarter.
+        val ticksPerQuarter = midi.d().takeIf { it > 0 } ?: 480
+
+        val tempoChanges = mutableListOf<TempoChange>()
+        // Tempo changes are taken from every track, so one timeline times notes from all tracks.
+        midi.f().forEach { track ->
+            track.i().forEach { event ->
+                if (event is n_2) {
+                    tempoChanges.add(
+                        TempoChange(
+                            tick = event.d(),
+                            microsecondsPerQuarter = event.q(),
+                        )
+                    )
+                }
+            }
+        }
+        // MidiTimeline sorts the changes itself, so track order does not matter.
+        val timeline = MidiTimeline(ticksPerQuarter, tempoChanges)
+
+        val noteOns = mutableListOf<NoteEvent>()
+        midi.f().forEach { track ->
+            track.i().forEach { event ->
+                if (event is h_2 && event.E() > 0) {
+                    noteOns.add(
+                        NoteEvent(
+                            channel = event.n(),
+                            key = event.w(),
+                            tick = event.d(),
+                        )
+                    )
+                }
+            }
+        }
+
+        val notesByChannel = mutableMapOf<Int, MutableList<Int>>()
+        noteOns.forEach { note ->
+            notesByChannel.getOrPut(note.channel) { mutableListOf() }.add(note.key)
+        }
+        val melodyChannel = MelodyChannelPicker.findDominantChannel(notesByChannel)
+
+        // When no melody channel is found, every note is kept, drums included.
+        val rawNotes = noteOns
+            .filter { melodyChannel == null || it.channel == melodyChannel }
+            .map { note ->
+                // MIDI note 21 (A0) is the lowest piano key
+                PianoNote(
+                    note.key - 21,
+                    timeline.tickToMillis(note.tick),
+                )
+            }
+
+        val sanitized = NoteSanitizer.sanitize(rawNotes)
+        return PianoSheet(
+            title,
+            sanitized.lastOrNull()?.t ?: 0L,
+            sanitized,
+        )
+    }
+}
