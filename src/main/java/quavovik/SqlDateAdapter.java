@@ -3,12 +3,12 @@ package quavovik;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
-import reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.sql.Date;
@@ -52,7 +52,7 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
         return new Date(dt.getTime());
       } catch (ParseException e) {
         // Carries the input text and JSON path so the bad field can be located.
-        throw new s_2(
+        throw new JsonSyntaxException(
             "Failed parsing '" + s + "' as SQL Date; at path " + in.getPath(), e);
       } finally {
         format.setTimeZone(originalTimeZone);

@@ -3,12 +3,12 @@ package quavovik;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
-import reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.sql.Time;
@@ -52,7 +52,7 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
         // default time zone.
         return new Time(date.getTime());
       } catch (ParseException e) {
-        throw new s_2(
+        throw new JsonSyntaxException(
             "Failed parsing '" + s + "' as SQL Time; at path " + in.getPath(), e);
       } finally {
         format.setTimeZone(originalTimeZone);

@@ -2,7 +2,7 @@ package quavovik;
 
 import com.google.gson.TypeAdapterFactory;
 
-import datetypes.SqlTypeSupport;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter;
 
 import java.sql.Date;
 import java.sql.Timestamp;
@@ -27,8 +27,8 @@ public final class SqlTypeAdapters {
     SQL_SUPPORTED = sqlSupported;
   }
 
-  public static SqlTypeSupport.DateTypeBase<? extends java.util.Date> SQL_DATE_TYPE;
-  public static SqlTypeSupport.DateTypeBase<? extends java.util.Date> SQL_TIMESTAMP_TYPE;
+  public static DefaultDateTypeAdapter.DateType<? extends java.util.Date> SQL_DATE_TYPE;
+  public static DefaultDateTypeAdapter.DateType<? extends java.util.Date> SQL_TIMESTAMP_TYPE;
 
   public static TypeAdapterFactory DATE_ADAPTER_FACTORY;
   public static TypeAdapterFactory TIME_ADAPTER_FACTORY;
@@ -38,15 +38,15 @@ public final class SqlTypeAdapters {
     // When SQL is unsupported every field below is null, so callers must test SQL_SUPPORTED before
     // using them.
     if (SQL_SUPPORTED) {
-      SQL_DATE_TYPE = new SqlTypeSupport.DateTypeBase<Date>(Date.class) {
-        @Override public Date convert(java.util.Date value) {
+      SQL_DATE_TYPE = new DefaultDateTypeAdapter.DateType<Date>(Date.class) {
+        @Override public Date deserialize(java.util.Date value) {
           // Copies only the millisecond value; the input must not be null.
           return new Date(value.getTime());
         }
       };
 
-      SQL_TIMESTAMP_TYPE = new SqlTypeSupport.DateTypeBase<Timestamp>(Timestamp.class) {
-        @Override public Timestamp convert(java.util.Date value) {
+      SQL_TIMESTAMP_TYPE = new DefaultDateTypeAdapter.DateType<Timestamp>(Timestamp.class) {
+        @Override public Timestamp deserialize(java.util.Date value) {
           return new Timestamp(value.getTime());
         }
       };
