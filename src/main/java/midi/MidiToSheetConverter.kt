@@ -5,26 +5,26 @@ import com.elvivan.module.pianotiles.data.PianoSheet
 import engine.NoteSanitizer
 import java.io.File
 import java.io.IOException
-import v9.a_2
-import w9.h_2
-import x9.n_2
+import com.leff.midi.MidiFile
+import com.leff.midi.event.NoteOn
+import com.leff.midi.event.meta.Tempo
 
 object MidiToSheetConverter {
     @Throws(IOException::class)
     fun convert(file: File, title: String): PianoSheet {
-        val midi = a_2(file)
+        val midi = MidiFile(file)
         // A non-positive resolution falls back to 480 ticks per quarter.
-        val ticksPerQuarter = midi.d().takeIf { it > 0 } ?: 480
+        val ticksPerQuarter = midi.resolution.takeIf { it > 0 } ?: 480
 
         val tempoChanges = mutableListOf<TempoChange>()
         // Tempo changes are taken from every track, so one timeline times notes from all tracks.
-        midi.f().forEach { track ->
-            track.i().forEach { event ->
-                if (event is n_2) {
+        midi.tracks.forEach { track ->
+            track.events.forEach { event ->
+                if (event is Tempo) {
                     tempoChanges.add(
                         TempoChange(
-                            tick = event.d(),
-                            microsecondsPerQuarter = event.q(),
+                            tick = event.tick,
+                            microsecondsPerQuarter = event.mpqn,
                         )
                     )
                 }
@@ -34,14 +34,14 @@ object MidiToSheetConverter {
         val timeline = MidiTimeline(ticksPerQuarter, tempoChanges)
 
         val noteOns = mutableListOf<NoteEvent>()
-        midi.f().forEach { track ->
-            track.i().forEach { event ->
-                if (event is h_2 && event.E() > 0) {
+        midi.tracks.forEach { track ->
+            track.events.forEach { event ->
+                if (event is NoteOn && event.velocity > 0) {
                     noteOns.add(
                         NoteEvent(
-                            channel = event.n(),
-                            key = event.w(),
-                            tick = event.d(),
+                            channel = event.channel,
+                            key = event.noteValue,
+                            tick = event.tick,
                         )
                     )
                 }

@@ -3,10 +3,8 @@ package com.elvivan.module.pianotiles.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import ui.d_2
 
 @Keep
-@d_2
 data class PianoNote(val key: Int, val t: Long) : Parcelable {
     override fun describeContents() = 0
 

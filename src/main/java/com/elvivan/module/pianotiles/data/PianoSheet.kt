@@ -3,10 +3,8 @@ package com.elvivan.module.pianotiles.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import ui.d_2
 
 @Keep
-@d_2
 data class PianoSheet(val title: String, val durationMs: Long, val notes: List<PianoNote>) : Parcelable {
     override fun describeContents() = 0
 
