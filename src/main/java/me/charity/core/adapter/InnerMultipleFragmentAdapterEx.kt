@@ -7,11 +7,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import entity.MultipleFragmentEntity
 import impl.MultipleFragmentImpl
 import me.charity.core.base.fragment.EmptyFragment
-import me.charity.core.ext.ARouteUtil
+import me.charity.core.ext.getFragmentTarget
 
 /**
  * Works like InnerMultipleFragmentAdapter, except that each entity type maps to a route path
@@ -59,10 +59,10 @@ class InnerMultipleFragmentAdapterEx<T : MultipleFragmentEntity> : FragmentState
             fragmentRoutes.get(data.type) ?: throw IllegalArgumentException(
                 "FragmentType: ${data.type} found fragment，please use addFragmentType() first!"
             )
-        o0_2.o("createFragment:$routePath  type:${data.type}")
+        LogUtils.d("createFragment:$routePath  type:${data.type}")
         // If the route yields no fragment, a blank EmptyFragment is shown and the entity is not
         // bound.
-        val fragment: Fragment = ARouteUtil.getFragmentTarget(this, routePath) ?: return EmptyFragment()
+        val fragment: Fragment = getFragmentTarget(routePath) ?: return EmptyFragment()
         (fragment as MultipleFragmentImpl<T>).bind(data)
         return fragment
     }

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.flyjingfish.android_aop_annotation.ProceedJoinPoint
 import com.flyjingfish.android_aop_annotation.base.BasePointCut
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import dc.b_2
+import com.lxj.xpopup.XPopup
 import me.charity.core.R.mipmap
-import me.charity.core.widget.MessageXPopup
+import com.elvivan.lib_common_new.widget.dialog.MessageXPopup
 import me.charity.core.widget.PermissonDesXpopup
 import permission.PermissionDes
 
@@ -38,7 +38,7 @@ class PermissionsAspect : BasePointCut<Permissions> {
         joinPoint: ProceedJoinPoint,
         annotation: Permissions
     ) {
-        val activity = a_2.P()
+        val activity = ActivityUtils.getTopActivity()
         // A finishing or destroyed activity gets no request and no dialog.
         if (activity.isFinishing || activity.isDestroyed) {
             return
@@ -53,13 +53,13 @@ class PermissionsAspect : BasePointCut<Permissions> {
         val permissonDesXpopup = if (desList.isNotEmpty()) {
             val xpopup = PermissonDesXpopup(activity).apply {
                 setData(desList)
-                setMDismissBlock {
+                mDismissBlock = {
                     if (hasGranted) {
                         joinPoint.proceed()
                     }
                 }
             }
-            b_2.b_3(activity).r(xpopup).K()
+            XPopup.Builder(activity).asCustom(xpopup).show()
             xpopup
         } else null
 
@@ -74,11 +74,11 @@ class PermissionsAspect : BasePointCut<Permissions> {
                 ) {
                     // hasGranted is still false here, so the popup's dismiss block will not
                     // proceed.
-                    permissonDesXpopup?.o()
+                    permissonDesXpopup?.dismiss()
                     // The settings prompt appears only when the system will no longer show its own
                     // request.
                     if (doNotAskAgain) {
-                        val struction = b_2.b_3(activity)
+                        val struction = XPopup.Builder(activity)
                         val messageXPopup = MessageXPopup(activity).apply {
                             setMessageTitle("提示")
                             setMessageContent(getTip(permissions))
@@ -88,8 +88,8 @@ class PermissionsAspect : BasePointCut<Permissions> {
                                 openAppSettings(activity)
                             }
                         }
-                        struction.r(messageXPopup)
-                            .K()
+                        struction.asCustom(messageXPopup)
+                            .show()
                     }
                 }
 
@@ -107,7 +107,7 @@ class PermissionsAspect : BasePointCut<Permissions> {
                             joinPoint.proceed()
                         }
                     } else {
-                        permissonDesXpopup.o()
+                        permissonDesXpopup.dismiss()
                     }
                 }
             })

@@ -1,6 +1,6 @@
 package me.charity.core.aop
 
-import com.blankj.utilcode.util.c2_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.flyjingfish.android_aop_annotation.ProceedJoinPoint
 import com.flyjingfish.android_aop_annotation.base.BasePointCut
 
@@ -10,7 +10,7 @@ import com.flyjingfish.android_aop_annotation.base.BasePointCut
 class RunOnUiThreadAspect : BasePointCut<RunOnUiThread> {
 
     override fun invoke(joinPoint: ProceedJoinPoint, anno: RunOnUiThread): Any? {
-        c2_2.s0 {
+        ThreadUtils.runOnUiThread {
            joinPoint.proceed()
         }
         // Returns null whatever the annotated method returns, so its result never reaches the

@@ -11,13 +11,13 @@ import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
 
 /**
- * Limited to methods, kept at run time for Java and Kotlin, and bound to CustomSingleClickAspect.
+ * Limited to methods, kept at run time for Java and Kotlin, and bound to SingleClickAspect.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD})
 @kotlin.annotation.Retention(AnnotationRetention.RUNTIME)
 @kotlin.annotation.Target(allowedTargets = {AnnotationTarget.FUNCTION})
-@AndroidAopPointCut(CustomSingleClickAspect.class)
+@AndroidAopPointCut(SingleClickAspect.class)
 public @interface SingleClick {
     // 1000 is used whenever an annotated method leaves out value.
     long value() default 1000L;

@@ -7,7 +7,7 @@ import com.flyjingfish.android_aop_annotation.base.BasePointCut
 /**
  * <p>描述：快速点击切面</p>
  */
-class SingleClickAspect : BasePointCut<SingleClick2> {
+class SingleClickAspect : BasePointCut<SingleClick> {
     /**
      * Time of the last accepted click. Rejected clicks do not update it.
      */
@@ -56,7 +56,7 @@ class SingleClickAspect : BasePointCut<SingleClick2> {
         return true
     }
 
-    override fun invoke(joinPoint: ProceedJoinPoint, anno: SingleClick2): Any? {
+    override fun invoke(joinPoint: ProceedJoinPoint, anno: SingleClick): Any? {
         // The first View argument, if any, is used to tell views apart. Without one, only timing
         // is checked.
         val view = joinPoint.args?.firstOrNull { it is View } as? View

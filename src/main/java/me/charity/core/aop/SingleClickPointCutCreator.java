@@ -11,13 +11,13 @@ import org.jetbrains.annotations.NotNull;
 public final class SingleClickPointCutCreator implements BasePointCutCreator {
 
     /**
-     * Both strings are full class names, so moving or renaming CustomSingleClickAspect or
+     * Both strings are full class names, so moving or renaming SingleClickAspect or
      * SingleClick means updating them here.
      */
-    @AopPointCut(pointCutClassName = "me.charity.core.aop.CustomSingleClickAspect", value = "@me.charity.core.aop.SingleClick")
+    @AopPointCut(pointCutClassName = "me.charity.core.aop.SingleClickAspect", value = "@me.charity.core.aop.SingleClick")
     @NotNull
     public final BasePointCut<SingleClick> createPointCut() {
         // Builds a new aspect on every call.
-        return (BasePointCut) (new CustomSingleClickAspect());
+        return (BasePointCut) (new SingleClickAspect());
     }
 }

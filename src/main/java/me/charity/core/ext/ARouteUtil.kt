@@ -11,12 +11,12 @@ import androidx.annotation.AnimRes
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import callback.ActivityResultCallback2
-import com.blankj.utilcode.util.a_2
+import com.dylanc.activityresult.launcher.ActivityResultCallback2
+import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.dylanc.activityresult.launcher.j0_2
-import com.therouter.i_2
-import com.therouter.router.f
+import com.dylanc.activityresult.launcher.StartActivityLauncher
+import com.therouter.TheRouter
+import com.therouter.router.Navigator
 
 /**
  * 启动带回调的路由跳转,用于获得一个Activity结果
@@ -28,18 +28,18 @@ import com.therouter.router.f
  */
 fun Activity.startRouteForActivityResult(
     routePath: String,
-    startActivityLauncher: j0_2,
+    startActivityLauncher: StartActivityLauncher,
     activityResult: ActivityResultCallback2<in Int, in Intent>,
     bundle: Bundle? = null
 ) {
     // The bundle is used twice: its entries are copied inside the q block, and it is also added to
     // the built Intent with putExtras. A null bundle skips both steps.
-    val intent = i_2
-        .f(routePath)
-        .q { bundle?.let { it1 -> it.putAll(it1) } }
-        .o(this)
+    val intent = TheRouter
+        .build(routePath)
+        .fillParams { bundle?.let { it1 -> it.putAll(it1) } }
+        .createIntent(this)
         .apply { bundle?.let { putExtras(it) } }
-    startActivityLauncher.j(intent, activityResult)
+    startActivityLauncher.launch(intent, activityResult)
 }
 
 /**
@@ -52,17 +52,17 @@ fun Activity.startRouteForActivityResult(
  */
 fun Fragment.startRouteForFragmentResult(
     routePath: String,
-    startActivityLauncher: j0_2,
+    startActivityLauncher: StartActivityLauncher,
     activityResult: ActivityResultCallback2<in Int, in Intent>,
     bundle: Bundle? = null
 ) {
     // Unlike the Activity version, the bundle only reaches the Intent through putExtras.
     // requireActivity() throws IllegalStateException if the fragment is not attached.
-    val intent = i_2
-        .f(routePath)
-        .o(requireActivity())
+    val intent = TheRouter
+        .build(routePath)
+        .createIntent(requireActivity())
         .apply { bundle?.let { putExtras(it) } }
-    startActivityLauncher.j(intent, activityResult)
+    startActivityLauncher.launch(intent, activityResult)
 }
 
 
@@ -72,7 +72,7 @@ fun Fragment.startRouteForFragmentResult(
  * @param path 跳转路径
  */
 fun navigateTo(path: String) {
-    i_2.f(path).O()
+    TheRouter.build(path).navigation()
 
 }
 
@@ -82,12 +82,12 @@ fun navigateTo(path: String) {
  * @param path     跳转路径
  * @param block    路由配置
  */
-fun navigateWithConfig(path: String, block: f.() -> Unit) {
-    val routerBuilder = i_2.f(path)
+fun navigateWithConfig(path: String, block: Navigator.() -> Unit) {
+    val routerBuilder = TheRouter.build(path)
     // The block configures the builder before O() is called, so everything it sets is in place
     // first.
     block(routerBuilder)
-    routerBuilder.O()
+    routerBuilder.navigation()
 }
 
 /**
@@ -96,7 +96,7 @@ fun navigateWithConfig(path: String, block: f.() -> Unit) {
  * @param path 路由path
  */
 fun getFragment(path: String): Fragment {
-    return i_2.f(path).m()!!
+    return TheRouter.build(path).createFragment<Fragment>()!!
 }
 
 fun <T : Fragment> createFragment(path: String, clazz: Class<T>): T {
@@ -124,10 +124,10 @@ fun <T : Fragment> createFragmentWithConfig(
 }
 
 
-fun getFragmentWithConfig(path: String, block: f.() -> Unit): Fragment {
-    val f= i_2.f(path)
+fun getFragmentWithConfig(path: String, block: Navigator.() -> Unit): Fragment {
+    val f= TheRouter.build(path)
     block(f)
-    return f.m()!!
+    return f.createFragment<Fragment>()!!
 }
 
 /**
@@ -136,7 +136,7 @@ fun getFragmentWithConfig(path: String, block: f.() -> Unit): Fragment {
  * @param path 目标页面路由
  */
 fun Activity.buildIntent(path: String): Intent {
-    return i_2.f(path).o(this)
+    return TheRouter.build(path).createIntent(this)
 }
 
 /**
@@ -144,10 +144,10 @@ fun Activity.buildIntent(path: String): Intent {
  *
  * @param path 目标页面路由
  */
-fun Activity.buildIntentWithConfig(path: String, block: f.() -> Unit): Intent {
-    val routerBuilder= i_2.f(path)
+fun Activity.buildIntentWithConfig(path: String, block: Navigator.() -> Unit): Intent {
+    val routerBuilder= TheRouter.build(path)
     block(routerBuilder)
-    return routerBuilder.o(this)
+    return routerBuilder.createIntent(this)
 }
 
 /**
@@ -156,7 +156,7 @@ fun Activity.buildIntentWithConfig(path: String, block: f.() -> Unit): Intent {
  * @param path 目标页面路由
  */
 fun View.buildIntent(path: String): Intent {
-    return i_2.f(path).o(a_2.x(context))
+    return TheRouter.build(path).createIntent(ActivityUtils.getActivityByContext(context))
 }
 
 /**
@@ -164,10 +164,10 @@ fun View.buildIntent(path: String): Intent {
  *
  * @param path 目标页面路由
  */
-fun View.buildIntentWithConfig(path: String, block: f.() -> Unit): Intent {
-    val routerBuilder= i_2.f(path)
+fun View.buildIntentWithConfig(path: String, block: Navigator.() -> Unit): Intent {
+    val routerBuilder= TheRouter.build(path)
     block(routerBuilder)
-    return routerBuilder.o(a_2.x(context))
+    return routerBuilder.createIntent(ActivityUtils.getActivityByContext(context))
 }
 
 /**
@@ -176,7 +176,7 @@ fun View.buildIntentWithConfig(path: String, block: f.() -> Unit): Intent {
  * @param path 目标页面路由
  */
 fun Fragment.buildIntent(path: String): Intent {
-    return i_2.f(path).o(requireActivity())
+    return TheRouter.build(path).createIntent(requireActivity())
 }
 
 /**
@@ -184,10 +184,10 @@ fun Fragment.buildIntent(path: String): Intent {
  *
  * @param path 目标页面路由
  */
-fun Fragment.buildIntentWithConfig(path: String, block: f.() -> Unit): Intent {
-    val routerBuilder= i_2.f(path)
+fun Fragment.buildIntentWithConfig(path: String, block: Navigator.() -> Unit): Intent {
+    val routerBuilder= TheRouter.build(path)
     block(routerBuilder)
-    return routerBuilder.o(requireActivity())
+    return routerBuilder.createIntent(requireActivity())
 }
 
 /**
@@ -197,9 +197,9 @@ fun Fragment.buildIntentWithConfig(path: String, block: f.() -> Unit): Intent {
  * @param bundle    传递给目标的参数，可为 null
  */
 fun Activity.getFragmentTarget(routePath: String, bundle: Bundle? = null): Fragment {
-    return i_2.f(routePath)
-        .q { bundle?.let { bundle -> it.putAll(bundle) } }
-        .m()!!
+    return TheRouter.build(routePath)
+        .fillParams { bundle?.let { bundle -> it.putAll(bundle) } }
+        .createFragment<Fragment>()!!
 }
 
 /**
@@ -209,9 +209,9 @@ fun Activity.getFragmentTarget(routePath: String, bundle: Bundle? = null): Fragm
  * @param bundle    传递给目标的参数，可为 null
  */
 fun View.getFragmentTarget(routePath: String, bundle: Bundle? = null): Fragment {
-    return i_2.f(routePath)
-        .q { bundle?.let { bundle -> it.putAll(bundle) } }
-        .m()!!
+    return TheRouter.build(routePath)
+        .fillParams { bundle?.let { bundle -> it.putAll(bundle) } }
+        .createFragment<Fragment>()!!
 }
 
 /**
@@ -221,9 +221,9 @@ fun View.getFragmentTarget(routePath: String, bundle: Bundle? = null): Fragment 
  * @param bundle    传递给目标的参数，可为 null
  */
 fun Fragment.getFragmentTarget(routePath: String, bundle: Bundle? = null): Fragment {
-    return i_2.f(routePath)
-        .q { bundle?.let { bundle -> it.putAll(bundle) } }
-        .m()!!
+    return TheRouter.build(routePath)
+        .fillParams { bundle?.let { bundle -> it.putAll(bundle) } }
+        .createFragment<Fragment>()!!
 }
 
 /**
@@ -235,7 +235,7 @@ fun Fragment.getFragmentTarget(routePath: String, bundle: Bundle? = null): Fragm
 fun FragmentStateAdapter.getFragmentTarget(routePath: String, bundle: Bundle? = null): Fragment? {
     // This is the only fragment lookup that returns null instead of throwing. The other versions
     // apply !! to m(), which throws NullPointerException when it yields null.
-    return i_2.f(routePath).q { bundle?.let { bundle -> it.putAll(bundle) } }.m()
+    return TheRouter.build(routePath).fillParams { bundle?.let { bundle -> it.putAll(bundle) } }.createFragment<Fragment>()
 }
 
 /**
@@ -246,7 +246,7 @@ fun FragmentStateAdapter.getFragmentTarget(routePath: String, bundle: Bundle? = 
  */
 fun <T > getService(service: Class<out T>): T? {
     // The result is nullable, so callers must handle a missing service.
-    return i_2.g(service)
+    return TheRouter.get(service)
 }
 
 /**
@@ -255,7 +255,7 @@ fun <T > getService(service: Class<out T>): T? {
  * @return 服务接口
  */
 fun <T> Context.getService(service: Class<out T>): T? {
-    return i_2.g(service)
+    return TheRouter.get(service)
 }
 
 /**
@@ -268,14 +268,14 @@ fun Activity.startNavigationActivityWithAnim(
     @AnimRes animOut: Int
 ) {
 
-    i_2
-        .f(routePath)
-        .q {
+    TheRouter
+        .build(routePath)
+        .fillParams {
             bundle?.let { bundle -> it.putAll(bundle) }
         }
-        .O()
+        .navigation()
 
-    // This call must stay after O(). Android applies overridePendingTransition to the activity
+    // This call must stay after navigation(). Android applies overridePendingTransition to the activity
     // start or finish issued just before it.
     overridePendingTransition(animIn, animOut)
 }
@@ -295,10 +295,10 @@ fun Activity.startNavigationActivityWithSharedElement(
         this,
         shareElementView, shareElementName
     )
-    i_2
-        .f(routePath)
-        .q { bundle?.let { bundle -> it.putAll(bundle) } }
-        .k0(scene.toBundle()).O(this)
+    TheRouter
+        .build(routePath)
+        .fillParams { bundle?.let { bundle -> it.putAll(bundle) } }
+        .withOptionsCompat(scene.toBundle()).navigation(this)
 }
 
 /**
@@ -309,9 +309,9 @@ fun Activity.startNavigationActivityAndFinish(
     bundle: Bundle? = null,
     finish: Boolean = false
 ) {
-    i_2
-        .f(routePath)
-        .q { bundle?.let { bundle -> it.putAll(bundle) } }.O()
+    TheRouter
+        .build(routePath)
+        .fillParams { bundle?.let { bundle -> it.putAll(bundle) } }.navigation()
     // finish() runs only after O() returns and only when the flag is true. With the default false,
     // the current activity stays open.
     if (finish) finish()
@@ -324,19 +324,19 @@ fun Context.startNavigationActivity(
     routePath: String,
     bundle: Bundle? = null
 ) {
-    i_2
-        .f(routePath)
-        .q { bundle?.let { bundle -> it.putAll(bundle) } }.O()
+    TheRouter
+        .build(routePath)
+        .fillParams { bundle?.let { bundle -> it.putAll(bundle) } }.navigation()
 }
 
 /**
  * View 通用方式的路由跳转
  */
 fun View.startNavigationActivity(routePath: String, bundle: Bundle? = null) {
-    i_2
-        .f(routePath)
-        .q { bundle?.let { bundle -> it.putAll(bundle) } }
-        .O()
+    TheRouter
+        .build(routePath)
+        .fillParams { bundle?.let { bundle -> it.putAll(bundle) } }
+        .navigation()
 }
 
 /**
@@ -348,10 +348,10 @@ fun Fragment.startNavigationActivityWithAnim(
     @AnimRes animIn: Int,
     @AnimRes animOut: Int
 ) {
-    i_2
-        .f(routePath)
-        .q { bundle?.let { bundle -> it.putAll(bundle) } }
-        .O()
+    TheRouter
+        .build(routePath)
+        .fillParams { bundle?.let { bundle -> it.putAll(bundle) } }
+        .navigation()
     // This call also follows O(), and it runs on the host activity, so the fragment must be
     // attached.
     requireActivity().overridePendingTransition(animIn, animOut)
@@ -369,12 +369,12 @@ fun Fragment.startNavigationActivityWithSharedElement(
     val scene = ActivityOptionsCompat.makeSceneTransitionAnimation(
         requireActivity(), shareElement, shareElementName
     )
-    i_2
-        .f(routePath)
-        .q { bundle?.let { bundle -> it.putAll(bundle) } }.k0(
+    TheRouter
+        .build(routePath)
+        .fillParams { bundle?.let { bundle -> it.putAll(bundle) } }.withOptionsCompat(
             scene.toBundle()
         )
-        .O(requireActivity())
+        .navigation(requireActivity())
 }
 
 /**
@@ -385,9 +385,9 @@ fun Fragment.startNavigationActivityAndFinish(
     bundle: Bundle? = null,
     finish: Boolean = false
 ) {
-    i_2
-        .f(routePath)
-        .q { bundle?.let { bundle -> it.putAll(bundle) } }.O()
+    TheRouter
+        .build(routePath)
+        .fillParams { bundle?.let { bundle -> it.putAll(bundle) } }.navigation()
     // This closes the host activity, not just the fragment. requireActivity() throws if the
     // fragment is detached.
     if (finish) requireActivity().finish()
@@ -400,7 +400,7 @@ fun BaseQuickAdapter<*, *>.startNavigationActivity(
     routePath: String,
     bundle: Bundle? = null
 ) {
-    i_2
-        .f(routePath)
-        .q { bundle?.let { bundle -> it.putAll(bundle) } }.O()
+    TheRouter
+        .build(routePath)
+        .fillParams { bundle?.let { bundle -> it.putAll(bundle) } }.navigation()
 }

@@ -11,29 +11,29 @@ import me.charity.core.R
 import me.charity.core.databinding.CsXpopupPermissionMessageBinding
 
 import adapter.PermissionAdapter
-import model.PermissionItem
+import permission.PermissionDes
 
 class PermissonDesXpopup(context: Context) : CenterPopupView(context) {
     private var binding : CsXpopupPermissionMessageBinding? = null
 
     //弹窗显示数据集合
-    private var permissions = arrayListOf<PermissionItem>()
+    private var permissions = arrayListOf<PermissionDes>()
 
     private val mPermissionAdapter by lazy { PermissionAdapter() }
 
     var mDismissBlock : (()->Unit)?  = null
 
     private fun updateAdapter(){
-        // setData can run before E() creates binding; the list is kept and pushed to the adapter
-        // from E().
+        // setData can run before onCreate() creates binding; the list is kept and pushed to the adapter
+        // from onCreate().
         if (binding == null){
             return
         }
         mPermissionAdapter.setList(permissions)
     }
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         // Views exist only from here on, so updateAdapter() below shows any data set earlier.
         binding = CsXpopupPermissionMessageBinding.bind(popupImplView)
         binding?.run {
@@ -55,7 +55,7 @@ class PermissonDesXpopup(context: Context) : CenterPopupView(context) {
         return R.layout.cs_xpopup_permission_message
     }
 
-    fun setData(data: ArrayList<PermissionItem>) {
+    fun setData(data: ArrayList<PermissionDes>) {
         // Replaces rather than appends; the items are copied in, so later changes to the caller's
         // list don't reach the popup.
         if (!permissions.isNullOrEmpty()){
@@ -64,9 +64,9 @@ class PermissonDesXpopup(context: Context) : CenterPopupView(context) {
         permissions.addAll(data)
         updateAdapter()
     }
-    override fun r() {
-        super.r()
-        // mDismissBlock runs after the base r() on every call, if set.
+    override fun onDismiss() {
+        super.onDismiss()
+        // mDismissBlock runs after the base onDismiss() on every call, if set.
         mDismissBlock?.invoke()
     }
 }

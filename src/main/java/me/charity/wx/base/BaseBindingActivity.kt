@@ -8,12 +8,12 @@ import androidx.viewbinding.ViewBinding
 import com.dylanc.viewbinding.base.ViewBindingUtil
 import com.hjq.bar.TitleBar
 import app.launcher2.IntentLauncher
-import titlebar.TitleBarListener
+import com.hjq.bar.OnTitleBarListener
 
 /**
  * 描述：基于 ViewBinding、可选带标题栏的Activity基类
  */
-abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), TitleBarListener {
+abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), OnTitleBarListener {
     lateinit var mBinding: VB
     var titleBar: TitleBar? = null
     lateinit var mStartActivityLauncher: IntentLauncher
@@ -29,7 +29,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), Titl
      */
     private fun createTitleBar(): TitleBar {
         return TitleBar(this).apply {
-              D(this@BaseBindingActivity)
+              setOnTitleBarListener(this@BaseBindingActivity)
         }.also { titleBar = it }
     }
 
@@ -61,14 +61,14 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), Titl
         super.onDestroy()
         // titleBar stays null when hasTitleBar() is false, so the safe call covers screens without
         // a title bar.
-        titleBar?.D(null)
+        titleBar?.setOnTitleBarListener(null)
     }
 
     /**
      * 设置标题栏
      */
     fun setTitleName(titleName: String) {
-        titleBar?.Y(titleName)
+        titleBar?.setTitle(titleName)
     }
 
     // 标题栏点击事件

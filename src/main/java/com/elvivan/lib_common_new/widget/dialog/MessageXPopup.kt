@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.noober.background.drawable.DrawableCreator
 import me.charity.core.R
 import me.charity.core.ext.getColor
-import me.charity.core.ext.getDimension4
+import me.charity.core.ext.getDimension
 
 class MessageXPopup(context: Context) : CenterPopupView(context) {
      private var binding: CsXpopupCommonMessageBinding? = null
@@ -102,7 +102,7 @@ class MessageXPopup(context: Context) : CenterPopupView(context) {
         val binding = binding ?: return
         if (primaryDrawable == null) {
             primaryDrawable = DrawableCreator.Builder()
-                .setCornersRadius(getDimension4(R.dimen.dp_22))
+                .setCornersRadius(getDimension(R.dimen.dp_22))
                 .setGradientColor(
                     getColor(R.color.cs_c_theme_start_color),
                     getColor(R.color.cs_c_theme_end_color)
@@ -113,7 +113,7 @@ class MessageXPopup(context: Context) : CenterPopupView(context) {
 
         if (secondaryDrawable == null) {
             secondaryDrawable = DrawableCreator.Builder()
-                .setCornersRadius(getDimension4(R.dimen.dp_22))
+                .setCornersRadius(getDimension(R.dimen.dp_22))
                 .setSolidColor(getColor(com.elvivan.module.common_new.R.color.c_f5f6fa))
                 .build()
         }

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import inject.Inject
+import javax.inject.Inject
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
@@ -124,7 +124,7 @@ abstract class BasePreloadActivity<VB : ViewBinding, V : MvpView, P : BasePresen
     }
 
     private fun requestPage(reset: Boolean) {
-        o0_2.o(pageNumber, preloadedPage)
+        LogUtils.d(pageNumber, preloadedPage)
         // The current page is still being requested
         if (pageNumber == preloadedPage) return
         // A refresh while a page is pending also returns at the check above.
@@ -195,14 +195,11 @@ abstract class BasePreloadActivity<VB : ViewBinding, V : MvpView, P : BasePresen
         }
     }
 
-    override val lifecycleOwner: LifecycleOwner
-        get() = this
+    override fun getLifecycleOwner(): LifecycleOwner = this
 
-    override val activity: Activity
-        get() = this
+    override fun getActivity2(): Activity = this
 
-    override val context: Context
-        get() = this
+    override fun getContext2(): Context = this
 
     override fun showLoading(msg: String) {
         showLoading2(msg)

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import com.dylanc.activityresult.launcher.j0_2
+import com.dylanc.activityresult.launcher.StartActivityLauncher
 import com.dylanc.viewbinding.base.ViewBindingUtil
-import com.therouter.i_2
+import com.therouter.TheRouter
 import app.event.EventMessage
 import loading.LoadingHelper
 import loading.LoadingHelperHolder
@@ -27,12 +27,12 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment(), View.OnClickL
      * Throws if read before onCreateView sets the binding or after onDestroy clears it.
      */
     val mBinding: VB get() = _binding!!
-    val activityLauncher: j0_2
+    val activityLauncher: StartActivityLauncher
         get() = _activityLauncher!!
 
     open fun useEventBus(): Boolean = false
 
-    private var _activityLauncher: j0_2? = null
+    private var _activityLauncher: StartActivityLauncher? = null
 
     private var loadingHelper: LoadingHelper? = null             //loading
 
@@ -96,8 +96,8 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment(), View.OnClickL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _activityLauncher=j0_2(this)
-        i_2.r(this)
+        _activityLauncher=StartActivityLauncher(this)
+        TheRouter.inject(this)
         // useEventBus() is read again in onDestroy to unregister, so an override must return the
         // same value both times.
         if (useEventBus()) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import me.charity.core.base.activity.BaseBindingActivity
 import java.lang.ref.WeakReference
-import w7.q_2
+import com.hjq.toast.Toaster
 
 open class BaseView(activity: Activity) : MvpView, DefaultLifecycleObserver {
 
@@ -38,16 +38,14 @@ open class BaseView(activity: Activity) : MvpView, DefaultLifecycleObserver {
     /**
      * Throws once the activity has been collected; context2 below returns the same object.
      */
-    override val activity2: Activity
-        get() {
+    override fun getActivity2(): Activity {
             if (activityRef == null || activityRef?.get() == null) {
                 throw NullPointerException("activity can't be null")
             }
             return activityRef!!.get()!!
         }
 
-    override val context2: Context
-        get() {
+    override fun getContext2(): Context {
             if (activityRef == null || activityRef?.get() == null) {
                 throw NullPointerException("activity can't be null")
             }
@@ -57,8 +55,7 @@ open class BaseView(activity: Activity) : MvpView, DefaultLifecycleObserver {
     /**
      * Also throws when the activity is not a BaseBindingActivity.
      */
-    override val lifecycleOwner: LifecycleOwner
-        get() {
+    override fun getLifecycleOwner(): LifecycleOwner {
 
             if (activityRef == null || activityRef?.get() == null) {
                 throw NullPointerException("activity can't be null")
@@ -82,11 +79,11 @@ open class BaseView(activity: Activity) : MvpView, DefaultLifecycleObserver {
      * Warnings and errors take the same call.
      */
     override fun showWarning(message: String) {
-        q_2.B(message)
+        Toaster.show(message)
     }
 
     override fun showError(message: String) {
-        q_2.B(message)
+        Toaster.show(message)
     }
 
     override fun showMessage(msg: String, autoDismissMessage: Boolean) {

@@ -1,0 +1,73 @@
+package me.charity.core.base.activity
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+import app.event.EventMessage
+import com.dylanc.activityresult.launcher.StartActivityLauncher
+import com.dylanc.viewbinding.base.ViewBindingUtil
+import loading.LoadingHelper
+import loading.LoadingHelperHolder
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Base activity that inflates VB from its generic argument as its content, keeps a launcher for
+ * activity results, shows a loading dialog and can register itself with EventBus.
+ */
+abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
+    lateinit var mBinding: VB
+
+    private lateinit var startActivityLauncher: StartActivityLauncher
+
+    private var loadingHelper: LoadingHelper? = null
+
+    /**
+     * Read in onCreate and onDestroy, so an override must return the same value both times.
+     */
+    open fun isEventBusEnabled(): Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        startActivityLauncher = StartActivityLauncher(this)
+        mBinding = ViewBindingUtil.inflateWithGeneric(this, layoutInflater)
+        setContentView(mBinding.root)
+        if (isEventBusEnabled()) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        loadingHelper?.dismiss()
+        if (isEventBusEnabled()) {
+            EventBus.getDefault().unregister(this)
+        }
+    }
+
+    fun getStartActivityLauncher(): StartActivityLauncher = startActivityLauncher
+
+    fun showLoading2(msg: String?) {
+        showLoadingDialog(msg, true)
+    }
+
+    fun dismissLoading2() {
+        loadingHelper?.dismiss()
+    }
+
+    /**
+     * The helper is made on the first show and reused afterwards.
+     */
+    fun showLoadingDialog(msg: String?, cancelable: Boolean) {
+        if (loadingHelper == null)
+            loadingHelper = LoadingHelperHolder.get().create()
+        loadingHelper?.show(this, msg, cancelable)
+    }
+
+    /**
+     * Receivers override this; it is called on the main thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    open fun messageEventBusMain(messageEvent: EventMessage) {}
+}

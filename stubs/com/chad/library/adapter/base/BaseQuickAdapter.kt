@@ -1,0 +1,77 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 3 (com.chad.library.adapter.base, CymChad), which no
+// registry serves: a RecyclerView adapter over a data list that inflates one item layout, binds
+// each item through convert() and reports item clicks.
+package com.chad.library.adapter.base
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
+    @LayoutRes private val layoutResId: Int,
+    data: MutableList<T>? = null
+) : RecyclerView.Adapter<VH>() {
+
+    var data: MutableList<T> = data ?: arrayListOf()
+        internal set
+
+    private var recyclerViewOrNull: RecyclerView? = null
+    private var onItemClickListener: OnItemClickListener? = null
+
+    val context: Context
+        get() = recyclerViewOrNull!!.context
+
+    protected abstract fun convert(holder: VH, item: T)
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        recyclerViewOrNull = recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        recyclerViewOrNull = null
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
+        val view = LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)
+        val holder = BaseViewHolder(view) as VH
+        view.setOnClickListener {
+            val position = holder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                onItemClickListener?.onItemClick(this, it, position)
+            }
+        }
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: VH, position: Int) {
+        convert(holder, data[position])
+    }
+
+    override fun getItemCount(): Int = data.size
+
+    fun getItem(position: Int): T = data[position]
+
+    fun setList(list: Collection<T>?) {
+        if (list !== data) {
+            data.clear()
+            if (list != null) data.addAll(list)
+        }
+        notifyDataSetChanged()
+    }
+
+    fun addData(newData: Collection<T>) {
+        data.addAll(newData)
+        notifyItemRangeInserted(data.size - newData.size, newData.size)
+    }
+
+    fun setOnItemClickListener(listener: OnItemClickListener?) {
+        onItemClickListener = listener
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for XPopup (com.lxj.xpopup, li-xiaojun), which no registry serves: the Builder that
+// configures a popup and hands it back to be shown.
+package com.lxj.xpopup
+
+import android.content.Context
+import com.lxj.xpopup.core.BasePopupView
+
+class XPopup {
+    class Builder(private val context: Context) {
+        private var dismissOnBackPressed = true
+        private var dismissOnTouchOutside = true
+        private var destroyOnDismiss = false
+
+        fun dismissOnBackPressed(value: Boolean) = apply { dismissOnBackPressed = value }
+
+        fun dismissOnTouchOutside(value: Boolean) = apply { dismissOnTouchOutside = value }
+
+        fun isDestroyOnDismiss(value: Boolean) = apply { destroyOnDismiss = value }
+
+        fun asCustom(popupView: BasePopupView): BasePopupView {
+            popupView.dismissOnBackPressed = dismissOnBackPressed
+            popupView.dismissOnTouchOutside = dismissOnTouchOutside
+            popupView.destroyOnDismiss = destroyOnDismiss
+            return popupView
+        }
+    }
+}
