@@ -1,7 +1,7 @@
 package app.bridge
 
 import android.content.Context
-import com.blankj.utilcode.util.r0_2
+import com.blankj.utilcode.util.MetaDataUtils
 import com.bytedance.hume.readapk.HumeSDK
 import com.tencent.vasdolly.helper.ChannelReaderUtil
 import io.flutter.plugin.common.MethodCall
@@ -25,7 +25,7 @@ class ChannelHandler(private val context: Context) : MethodChannel.MethodCallHan
    * "douyin_new" value is replaced by a non-empty Hume channel. "default" is used last.
    */
   private fun resolveChannel(): String {
-    var resolvedMetaChannel = r0_2.c("CHANNEL")
+    var resolvedMetaChannel = MetaDataUtils.getMetaDataInApp("CHANNEL")
     // The literal string "null" counts as absent, the same as an empty value.
     if (resolvedMetaChannel.isNullOrEmpty() || resolvedMetaChannel == "null") {
       resolvedMetaChannel = ChannelReaderUtil.getChannel(context)

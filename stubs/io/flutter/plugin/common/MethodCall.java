@@ -1,0 +1,21 @@
+// Stand-in for the Flutter embedding (a host program): io.flutter.plugin.common.MethodCall.
+package io.flutter.plugin.common;
+
+import java.util.Map;
+
+public final class MethodCall {
+  public final String method;
+  public final Object arguments;
+
+  public MethodCall(String method, Object arguments) {
+    this.method = method;
+    this.arguments = arguments;
+  }
+
+  /** The value under {@code key} when the arguments are a map, else null. */
+  @SuppressWarnings("unchecked")
+  public <T> T argument(String key) {
+    if (arguments instanceof Map) return (T) ((Map<?, ?>) arguments).get(key);
+    return null;
+  }
+}
