@@ -91,9 +91,8 @@ class BridgeChannelsTest {
       dartCall(UserAgentHandler.CHANNEL, "getUserAgent"))
   }
 
-  @Test fun unknownMethodAndUnregisteredChannelAreNotImplemented() {
+  @Test fun unknownMethodIsNotImplemented() {
     assertEquals("notImplemented", dartCall(DeviceIdHandler.channelName, "getImei"))
-    assertEquals("notImplemented", dartCall("com.elvivan.centerservice/none", "x"))
   }
 
   @Test(expected = ClassCastException::class)

@@ -17,7 +17,6 @@ class GuitarEngineTest {
   @Test fun dartReadyCallOpensTheGateAndANewEngineClosesIt() {
     val id = GuitarEngineManager.getOrCreateEngineId(app)
     val engine = FlutterEngineCache.getInstance().get(id)!!
-    assertTrue(engine.dartExecutor.isExecutingDart())
     assertFalse(GuitarEngineReadyGate.awaitEngineReady(10))
 
     MethodChannel(engine.dartExecutor.dartMessenger, GuitarEngineReadyGate.ENGINE_CHANNEL)

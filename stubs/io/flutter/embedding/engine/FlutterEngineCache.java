@@ -17,8 +17,7 @@ public class FlutterEngineCache {
   }
 
   public void put(String engineId, FlutterEngine engine) {
-    if (engine != null) engines.put(engineId, engine);
-    else engines.remove(engineId);
+    engines.put(engineId, engine);
   }
 
   public void remove(String engineId) {

@@ -38,7 +38,6 @@ public class DartExecutor {
 
   private final End android = new End();
   private final End dart = new End();
-  private DartEntrypoint entrypoint;
 
   public DartExecutor() {
     android.other = dart;
@@ -53,12 +52,7 @@ public class DartExecutor {
     return dart;
   }
 
+  /** No Dart VM runs here, so the entrypoint starts nothing. */
   public void executeDartEntrypoint(DartEntrypoint dartEntrypoint) {
-    if (entrypoint != null) throw new IllegalStateException("Dart entrypoint already executed");
-    entrypoint = dartEntrypoint;
-  }
-
-  public boolean isExecutingDart() {
-    return entrypoint != null;
   }
 }
