@@ -32,6 +32,9 @@ unpack() { # $1: aar, $2: class folder
 for aar in "$t"/aars/main/*.aar; do [[ -f $aar ]] && unpack "$aar" "$t/classes"; done
 for aar in "$t"/aars/test/*.aar; do [[ -f $aar ]] && unpack "$aar" "$t/test-classes"; done
 
+# SmartRefreshLayout still names the old support library: rewrite it to AndroidX (scripts/Jetify.java)
+java -cp "$t/aars/tools/*" scripts/Jetify.java "$t/classes" com/scwang/smart
+
 # the module packages whose R the code imports (their checked-in R.java files stay out of the build)
 packages+=($(grep -v '^#' scripts/r-packages.txt))
 assets=()
