@@ -1,11 +1,11 @@
 package app.constants;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-import kotlin.collections.h0_2;
+import kotlin.collections.CollectionsKt;
 
 public final class PageConfig
 {
@@ -312,7 +312,7 @@ public final class PageConfig
         // gets the same pair as an unknown name.
         if (pageName == null)
         {
-            return h0_2.U(new String[]{"我的", "会员铭牌"});
+            return CollectionsKt.listOf(new String[]{"我的", "会员铭牌"});
         }
 
         // Matching is exact and case-sensitive. Page names with no case, such as video_template,
@@ -320,37 +320,37 @@ public final class PageConfig
         switch (pageName)
         {
             // Every case returns exactly two entries, in the order written in the array.
-            case "face_effect": return h0_2.U(new String[]{"特效预览页", "特效制作"});
-            case "gender_change": return h0_2.U(new String[]{"异性的你页", "变换性别"});
-            case "age_change": return h0_2.U(new String[]{"时光相机页", "变换年龄"});
-            case "call_show": return h0_2.U(new String[]{"来电秀预览页", "来电秀制作"});
-            case "avatar": return h0_2.U(new String[]{"人像特效页", "人像特效"});
-            case "emoticons": return h0_2.U(new String[]{"表情包页", "表情包制作"});
-            case "ai_photo": return h0_2.U(new String[]{"AI写真页", "写真制作"});
-            case "ai_dm": return h0_2.U(new String[]{"AI动画预览页", "AI动画制作"});
-            case "katong": return h0_2.U(new String[]{"卡通头像页", "卡通头像"});
+            case "face_effect": return CollectionsKt.listOf(new String[]{"特效预览页", "特效制作"});
+            case "gender_change": return CollectionsKt.listOf(new String[]{"异性的你页", "变换性别"});
+            case "age_change": return CollectionsKt.listOf(new String[]{"时光相机页", "变换年龄"});
+            case "call_show": return CollectionsKt.listOf(new String[]{"来电秀预览页", "来电秀制作"});
+            case "avatar": return CollectionsKt.listOf(new String[]{"人像特效页", "人像特效"});
+            case "emoticons": return CollectionsKt.listOf(new String[]{"表情包页", "表情包制作"});
+            case "ai_photo": return CollectionsKt.listOf(new String[]{"AI写真页", "写真制作"});
+            case "ai_dm": return CollectionsKt.listOf(new String[]{"AI动画预览页", "AI动画制作"});
+            case "katong": return CollectionsKt.listOf(new String[]{"卡通头像页", "卡通头像"});
             // crosshair, home, splash_page and guide_page use the same string for both entries.
-            case "crosshair": return h0_2.U(new String[]{"准星设置", "准星设置"});
-            case "paint_filter": return h0_2.U(new String[]{"名画滤镜页", "名画滤镜"});
-            case "xingxiangzhao": return h0_2.U(new String[]{"形象照页", "形象制作"});
+            case "crosshair": return CollectionsKt.listOf(new String[]{"准星设置", "准星设置"});
+            case "paint_filter": return CollectionsKt.listOf(new String[]{"名画滤镜页", "名画滤镜"});
+            case "xingxiangzhao": return CollectionsKt.listOf(new String[]{"形象照页", "形象制作"});
 
             // mine returns the same pair as null and the default.
-            case "mine": return h0_2.U(new String[]{"我的", "会员铭牌"});
-            case "home_float": return h0_2.U(new String[]{"首页", "悬浮球"});
-            case "home": return h0_2.U(new String[]{"首页", "首页"});
-            case "splash_page": return h0_2.U(new String[]{"开屏页", "开屏页"});
-            case "guide_page": return h0_2.U(new String[]{"引导页", "引导页"});
-            case "hair_paint": return h0_2.U(new String[]{"换发型编辑页", "换发型编辑"});
+            case "mine": return CollectionsKt.listOf(new String[]{"我的", "会员铭牌"});
+            case "home_float": return CollectionsKt.listOf(new String[]{"首页", "悬浮球"});
+            case "home": return CollectionsKt.listOf(new String[]{"首页", "首页"});
+            case "splash_page": return CollectionsKt.listOf(new String[]{"开屏页", "开屏页"});
+            case "guide_page": return CollectionsKt.listOf(new String[]{"引导页", "引导页"});
+            case "hair_paint": return CollectionsKt.listOf(new String[]{"换发型编辑页", "换发型编辑"});
 
-            case "face_video": return h0_2.U(new String[]{"AI换脸预览页", "换脸制作"});
-            case "photo_colouration": return h0_2.U(new String[]{"照片上色页", "照片上色"});
-            case "photo_restoration": return h0_2.U(new String[]{"老照片修复页", "老照片修复"});
+            case "face_video": return CollectionsKt.listOf(new String[]{"AI换脸预览页", "换脸制作"});
+            case "photo_colouration": return CollectionsKt.listOf(new String[]{"照片上色页", "照片上色"});
+            case "photo_restoration": return CollectionsKt.listOf(new String[]{"老照片修复页", "老照片修复"});
 
-            case "face_making": return h0_2.U(new String[]{"AI换脸制作中页", "换脸加速制作"});
-            case "face_make_success": return h0_2.U(new String[]{"AI换脸成功页", "保存视频"});
-            case "face_pic_make_success": return h0_2.U(new String[]{"图片换脸成功页", "保存图片"});
+            case "face_making": return CollectionsKt.listOf(new String[]{"AI换脸制作中页", "换脸加速制作"});
+            case "face_make_success": return CollectionsKt.listOf(new String[]{"AI换脸成功页", "保存视频"});
+            case "face_pic_make_success": return CollectionsKt.listOf(new String[]{"图片换脸成功页", "保存图片"});
 
-            default: return h0_2.U(new String[]{"我的", "会员铭牌"});
+            default: return CollectionsKt.listOf(new String[]{"我的", "会员铭牌"});
         }
     }
 }
