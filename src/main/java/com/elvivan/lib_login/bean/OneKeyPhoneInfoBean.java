@@ -2,8 +2,8 @@ package com.elvivan.lib_login.bean;
 
 import androidx.annotation.Keep;
 
-import el.l_2;
-import el.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 
@@ -22,20 +22,20 @@ public final class OneKeyPhoneInfoBean implements Serializable {
     /**
      * 描述
      */
-    @m_2
+    @Nullable
     private String innerDesc;
 
-    @m_2
+    @Nullable
     private String message;
 
-    @m_2
+    @Nullable
     private String protocolName;
 
-    @m_2
+    @Nullable
     private String protocolUrl;
-    @m_2
+    @Nullable
     private String telecom;
-    @m_2
+    @Nullable
     private String number;
 
     public final int getInnerCode() {
@@ -46,57 +46,57 @@ public final class OneKeyPhoneInfoBean implements Serializable {
         this.innerCode = innerCode;
     }
 
-    @m_2
+    @Nullable
     public final String getInnerDesc() {
         return innerDesc;
     }
 
-    public final void setInnerDesc(@m_2 String innerDesc) {
+    public final void setInnerDesc(@Nullable String innerDesc) {
         this.innerDesc = innerDesc;
     }
 
-    @m_2
+    @Nullable
     public final String getMessage() {
         return message;
     }
 
-    public final void setMessage(@m_2 String message) {
+    public final void setMessage(@Nullable String message) {
         this.message = message;
     }
 
-    @m_2
+    @Nullable
     public final String getProtocolName() {
         return protocolName;
     }
 
-    public final void setProtocolName(@m_2 String protocolName) {
+    public final void setProtocolName(@Nullable String protocolName) {
         this.protocolName = protocolName;
     }
 
-    @m_2
+    @Nullable
     public final String getProtocolUrl() {
         return protocolUrl;
     }
 
-    public final void setProtocolUrl(@m_2 String protocolUrl) {
+    public final void setProtocolUrl(@Nullable String protocolUrl) {
         this.protocolUrl = protocolUrl;
     }
 
-    @m_2
+    @Nullable
     public final String getTelecom() {
         return telecom;
     }
 
-    public final void setTelecom(@m_2 String telecom) {
+    public final void setTelecom(@Nullable String telecom) {
         this.telecom = telecom;
     }
 
-    @m_2
+    @Nullable
     public final String getNumber() {
         return number;
     }
 
-    public final void setNumber(@m_2 String number) {
+    public final void setNumber(@Nullable String number) {
         this.number = number;
     }
 
@@ -104,7 +104,7 @@ public final class OneKeyPhoneInfoBean implements Serializable {
      * Turns the carrier code in telecom into a display name. The match is exact and
      * case-sensitive: "CMCC" gives "中国移动", but "cmcc" gives "未知".
      */
-    @l_2
+    @NotNull
     public final String getTelecomName() {
         // A switch on a null String throws NullPointerException, so a null telecom must be caught
         // before the switch.

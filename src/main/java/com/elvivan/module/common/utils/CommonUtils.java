@@ -1,13 +1,13 @@
 package com.elvivan.module.common.utils;
 
-import el.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The shared INSTANCE is created eagerly when the class loads.
  */
 public final class CommonUtils {
 
-    @l_2
+    @NotNull
     public final static CommonUtils INSTANCE = new CommonUtils();
 
 }

@@ -10,7 +10,7 @@ public final class BaseBean<T> {
     private int code;
     @Nullable
     private T data;
-    @k7.c_2("msg")
+    @com.google.gson.annotations.SerializedName("msg")
     @NotNull
     private final String message = "";
 
