@@ -1,6 +1,6 @@
 package com.elvivan.module.basepage.activity
 
-import json.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclass that keeps List<String> in its generic superclass so parsing retains the element type.

@@ -1,6 +1,6 @@
 package com.elvivan.module.basepage.activity
 
-import json.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same List<String> token as the L variant, held as a separate class.
