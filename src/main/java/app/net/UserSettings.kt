@@ -4,29 +4,28 @@ import android.annotation.SuppressLint
 import android.content.Context
 import com.blankj.utilcode.util.h_2
 import com.blankj.utilcode.util.i2
-import com.dylanc.mmkv.b
-import com.dylanc.mmkv.c_2
-import com.dylanc.mmkv.p
-import com.dylanc.mmkv.q
+import com.dylanc.mmkv.mmkvBool
+import com.dylanc.mmkv.MMKVOwner
+import com.dylanc.mmkv.mmkvString
 import com.tencent.mmkv.MMKV
 
-object UserSettings : c_2("RxHttpHeader") {
-    @JvmStatic var userToken by q("")
-    @JvmStatic var macAddress by q("")
-    @JvmStatic var androidID by q("")
-    @JvmStatic var mobileOAID by q("")
-    @JvmStatic var mobileIMEI by q("")
-    @JvmStatic var packageChannel by q("default")
-    @JvmStatic var userRegisterChannel by q("")
-    @JvmStatic var deviceNO by q("")
-    @JvmStatic var userAgent by q("")
-    @JvmStatic var tenantCode by q("")
-    @JvmStatic var productId by q("")
-    @JvmStatic var applicationId by q("")
-    @JvmStatic var country by q("")
-    @JvmStatic var loginActivityRoutePath by q("/login/entrance/LoginActivity")
-    @JvmStatic var mainActivityRoutePath by p()
-    @JvmStatic var appName by q(h_2.l())
+object UserSettings : MMKVOwner("RxHttpHeader") {
+    @JvmStatic var userToken by mmkvString("")
+    @JvmStatic var macAddress by mmkvString("")
+    @JvmStatic var androidID by mmkvString("")
+    @JvmStatic var mobileOAID by mmkvString("")
+    @JvmStatic var mobileIMEI by mmkvString("")
+    @JvmStatic var packageChannel by mmkvString("default")
+    @JvmStatic var userRegisterChannel by mmkvString("")
+    @JvmStatic var deviceNO by mmkvString("")
+    @JvmStatic var userAgent by mmkvString("")
+    @JvmStatic var tenantCode by mmkvString("")
+    @JvmStatic var productId by mmkvString("")
+    @JvmStatic var applicationId by mmkvString("")
+    @JvmStatic var country by mmkvString("")
+    @JvmStatic var loginActivityRoutePath by mmkvString("/login/entrance/LoginActivity")
+    @JvmStatic var mainActivityRoutePath by mmkvString()
+    @JvmStatic var appName by mmkvString(h_2.l())
 
     /**
      * upgradeFlag is a plain field, unlike the delegated properties around it, so it starts false
@@ -36,10 +35,10 @@ object UserSettings : c_2("RxHttpHeader") {
      var upgradeFlag: Boolean = false
 
     @JvmStatic
-    var isGetOAID by b(false)
+    var isGetOAID by mmkvBool(false)
 
     @JvmStatic
-     var encryptInterfaces by q("")
+     var encryptInterfaces by mmkvString("")
 
     /**
      * A non-empty registration channel takes precedence over the package channel. The result is
@@ -92,12 +91,12 @@ object UserSettings : c_2("RxHttpHeader") {
     /**
      * Opened in multi-process mode so every process of the app shares the same stored values.
      */
-    private val mmkv: MMKV = MMKV.mmkvWithID(b(), MMKV.MULTI_PROCESS_MODE);
+    private val mmkv: MMKV = MMKV.mmkvWithID(mmapID, MMKV.MULTI_PROCESS_MODE);
 
-    override fun a(): MMKV = mmkv
+    override val kv: MMKV get() = mmkv
 
     @JvmStatic
-    var UUID by q("")
+    var UUID by mmkvString("")
 
     @JvmStatic
     @SuppressLint("WrongConstant")
@@ -107,7 +106,7 @@ object UserSettings : c_2("RxHttpHeader") {
         // store has one.
         return if (userToken.isEmpty()) {
             val token =
-                i2.a().getSharedPreferences(
+                i2.kv.getSharedPreferences(
                     "userToken", Context.MODE_PRIVATE
                 ).getString("token", "")
             if (token.isNullOrEmpty()) {
@@ -139,7 +138,7 @@ object UserSettings : c_2("RxHttpHeader") {
     fun saveUserToken(token: String) {
         // Written to both stores so the fallback in loadUserToken reads the same value.
         userToken = token
-        i2.a().getSharedPreferences(
+        i2.kv.getSharedPreferences(
             "userToken", Context.MODE_PRIVATE
         ).edit().apply {
             putString(

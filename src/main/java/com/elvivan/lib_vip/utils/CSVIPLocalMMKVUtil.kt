@@ -2,24 +2,24 @@ package com.elvivan.lib_vip.utils
 
 import android.content.Context
 import app.vip.pay.MemberGoodsBean
-import com.dylanc.mmkv.b
-import com.dylanc.mmkv.c_2
+import com.dylanc.mmkv.mmkvBool
+import com.dylanc.mmkv.MMKVOwner
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_common_new.util.SwitchConfigManager
 import com.tencent.mmkv.MMKV
 
-object CSVIPLocalMMKVUtil :c_2("CSVIP_CSVIPLocalMMKVUtil"){
+object CSVIPLocalMMKVUtil :MMKVOwner("CSVIP_CSVIPLocalMMKVUtil"){
     /**
      * The store is opened in multi-process mode, so its values are shared across the app's
      * processes.
      */
-    private val mmkv: MMKV = MMKV.mmkvWithID(b(), MMKV.MULTI_PROCESS_MODE)
+    private val mmkv: MMKV = MMKV.mmkvWithID(mmapID, MMKV.MULTI_PROCESS_MODE)
 
     /**
      * 是否需要刷新用户信息的标记
      */
     @JvmStatic
-    var isNeedRefreshUserInfo by b(false)
+    var isNeedRefreshUserInfo by mmkvBool(false)
 
     /**
      * 按会员分组后的商品列表
@@ -84,5 +84,5 @@ object CSVIPLocalMMKVUtil :c_2("CSVIP_CSVIPLocalMMKVUtil"){
         memberGroups = groups
     }
 
-    override fun a(): MMKV = mmkv
+    override val kv: MMKV get() = mmkv
 }

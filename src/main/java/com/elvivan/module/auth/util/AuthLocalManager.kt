@@ -11,7 +11,7 @@ object AuthLocalManager : MMKVOwner("Auth_AuthLocalManager") {
      */
     private val store: MMKV = MMKV.mmkvWithID(mmapID, MMKV.MULTI_PROCESS_MODE)
 
-    override fun a(): MMKV {
+    override val kv: MMKV get() {
         return store
     }
 
