@@ -8,6 +8,8 @@ import rxhttp.wrapper.CallFactory
 import rxhttp.wrapper.coroutines.CallAwait
 import rxhttp.wrapper.coroutines.CallFlow
 import rxhttp.wrapper.parse.Parser
+import rxhttp.wrapper.param.ObservableCall as ObservableResult
+import rxhttp.wrapper.param.RxHttp as HttpRequest
 
 /** 同步请求*/
 inline fun <reified T : Any> HttpRequest.executeSync(): T {

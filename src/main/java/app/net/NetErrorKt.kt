@@ -1,7 +1,7 @@
 package app.net
 
 import com.blankj.utilcode.util.NetworkUtils
-import com.google.gson.s_2
+import com.google.gson.JsonSyntaxException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -20,13 +20,13 @@ fun Throwable.isAuthError(): Boolean =
  * A null message falls back to toString(), so the result is never null.
  */
 fun Throwable.errorMessage(): String = when (this) {
-    is UnknownHostException -> if (!NetworkUtils.L())
+    is UnknownHostException -> if (!NetworkUtils.isConnected())
         "网络连接不可用，请稍后重试"
     else
         "当前无网络，请检查你的网络设置"
     is SocketTimeoutException, is TimeoutException -> "连接超时，请稍后再试"
     is ConnectException -> "网络不给力，请稍候重试"
-    is s_2 -> "数据解析失败,请稍后再试"
+    is JsonSyntaxException -> "数据解析失败,请稍后再试"
     else -> message ?: this.toString()
 }
 

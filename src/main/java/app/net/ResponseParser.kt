@@ -1,9 +1,9 @@
 package app.net
 
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import me.charity.core.base.mvp.BaseBean
 import me.charity.core.base.mvp.BasePagingBean
-import me.charity.core.ext.ARouteUtil
+import com.therouter.TheRouter
 import okhttp3.Response
 import okhttp3.ResponseBody
 import okio.Buffer
@@ -59,7 +59,7 @@ open class ResponseParser<T> : TypeParser<T> {
     @Throws(IOException::class)
     override fun onParse(response: Response): T {
         val dataString = extractData(response)
-        o0_2.o("ResponseParser $dataString")
+        LogUtils.d("ResponseParser $dataString")
         val data = response.convertTo<BaseBean<T>>(BaseBean::class, *types)
         var t: T? = data.data
         // With no payload and a String target, the server message becomes the result.
@@ -85,7 +85,7 @@ open class ResponseParser<T> : TypeParser<T> {
 
     @Synchronized
     private fun handleTokenInvalid() {
-        ARouteUtil.navigateTo(UserSettings.getLoginActivityRoutePath())
+        TheRouter.build(UserSettings.loginActivityRoutePath).navigation()
     }
 
 }

@@ -2,8 +2,8 @@ package app.net
 
 import android.app.Application
 import android.os.Build
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.hjq.gson.factory.GsonFactory
 import com.elvivan.cusrep.strADecode
@@ -40,7 +40,7 @@ object RxHttpManager {
         param.bodyParam?.clear()
         param.add("req", encodedStr)
         param.addHeader("dataDecrypt", "1")
-        o0_2.o("encodeJsonBody: ${param.bodyParam.toString()}")
+        LogUtils.d("encodeJsonBody: ${param.bodyParam.toString()}")
     }
 
     fun encodeQueryParams(param: NoBodyParam) {
@@ -88,16 +88,16 @@ object RxHttpManager {
     fun init(context: Application) {
         // Null keeps any stored list and only seeds the defaults when nothing is stored yet.
         UserSettings.updateEncryptInterfaces(null)
-        OkHttpClient.b_2().apply {
-            a(ChuckerInterceptor(context))
-            i(15, TimeUnit.SECONDS)
-            C(15, TimeUnit.SECONDS)
-            J(15, TimeUnit.SECONDS)
-            m(CookieStore(File(context.externalCacheDir, "OkhttpCookie")))
-            z(Proxy.NO_PROXY)
+        OkHttpClient.Builder().apply {
+            addInterceptor(ChuckerInterceptor(context))
+            connectTimeout(15, TimeUnit.SECONDS)
+            readTimeout(15, TimeUnit.SECONDS)
+            writeTimeout(15, TimeUnit.SECONDS)
+            cookieJar(CookieStore(File(context.externalCacheDir, "OkhttpCookie")))
+            proxy(Proxy.NO_PROXY)
         }.let { builder ->
-            val init = RxHttpPlugins.init(builder.d())
-                .setDebug(h_2.N(), true, 2)
+            val init = RxHttpPlugins.init(builder.build())
+                .setDebug(AppUtils.isAppDebug(), true, 2)
                 .setConverter(GsonConverter.create(GsonFactory.getSingletonGson()))
                 .setResultDecoder(ResultDecoder())
             // HeaderInjector runs while each request is assembled, so every request gets the
@@ -108,7 +108,7 @@ object RxHttpManager {
     }
 
     class ResultDecoder : Function<String, String> {
-        override fun a(t: String): String {
+        override fun apply(t: String): String {
             // Bodies that already look like a JSON object pass through unchanged. Anything else is
             // treated as encrypted and decoded.
             if (t.isEmpty()) return t
@@ -149,11 +149,11 @@ object RxHttpManager {
             addHeader("channel", UserSettings.channel)
             addHeader("platform", "Android")
             addHeader("os", "android")
-            addHeader("versionCode", h_2.E().toString())
-            addHeader("version", h_2.G())
+            addHeader("versionCode", AppUtils.getAppVersionCode().toString())
+            addHeader("version", AppUtils.getAppVersionName())
             addHeader("brandModel", "${Build.BRAND}_${Build.MODEL}")
-            addHeader("package", h_2.n())
-            addHeader("packageName", h_2.n())
+            addHeader("package", AppUtils.getAppPackageName())
+            addHeader("packageName", AppUtils.getAppPackageName())
             addHeader("imei", UserSettings.mobileIMEI)
             addHeader("oaid", UserSettings.mobileOAID)
             addHeader("mac", UserSettings.macAddress)

@@ -12,7 +12,7 @@ public final class BaseBean<T> {
     private T data;
     @com.google.gson.annotations.SerializedName("msg")
     @NotNull
-    private final String message = "";
+    private String message = "";
 
     @Nullable
     public final T getData() {

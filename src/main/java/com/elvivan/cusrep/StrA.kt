@@ -1,0 +1,11 @@
+package com.elvivan.cusrep
+
+import java.util.Base64
+
+/**
+ * The request/response encoding of the paths in UserSettings.encryptInterfaces: the UTF-8 text as
+ * Base64 (RFC 4648, no line breaks). The server speaks the same encoding.
+ */
+fun strAEncrypt(text: String): String = Base64.getEncoder().encodeToString(text.toByteArray(Charsets.UTF_8))
+
+fun strADecode(text: String): String = String(Base64.getDecoder().decode(text.trim()), Charsets.UTF_8)

@@ -1,0 +1,287 @@
+// Stand-in for the app's backend, which can't be had: a local HTTP server (JDK httpserver) on
+// 127.0.0.1 serving the paths the app calls. Answers are computed from the request, from the data
+// files in server/data/ and from state kept for the run (devices, users, favourites, orders).
+// It speaks the app's envelope {"code","msg","data"} and the encoding of encrypted interfaces
+// (header dataDecrypt: 1; "req" holds the Base64 of the parameters; the answer is Base64 too).
+// Orders are created unpaid; nothing here ever marks one paid.
+package server
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.text.SimpleDateFormat
+import java.util.Base64
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicLong
+
+class BackendServer(private val dataDir: File? = null) {
+
+    class ApiError(val code: Int, message: String) : Exception(message)
+
+    class Call(val method: String, val path: String, val params: JsonObject, val headers: Map<String, String>, val user: JsonObject?) {
+        fun str(key: String): String? = params.get(key)?.takeUnless { it.isJsonNull }?.asString
+        fun long(key: String): Long? = str(key)?.toLongOrNull()
+        fun need(key: String): String = str(key) ?: throw ApiError(500, "缺少参数 $key")
+        fun needUser(): JsonObject = user ?: throw ApiError(401, "登录已失效，请重新登录")
+    }
+
+    private val gson = Gson()
+    private val ids = AtomicLong(1000)
+    private val users = HashMap<String, JsonObject>()          // token -> user
+    private val favourites = HashMap<String, MutableMap<Long, Long>>() // userId -> resourceId -> favoriteId
+    private val orders = LinkedHashMap<String, JsonObject>()
+    private val events = ArrayList<JsonObject>()
+    private val routes = HashMap<String, (Call) -> JsonElement>()
+    private var http: HttpServer? = null
+
+    val baseUrl: String get() = "http://127.0.0.1:${http!!.address.port}"
+
+    /** Data file server/data/<name>.json: from dataDir when given, else from the class path. */
+    fun data(name: String): JsonElement {
+        val text = dataDir?.let { File(it, "$name.json") }?.takeIf { it.isFile }?.readText()
+            ?: javaClass.getResourceAsStream("/server/data/$name.json")!!.reader().readText()
+        return JsonParser.parseString(text)
+    }
+
+    private fun route(path: String, handler: (Call) -> JsonElement) { routes[path] = handler }
+
+
+    private fun page(items: List<JsonElement>, call: Call): JsonElement {
+        val pageNo = (call.long("page") ?: 1L).toInt().coerceAtLeast(1)
+        val limit = (call.long("limit") ?: 20L).toInt().coerceAtLeast(1)
+        val from = ((pageNo - 1) * limit).coerceAtMost(items.size)
+        val to = (from + limit).coerceAtMost(items.size)
+        return JsonObject().apply {
+            add("list", JsonArray().apply { items.subList(from, to).forEach(::add) })
+            addProperty("total", items.size)
+            addProperty("nothing", to >= items.size)
+            addProperty("hasnextpage", to < items.size)
+            addProperty("hasprepage", from > 0)
+        }
+    }
+
+    private fun objects(name: String, key: String): List<JsonObject> =
+        data(name).asJsonObject.getAsJsonArray(key).map { it.asJsonObject }
+
+    private fun goods(call: Call): JsonObject {
+        val id = call.need("id")
+        return objects("goods", "goods").firstOrNull { it.get("id").asString == id } ?: throw ApiError(500, "商品不存在")
+    }
+
+    private fun withFavourite(content: JsonObject, userFavs: Map<Long, Long>?): JsonObject = content.deepCopy().apply {
+        val favoriteId = userFavs?.get(get("id").asLong)
+        add("favoriteId", if (favoriteId == null) JsonNull.INSTANCE else JsonPrimitive(favoriteId))
+    }
+
+    private fun createOrder(call: Call, payType: String): JsonElement {
+        val user = call.needUser()
+        val goodsId = call.str("goodsId")
+        val goods = goodsId?.let { id -> objects("goods", "goods").firstOrNull { it.get("id").asString == id } }
+        val order = JsonObject().apply {
+            addProperty("orderNo", "NO" + ids.incrementAndGet())
+            addProperty("userId", user.get("userId").asString)
+            addProperty("goodsId", goodsId)
+            addProperty("saleAmount", call.str("saleAmount") ?: goods?.get("salePrice")?.asString)
+            addProperty("payType", payType)
+            addProperty("payStatus", 0)
+            addProperty("createTime", System.currentTimeMillis())
+        }
+        synchronized(orders) { orders[order.get("orderNo").asString] = order }
+        return order
+    }
+
+    private fun report(call: Call, kind: String): JsonElement {
+        synchronized(events) { events.add(JsonObject().apply { addProperty("kind", kind); add("params", call.params) }) }
+        return JsonPrimitive("success")
+    }
+
+    init {
+        // devices and users
+        route("/open/common/user/device") { JsonPrimitive(UUID.randomUUID().toString().replace("-", "")) }
+        route("/open/common/user/deviceLogin") { call ->
+            val user = JsonObject().apply {
+                addProperty("userId", ids.incrementAndGet().toString())
+                addProperty("token", UUID.randomUUID().toString())
+                addProperty("loginType", "tourist")
+                addProperty("deviceNo", call.headers["deviceno"] ?: "")
+                addProperty("nickName", "游客" + ids.get())
+                add("memberInfos", JsonArray())
+            }
+            synchronized(users) { users[user.get("token").asString] = user }
+            user
+        }
+        route("/open/common/user/getUserInfo") { it.needUser() }
+        route("/open/common/user/close") { call ->
+            synchronized(users) { users.remove(call.headers["token"]) }
+            JsonPrimitive("success")
+        }
+        // app config and switches, encrypted interfaces
+        route("/open/common/config/list") { call ->
+            val modules = data("config").asJsonObject.getAsJsonObject("modules")
+            val names = call.str("moduleName")?.split(",") ?: modules.keySet().toList()
+            JsonArray().apply { names.forEach { name -> modules.getAsJsonArray(name.trim())?.forEach(::add) } }
+        }
+        route("/open/common/config/list/white") { data("config").asJsonObject.getAsJsonArray("white") }
+        route("/auth/open/data/encrypt/get/getEncList") { data("config").asJsonObject.getAsJsonArray("encryptInterfaces") }
+        route("/open/common/advertise/config") { data("config").asJsonObject.getAsJsonObject("advertise") }
+        route("/open/common/file/format") { call -> data("config").asJsonObject.getAsJsonObject("fileFormat").get(call.str("fileType") ?: "video") ?: JsonArray() }
+        // member goods, compliance
+        route("/open/common/member/goodsList") { call ->
+            val type = call.str("type")
+            JsonArray().apply { objects("goods", "goods").filter { type == null || it.get("type").asString == type }.forEach(::add) }
+        }
+        route("/open/common/member/goodsListTone/2.0") { JsonArray().apply { objects("goods", "tones").forEach(::add) } }
+        route("/open/common/member/goodsDetail") { goods(it) }
+        route("/open/common/member/getCompliance") { call ->
+            val goods = goods(call)
+            val rule = data("goods").asJsonObject.getAsJsonObject("compliance")
+            JsonObject().apply {
+                addProperty("goodsId", goods.get("id").asString)
+                addProperty("payType", call.str("payType"))
+                addProperty("type", call.str("type"))
+                addProperty("renewPrice", goods.get("salePrice").asString)
+                addProperty("agreement", rule.get("agreement").asString.replace("{goodsName}", goods.get("goodsName").asString))
+            }
+        }
+        route("/open/common/member/formatCompliance") { call ->
+            val goods = goods(call)
+            val rule = data("goods").asJsonObject.getAsJsonObject("compliance")
+            val day = SimpleDateFormat("yyyy-MM-dd")
+            val now = System.currentTimeMillis()
+            val trialDays = goods.get("trialDays")?.asLong ?: 0L
+            fun text(key: String) = rule.get(key).asString.replace("{goodsName}", goods.get("goodsName").asString)
+                .replace("{salePrice}", goods.get("salePrice").asString).replace("{trialDays}", trialDays.toString())
+            JsonObject().apply {
+                addProperty("id", goods.get("id").asLong)
+                addProperty("currentDate", day.format(Date(now)))
+                addProperty("firstDeductTime", day.format(Date(now + trialDays * 86_400_000L)))
+                listOf("startDesc", "step1Desc", "step2Desc", "endDesc").forEach { addProperty(it, text(it)) }
+            }
+        }
+        // orders: created unpaid, never paid here
+        listOf("zeroOrder" to "zero", "ringPayOrder" to "ring", "aliPayOrder" to "alipay", "wechatPayOrder" to "wechat",
+            "huaweiPayOrder" to "huawei").forEach { (name, payType) -> route("/open/common/order/$name") { createOrder(it, payType) } }
+        route("/open/common/order/get/status/") { call ->
+            synchronized(orders) { orders[call.path.substringAfterLast('/')] } ?: throw ApiError(500, "订单不存在")
+        }
+        route("/open/common/order/user/subscribe/status/2.0") { call ->
+            val userId = call.needUser().get("userId").asString
+            val paid = synchronized(orders) { orders.values.any { it.get("userId").asString == userId && it.get("payStatus").asInt == 1 } }
+            JsonPrimitive(paid)
+        }
+        route("/open/common/order/show/subscribe") { call ->
+            val userId = call.needUser().get("userId").asString
+            JsonArray().apply { synchronized(orders) { orders.values.filter { it.get("userId").asString == userId }.forEach(::add) } }
+        }
+        route("/open/common/order/ring/sign/status") { JsonPrimitive(0) }
+        // sheet music
+        route("/open/common/notation/category/tree") { data("notation").asJsonObject.getAsJsonArray("categories") }
+        route("/open/common/notation/resource/content/page") { call ->
+            val categoryId = call.long("categoryId")
+            val favs = call.user?.let { favourites[it.get("userId").asString] }
+            page(objects("notation", "contents").filter { categoryId == null || it.get("categoryId").asLong == categoryId || it.get("parentCategoryId").asLong == categoryId }
+                .map { withFavourite(it, favs) }, call)
+        }
+        route("/open/common/notation/favorite") { call ->
+            val userId = call.needUser().get("userId").asString
+            val resourceId = call.need("resourceId").toLong()
+            val content = objects("notation", "contents").firstOrNull { it.get("id").asLong == resourceId } ?: throw ApiError(500, "资源不存在")
+            val favs = synchronized(favourites) { favourites.getOrPut(userId) { LinkedHashMap() } }
+            if (call.method == "DELETE") favs.remove(resourceId) else favs.getOrPut(resourceId) { ids.incrementAndGet() }
+            withFavourite(content, favs)
+        }
+        route("/open/common/notation/favorite/page") { call ->
+            val favs = favourites[call.needUser().get("userId").asString] ?: emptyMap()
+            page(objects("notation", "contents").filter { favs.containsKey(it.get("id").asLong) }.map { withFavourite(it, favs) }, call)
+        }
+        // scene materials
+        route("/open/common/scene/material/list") { call ->
+            val sceneId = call.str("sceneId")
+            JsonArray().apply { objects("scene", "materials").filter { sceneId == null || it.get("sceneId").asString == sceneId }.forEach(::add) }
+        }
+        route("/open/common/scene/category/list") { data("scene").asJsonObject.getAsJsonArray("categories") }
+        route("/open/common/scene/category/material/page") { call ->
+            val categoryId = call.str("categoryId")
+            page(objects("scene", "materials").filter { categoryId == null || it.get("categoryId").asString == categoryId }, call)
+        }
+        // auth (entitlements), ring pages, reports
+        route("/open/common/auth") { call ->
+            call.needUser()
+            report(call, "auth")
+        }
+        route("/open/common/auth/get/check") { call -> JsonPrimitive(if (events.any { it.get("kind").asString == "auth" }) "1" else "0") }
+        route("/open/common/auth/get/ringReport") { JsonPrimitive("0") }
+        route("/open/common/action/report/active") { call -> JsonObject().apply { addProperty("channel", call.headers["channel"]) } }
+        listOf("/open/common/action/report/ecpm", "/open/common/user/activeLog", "/open/common/risk/assess", "/open/common/alarm/event/record",
+            "/open/common/auth/function/log", "/open/common/yys/pull/config/track", "/open/common/order/user/operator/record",
+            "/open/common/order/read/package/complete", "/open/common/member/add/business/window/period")
+            .forEach { path -> route(path) { report(it, path.substringAfterLast('/')) } }
+    }
+
+    fun start(port: Int = 0): BackendServer {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        server.createContext("/") { exchange -> exchange.use { handle(it) } }
+        server.start()
+        http = server
+        return this
+    }
+
+    fun stop() {
+        http?.stop(0)
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
+        val encoded = headers["datadecrypt"] == "1"
+        val path = exchange.requestURI.rawPath
+        val params = JsonObject()
+        fun addPairs(text: String) = text.split("&").filter { it.isNotEmpty() }.forEach {
+            params.addProperty(URLDecoder.decode(it.substringBefore("="), "UTF-8"), URLDecoder.decode(it.substringAfter("=", ""), "UTF-8"))
+        }
+        exchange.requestURI.rawQuery?.let { addPairs(it) }
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        if (body.isNotBlank()) JsonParser.parseString(body).asJsonObject.entrySet().forEach { params.add(it.key, it.value) }
+        val envelope = JsonObject()
+        try {
+            val req = params.remove("req")?.asString
+            if (encoded && req != null) {
+                val plain = String(Base64.getDecoder().decode(req), Charsets.UTF_8)
+                if (plain.startsWith("{")) JsonParser.parseString(plain).asJsonObject.entrySet().forEach { params.add(it.key, it.value) }
+                else plain.split("&").filter { it.isNotEmpty() }.forEach { params.addProperty(it.substringBefore("="), it.substringAfter("=", "")) }
+            }
+            val user = synchronized(users) { headers["token"]?.let { users[it] } }
+            val handler = routes[path] ?: routes[path.substringBeforeLast('/') + "/"] ?: throw ApiError(500, "接口不存在: $path")
+            val data = handler(Call(exchange.requestMethod, path, params, headers, user))
+            envelope.addProperty("code", 200)
+            envelope.addProperty("msg", "success")
+            envelope.add("data", data)
+        } catch (e: ApiError) {
+            envelope.addProperty("code", e.code)
+            envelope.addProperty("msg", e.message)
+        }
+        val text = envelope.toString()
+        val bytes = (if (encoded) Base64.getEncoder().encodeToString(text.toByteArray()) else text).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (encoded) "text/plain; charset=utf-8" else "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    companion object {
+        /** README's start: serves on the given port (default 8080) until the process ends. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = BackendServer(args.getOrNull(1)?.let(::File)).start(args.getOrNull(0)?.toInt() ?: 8080)
+            println("backend stand-in at ${server.baseUrl}")
+        }
+    }
+}
