@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.o0_2
 import com.elvivan.lib_common_new.util.StoragePaths
 import com.rxjava.rxlife.lifeOnMain
 import me.charity.core.base.mvp.BasePresenter
-import rentarex.HttpClient
+import rxhttp.wrapper.param.RxHttp
 import java.io.File
 import java.net.URLDecoder
 
@@ -54,7 +54,7 @@ open class DownloadPresenter<V : KeyboardGroup> : BasePresenter<V>(), MediaDownl
         }
 
         // 创建下载请求
-        val request = HttpClient.get(url).toDownloadObservable(filePath)
+        val request = RxHttp.get(url).toDownloadObservable(filePath)
         // lifeOnMain ties the subscription to the view's lifecycle, so no callbacks arrive after
         // it ends.
         request.onMainProgress { progress -> view.onDownloadProgress(progress.progress) }.lifeOnMain(view.lifecycleOwner())
@@ -114,7 +114,7 @@ open class DownloadPresenter<V : KeyboardGroup> : BasePresenter<V>(), MediaDownl
         }
 
         // 创建下载请求
-        val request = HttpClient.get(url).toDownloadObservable(filePath!!)
+        val request = RxHttp.get(url).toDownloadObservable(filePath!!)
         request.onMainProgress { progress -> view.onDownloadProgress(progress.progress) }.lifeOnMain(view.lifecycleOwner())
             .subscribe({ path ->
                 view.onDownloadSuccess(path, 1)
@@ -152,7 +152,7 @@ open class DownloadPresenter<V : KeyboardGroup> : BasePresenter<V>(), MediaDownl
         }
         view.onDownloadStart()
         // 创建下载请求
-        HttpClient.get(url).toDownloadObservable(filePath!!).lifeOnMain(view.lifecycleOwner()).subscribe({
+        RxHttp.get(url).toDownloadObservable(filePath!!).lifeOnMain(view.lifecycleOwner()).subscribe({
             view.onDownloadSuccess(it, 4)
         }, { view.onDownloadFailed() })
     }
@@ -177,7 +177,7 @@ open class DownloadPresenter<V : KeyboardGroup> : BasePresenter<V>(), MediaDownl
         }
 
         // 创建下载请求
-        val request = HttpClient.get(url).toDownloadObservable(filePath)
+        val request = RxHttp.get(url).toDownloadObservable(filePath)
         request.onMainProgress { progress -> view.onDownloadProgress(progress.progress) }.lifeOnMain(view.lifecycleOwner())
             .subscribe({ path ->
                 view.onDownloadSuccess(path, 1)
@@ -214,7 +214,7 @@ open class DownloadPresenter<V : KeyboardGroup> : BasePresenter<V>(), MediaDownl
             g0_2.p(filePath)
         }
 
-        val request = HttpClient.get(url).toDownloadObservable(filePath)
+        val request = RxHttp.get(url).toDownloadObservable(filePath)
         request.onMainProgress { progress -> view.onDownloadProgress(progress.progress) }.lifeOnMain(view.lifecycleOwner())
             .subscribe({ path ->
                 view.onDownloadSuccess(path, 3)

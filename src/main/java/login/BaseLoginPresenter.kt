@@ -33,8 +33,8 @@ import app.thirdlogin.ThirdLoginParams
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import me.charity.core.base.mvp.BasePresenter
-import rentarex.HttpClient
-import rentarex.ObservableResult
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.ObservableCall
 import java.util.ArrayList
 import java.util.UUID
 
@@ -85,7 +85,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             return
         }
         mView.showDefaultLoading()
-        HttpClient.postJson("/open/common/user/wxBind")
+        RxHttp.postJson("/open/common/user/wxBind")
             .add("code", openId)
             .add("type", 3)
             .toObservableResponse<UserInfoBean>()
@@ -105,7 +105,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
      * 获取用户信息
      * */
     open fun fetchUserInfo() {
-        HttpClient.get("/open/common/user/getUserInfo")
+        RxHttp.get("/open/common/user/getUserInfo")
             .add("type", "wx")
             .toObservableResponse<UserInfoBean>()
             .lifeOnMain(mView.lifecycleOwner)
@@ -132,7 +132,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
         }
         wechatLoginStartTime = System.currentTimeMillis()
         mView.showDefaultLoading()
-        HttpClient.postJson("/open/common/user/wxSingleAuth")
+        RxHttp.postJson("/open/common/user/wxSingleAuth")
             .add("code", openId)
             .add("type", 3)
             .toObservableResponse<LoginResultBean>()
@@ -155,14 +155,14 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             val appId =
                 UserSettings.applicationId3 + UserSettings.productId3 + UserSettings.channel + "android" + UserSettings.country2 + moduleName + h_2.E()
             val md5 = Md5Util.md5(appId)
-            HttpClient.get("/open/common/config/list/white")
+            RxHttp.get("/open/common/config/list/white")
                 .add("moduleName", moduleName)
                 .add("md5Str", md5)
                 .toObservableResponse<AppConfigBean>()
                 .lifeOnMain(mView.lifecycleOwner)
                 .subscribe(ConfigSaveConsumer)
         } else {
-            HttpClient.get("/open/common/config/list")
+            RxHttp.get("/open/common/config/list")
                 .add("moduleName", "common,facechange")
                 .toObservableResponse<AppConfigBean>()
                 .lifeOnMain(mView.lifecycleOwner)
@@ -191,7 +191,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             return
         }
         mView.showDefaultLoading()
-        HttpClient.postJson("/open/common/user/smsLogin")
+        RxHttp.postJson("/open/common/user/smsLogin")
             .add("mobile", mobile)
             .add("smsCode", smsCode)
             .add(
@@ -212,7 +212,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
     }
 
     fun fetchAdConfig() {
-        HttpClient.postJson("/open/common/advertise/config")
+        RxHttp.postJson("/open/common/advertise/config")
             .add("userIdentity", if (UserInfoManager.isNormalMember()) 1 else 0)
             .toObservableResponse<JsonObject>()
             .lifeOnMain(mView.lifecycleOwner)
@@ -246,7 +246,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
 
     @RequiresApi(Build.VERSION_CODES.N_MR1)
     fun fetchReloadingMaterials() {
-        HttpClient.get("/open/common/scene/material/list")
+        RxHttp.get("/open/common/scene/material/list")
             .add("sceneId", "1029")
             .toObservableList(ReloadingBean::class.java)
             .lifeOnMain(mView.lifecycleOwner)
@@ -266,13 +266,13 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
      * */
     @RequiresApi(Build.VERSION_CODES.N_MR1)
     private fun downloadReloadingImages(list: List<ReloadingBean>) {
-        val downList = ArrayList<ObservableResult<String>>()
+        val downList = ArrayList<ObservableCall<String>>()
         for (bean in list) {
             if (bean.getShowImage().isEmpty()) continue
             val desPath = StoragePaths.getShortCutDir() + StoragePaths.getFileNameFromUrl(bean.getShowImage())
             g0_2.p(desPath)
             bean.setCoverImage(desPath)
-            downList.add(HttpClient.get(bean.getShowImage()).toDownloadObservable(desPath))
+            downList.add(RxHttp.get(bean.getShowImage()).toDownloadObservable(desPath))
         }
         Observable.merge(downList)
             .lifeOnMain(mView.lifecycleOwner)
@@ -331,7 +331,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
 
     /** 评估卸载挽留 */
     fun assessRisk() {
-        HttpClient.postJson("/open/common/risk/assess")
+        RxHttp.postJson("/open/common/risk/assess")
             .add("code", "uninstallRetain")
             .toObservableList(RiskBean::class.java)
             .lifeOnMain(mView.lifecycleOwner)
@@ -342,7 +342,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
 
     override fun logOff() {
         mView.showMessage("正在注销中", false)
-        HttpClient.postJson("/open/common/user/close")
+        RxHttp.postJson("/open/common/user/close")
             .toObservableResponse<String>()
             .lifeOnMain(mView.lifecycleOwner)
             .subscribe({
@@ -358,7 +358,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
 
     override fun loginAsTourist() {
         mView.showDefaultLoading()
-        HttpClient.postJson("/open/common/user/deviceLogin")
+        RxHttp.postJson("/open/common/user/deviceLogin")
             .toObservableResponse<LoginResultBean>()
             .lifeOnMain(mView.lifecycleOwner)
             .subscribe({
@@ -385,7 +385,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             return
         }
         mView.showDefaultLoading()
-        HttpClient.postJson("/open/common/user/boundLogin")
+        RxHttp.postJson("/open/common/user/boundLogin")
             .add("mobile", mobile)
             .add("smsCode", smsCode)
             .add("uuid", uuid ?: mUUid)
@@ -430,7 +430,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             return
         }
         mView.showDefaultLoading()
-        HttpClient.postJson("/open/common/user/oneClickRingLogin")
+        RxHttp.postJson("/open/common/user/oneClickRingLogin")
             .add("loginToken", loginToken)
             .add("type", type)
             .add("silenceFlag", if (isShowErrorMsg) 0 else 1)
@@ -454,7 +454,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             return
         }
         mView.showDefaultLoading()
-        HttpClient.postJson("/open/common/user/oneClickLogin")
+        RxHttp.postJson("/open/common/user/oneClickLogin")
             .add("loginToken", loginToken)
             .add("type", type)
             .toObservableResponse<LoginResultBean>()
@@ -475,7 +475,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             return
         }
         mView.showDefaultLoading()
-        HttpClient.postJson("/open/common/user/oneClickBoundLogin")
+        RxHttp.postJson("/open/common/user/oneClickBoundLogin")
             .add("loginToken", loginToken)
             .add("type", type)
             .toObservableResponse<LoginResultBean>()
@@ -504,7 +504,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             return
         }
         mView.showDefaultLoading()
-        HttpClient.postJson("/open/common/user/ringLogin")
+        RxHttp.postJson("/open/common/user/ringLogin")
             .add("mobile", mobile)
             .add("smsCode", smsCode)
             .add(
@@ -539,7 +539,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
                     signKey
         )
         mView.showDefaultLoading()
-        HttpClient.postJson("/open/common/user/ringLogin/2.0")
+        RxHttp.postJson("/open/common/user/ringLogin/2.0")
             .add("mobile", mobile)
             .add("sign", signValue)
             .add("timestamp", time)
@@ -572,7 +572,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
                     signKey
         )
         mView.showLoading("请稍后")
-        HttpClient.postJson("/open/common/user/message")
+        RxHttp.postJson("/open/common/user/message")
             .add("mobile", mobile)
             .add("uuid", mUUid)
             .add("sign", signkey)

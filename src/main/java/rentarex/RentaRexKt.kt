@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package rentarex
 
 import kotlin.reflect.javaType

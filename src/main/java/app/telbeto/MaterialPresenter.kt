@@ -10,7 +10,7 @@ import com.elvivan.lib_common_new.util.MediaStoreUtil
 import com.elvivan.lib_common_new.util.StoragePaths
 import com.rxjava.rxlife.lifeOnMain
 import eb.MaterialContract
-import rentarex.HttpClient
+import rxhttp.wrapper.param.RxHttp
 import me.charity.core.base.mvp.BasePresenter
 import wg.Inject
 
@@ -18,7 +18,7 @@ class MaterialPresenter @Inject constructor() : BasePresenter<MaterialContract.V
     MaterialContract.Presenter {
     override fun loadSceneMaterial() {
         view.showLoading("")
-        val observable = HttpClient.get("/open/common/scene/material/list")
+        val observable = RxHttp.get("/open/common/scene/material/list")
             .add("sceneId", "999999").toObservableList(ReloadingBean::class.java)
         observable.lifeOnMain(view.lifecycleOwner).subscribe({
             view.dismissLoading()
@@ -69,7 +69,7 @@ class MaterialPresenter @Inject constructor() : BasePresenter<MaterialContract.V
         if (g0_2.h0(fileDesPath)) {
             g0_2.p(fileDesPath)
         }
-        HttpClient.get(materialUrl).toDownloadObservable(fileDesPath).lifeOnMain(view.lifecycleOwner)
+        RxHttp.get(materialUrl).toDownloadObservable(fileDesPath).lifeOnMain(view.lifecycleOwner)
             .subscribe({
                 view.dismissLoading()
                 saveMaterialFile(fileDesPath, type)

@@ -12,7 +12,7 @@ import com.elvivan.module.ringring.bean.RingPopWindowBean
 import com.rxjava.rxlife.lifeOnMain
 import contract.RingSubscribe.RingSubscribeContract
 import contract.RingSubscribe.RingSubscribeView
-import rentarex.e_2
+import rxhttp.wrapper.param.RxHttp
 import java.util.UUID
 import me.charity.core.base.mvp.BasePresenter
 import app.net.UserSettings
@@ -27,14 +27,14 @@ class TelbeToPresenter @a_2 constructor() : BasePresenter<RingSubscribeView>(),
     override fun sendRingInfo(pageName: String?, functionName: String?) {
         // Login type 2 is sent as 1 and every other value as 2. The same functionName fills both
         // function fields, and a null pageName falls back to "我的".
-        e_2.t0("/open/common/order/user/operator/record")
-            .f1("loginType", if (UserInfoManager.getUserLoginType() == 2) 1 else 2)
-            .f1("mobile", UserInfoManager.getMobile())
-            .f1("name", AdManager.getProvider()?.getConfig()?.name)
-            .f1("operatorType", 3)
-            .f1("subscribeAfterUseFunction", functionName)
-            .f1("subscribeBeforeFunction", functionName)
-            .f1("subscribeBeforePage", pageName ?: "我的")
+        RxHttp.postJson("/open/common/order/user/operator/record")
+            .add("loginType", if (UserInfoManager.getUserLoginType() == 2) 1 else 2)
+            .add("mobile", UserInfoManager.getMobile())
+            .add("name", AdManager.getProvider()?.getConfig()?.name)
+            .add("operatorType", 3)
+            .add("subscribeAfterUseFunction", functionName)
+            .add("subscribeBeforeFunction", functionName)
+            .add("subscribeBeforePage", pageName ?: "我的")
             .toObservableResponse<String>()
             .lifeOnMain(view.getLifecycleProvider())
             .subscribe()
@@ -42,9 +42,9 @@ class TelbeToPresenter @a_2 constructor() : BasePresenter<RingSubscribeView>(),
 
     override fun markPackageComplete(type: Int, orderNo: String?) {
         view.showLoading("请稍后", false)
-        e_2.t0("/open/common/order/read/package/complete")
-            .f1("type", type)
-            .f1("orderNo", orderNo)
+        RxHttp.postJson("/open/common/order/read/package/complete")
+            .add("type", type)
+            .add("orderNo", orderNo)
             .toObservableResponse<String>()
             .lifeOnMain(view.getLifecycleProvider())
             .subscribe({ s: String ->
@@ -59,9 +59,9 @@ class TelbeToPresenter @a_2 constructor() : BasePresenter<RingSubscribeView>(),
 
     override fun loadRingInfo(businessCode: String?) {
         view.showLoading("")
-        e_2.b0("/open/common/member/goodsListTone/2.0")
-            .e1("businessCode", businessCode)
-            .u(RingInfoBean::class.java)
+        RxHttp.get("/open/common/member/goodsListTone/2.0")
+            .addQuery("businessCode", businessCode)
+            .toObservableResponseList(RingInfoBean::class.java)
             .lifeOnMain(view.getLifecycleProvider())
             .subscribe({ ringInfoBeanList: List<RingInfoBean> ->
                 view.dismissLoading()
@@ -83,8 +83,8 @@ class TelbeToPresenter @a_2 constructor() : BasePresenter<RingSubscribeView>(),
      * the view.
      */
     override fun addBusinessWindowPeriod(bizType: String?) {
-        e_2.b0("/open/common/member/add/business/window/period")
-            .e1("businessCode", bizType)
+        RxHttp.get("/open/common/member/add/business/window/period")
+            .addQuery("businessCode", bizType)
             .toObservableResponse<String>()
             .j6()
     }
@@ -93,9 +93,9 @@ class TelbeToPresenter @a_2 constructor() : BasePresenter<RingSubscribeView>(),
         if (showLoading) {
             view.showLoading("")
         }
-        e_2.b0("/open/common/member/goodsDetail")
-            .e1("id", goodsId)
-            .e1("type", 1)
+        RxHttp.get("/open/common/member/goodsDetail")
+            .addQuery("id", goodsId)
+            .addQuery("type", 1)
             .toObservableResponse<GoodsListBean>()
             .lifeOnMain(view.getLifecycleProvider())
             .subscribe({ goodsBean: GoodsListBean ->
@@ -139,8 +139,8 @@ class TelbeToPresenter @a_2 constructor() : BasePresenter<RingSubscribeView>(),
         // The exact text sent before "&signature=" is also the text that is signed, so any change
         // to app_id, nonce, sign or timestamp must be made in signUrl itself.
         val signature = signUrl + "&signature=" + e0_2.F(signUrl, "YOUR_TRACKER_SIGN_KEY")
-        e_2.u0("https://tracker.example/tracker/yys?$signature")
-            .f1(json)
+        RxHttp.postJson("https://tracker.example/tracker/yys?$signature")
+            .addAll(json)
             .toObservableResponse<String>()
             .lifeOnMain(view.getLifecycleProvider())
             .subscribe()
@@ -155,9 +155,9 @@ class TelbeToPresenter @a_2 constructor() : BasePresenter<RingSubscribeView>(),
             view.dismissLoading()
             view.onFunctionExchanged(true)
         } else {
-            e_2.t0("/open/common/exchange/function")
-                .f1("functionId", functionId)
-                .f1("useType", "ads")
+            RxHttp.postJson("/open/common/exchange/function")
+                .add("functionId", functionId)
+                .add("useType", "ads")
                 .toObservableResponse<String>()
                 .lifeOnMain(view.getLifecycleProvider())
                 .subscribe({ s: String ->
@@ -175,7 +175,7 @@ class TelbeToPresenter @a_2 constructor() : BasePresenter<RingSubscribeView>(),
 
     override fun loadRingOrderStatus() {
         view.showLoading("")
-        e_2.b0("/open/common/order/ring/sign/status")
+        RxHttp.get("/open/common/order/ring/sign/status")
             .toObservableResponse<RingOrderStatus>()
             .lifeOnMain(view.getLifecycleProvider())
             .subscribe({ ringOrderStatus: RingOrderStatus ->
@@ -189,9 +189,9 @@ class TelbeToPresenter @a_2 constructor() : BasePresenter<RingSubscribeView>(),
      * A failed request reaches the view as null rather than as an error.
      */
     override fun loadRingPopWindow(functionId: Long, bizType: String) {
-        e_2.b0("/open/common/auth/get/ringReport")
-            .e1("functionId", functionId)
-            .e1("businessType", bizType)
+        RxHttp.get("/open/common/auth/get/ringReport")
+            .addQuery("functionId", functionId)
+            .addQuery("businessType", bizType)
             .toObservableResponse<RingPopWindowBean>()
             .lifeOnMain(view.getLifecycleProvider())
             .subscribe({ data: RingPopWindowBean ->
@@ -202,20 +202,20 @@ class TelbeToPresenter @a_2 constructor() : BasePresenter<RingSubscribeView>(),
     }
 
     override fun uploadConfigTrack(bizId: String, eventType: String) {
-        e_2.t0("/open/common/yys/pull/config/track")
-            .f1("bizId", bizId)
-            .f1("eventType", eventType)
-            .f1("userId", AccountInfo.getUserId())
-            .f1("mobile", AccountInfo.getDeviceId())
-            .f1("appName", UserSettings.getAppName())
+        RxHttp.postJson("/open/common/yys/pull/config/track")
+            .add("bizId", bizId)
+            .add("eventType", eventType)
+            .add("userId", AccountInfo.getUserId())
+            .add("mobile", AccountInfo.getDeviceId())
+            .add("appName", UserSettings.getAppName())
             .toObservableResponse<String>()
             .j6()
     }
 
     fun uploadAuthFunctionLog(functionId: Long) {
-        e_2.t0("/open/common/auth/function/log")
-            .f1("functionId", functionId)
-            .f1("resultFlag", 1)
+        RxHttp.postJson("/open/common/auth/function/log")
+            .add("functionId", functionId)
+            .add("resultFlag", 1)
             .toObservableResponse<String>()
             .j6()
     }

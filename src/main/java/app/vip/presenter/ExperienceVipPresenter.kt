@@ -6,7 +6,7 @@ import com.elvivan.lib_login.bean.UserInfoBean
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.lib_vip.interfaces.pay.BasePayPresenter
 import com.rxjava.rxlife.lifeOnMain
-import rentarex.e_2
+import rxhttp.wrapper.param.RxHttp
 import wg.a_2
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -19,8 +19,8 @@ class ExperienceVipPresenter @a_2 constructor() :
     BasePayPresenter<ExperienceVipContract.View>(), ExperienceVipContract.Presenter {
 
     override fun loadUserInfo() {
-        e_2.b0("/open/common/user/getUserInfo")
-            .s(typeOf<UserInfoBean>().javaType).lifeOnMain(view.getLifecycleOwner())
+        RxHttp.get("/open/common/user/getUserInfo")
+            .toObservableResponse(typeOf<UserInfoBean>().javaType).lifeOnMain(view.getLifecycleOwner())
             .subscribe({
                 // The user info is saved before the view gets it. On failure nothing is saved and
                 // the view gets null.
@@ -37,10 +37,10 @@ class ExperienceVipPresenter @a_2 constructor() :
         if (showLoading) {
             view.showLoading("")
         }
-        e_2.b0("/open/common/member/goodsDetail")
-            .e1("id", goodsId)
-            .e1("type", "1")
-            .s(typeOf<GoodsListBean>().javaType)
+        RxHttp.get("/open/common/member/goodsDetail")
+            .addQuery("id", goodsId)
+            .addQuery("type", "1")
+            .toObservableResponse(typeOf<GoodsListBean>().javaType)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe({
                 view.showGoodsDetail(it, showLoading)

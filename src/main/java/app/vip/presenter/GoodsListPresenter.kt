@@ -4,7 +4,7 @@ import app.net.errorMessage
 import app.vip.contract.GoodsListContract
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.rxjava.rxlife.lifeOnMain
-import rentarex.e_2
+import rxhttp.wrapper.param.RxHttp
 import me.charity.core.base.mvp.BasePresenter
 import wg.a_2
 
@@ -15,7 +15,7 @@ class GoodsListPresenter @a_2 constructor() :
         // The loader is shown first and dismissed on both paths, before the list or the warning is
         // shown.
         view.showLoading("请稍后")
-        e_2.b0("/open/common/member/goodsList").u(GoodsListBean::class.java)
+        RxHttp.get("/open/common/member/goodsList").toObservableResponseList(GoodsListBean::class.java)
             .lifeOnMain(view.getLifecycleOwner()).subscribe({
                 view.dismissLoading()
                 view.showGoodsList(it)

@@ -5,7 +5,7 @@ import app.vip.contract.SplashVipCenterContract
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_vip.bean.RulePopWindowInfoBean
 import com.rxjava.rxlife.lifeOnMain
-import rentarex.e_2
+import rxhttp.wrapper.param.RxHttp
 import me.charity.core.base.mvp.BasePresenter
 import wg.a_2
 import kotlin.reflect.javaType
@@ -26,10 +26,10 @@ class SplashVipCenterPresenter @a_2 constructor() :
     ) {
         // This method neither shows nor dismisses a loader. It only passes showLoading on to
         // showGoodsDetail, with null on failure.
-        e_2.b0("/open/common/member/goodsDetail")
-            .e1("id", goodsId)
-            .e1("type", goodsType)
-            .s(typeOf<GoodsListBean>().javaType)
+        RxHttp.get("/open/common/member/goodsDetail")
+            .addQuery("id", goodsId)
+            .addQuery("type", goodsType)
+            .toObservableResponse(typeOf<GoodsListBean>().javaType)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe({
                 view.showGoodsDetail(it, showLoading)
@@ -39,11 +39,11 @@ class SplashVipCenterPresenter @a_2 constructor() :
     }
 
     override fun loadCompliance(payType: String, goodsId: String, type: String) {
-        e_2.b0("/open/common/member/getCompliance")
-            .e1("payType", payType)
-            .e1("id", goodsId)
-            .e1("type", type)
-            .s(typeOf<PriceRule>().javaType)
+        RxHttp.get("/open/common/member/getCompliance")
+            .addQuery("payType", payType)
+            .addQuery("id", goodsId)
+            .addQuery("type", type)
+            .toObservableResponse(typeOf<PriceRule>().javaType)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe({
                 // The request values are copied onto the result, so showCompliance gets the goods
@@ -61,10 +61,10 @@ class SplashVipCenterPresenter @a_2 constructor() :
         // The loader is shown before the request and dismissed on both success and error, before
         // showRulePopWindow runs.
         view.showLoading("")
-        e_2.t0("/open/common/member/formatCompliance")
-            .f1("id", goodsId)
-            .f1("type", type)
-            .s(typeOf<RulePopWindowInfoBean>().javaType)
+        RxHttp.postJson("/open/common/member/formatCompliance")
+            .add("id", goodsId)
+            .add("type", type)
+            .toObservableResponse(typeOf<RulePopWindowInfoBean>().javaType)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe({
                 view.dismissLoading()

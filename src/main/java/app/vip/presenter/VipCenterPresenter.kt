@@ -6,7 +6,7 @@ import app.vip.contract.VipCenterContract
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_vip.bean.RulePopWindowInfoBean
 import com.rxjava.rxlife.lifeOnMain
-import rentarex.e_2
+import rxhttp.wrapper.param.RxHttp
 import me.charity.core.base.mvp.BasePresenter
 import wg.a_2
 import kotlin.reflect.javaType
@@ -20,7 +20,7 @@ class VipCenterPresenter @a_2 constructor() :
     BasePresenter<VipCenterContract.View>(), VipCenterContract.Presenter {
     override fun loadGoodsList() {
         // There is no loader here. A failure goes to showWarning with the error's message.
-        e_2.b0("/open/common/member/goodsList").u(GoodsListBean::class.java)
+        RxHttp.get("/open/common/member/goodsList").toObservableResponseList(GoodsListBean::class.java)
             .lifeOnMain(view.getLifecycleOwner()).subscribe({
                 view.showGoodsList(it)
             }, {
@@ -34,10 +34,10 @@ class VipCenterPresenter @a_2 constructor() :
         if (showLoading) {
             view.showLoading("")
         }
-        e_2.b0("/open/common/member/goodsDetail")
-            .e1("id", goodsId)
-            .e1("type", "1")
-            .s(typeOf<GoodsListBean>().javaType)
+        RxHttp.get("/open/common/member/goodsDetail")
+            .addQuery("id", goodsId)
+            .addQuery("type", "1")
+            .toObservableResponse(typeOf<GoodsListBean>().javaType)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe({
                 view.showGoodsDetail(it, type)
@@ -51,8 +51,8 @@ class VipCenterPresenter @a_2 constructor() :
     }
 
     override fun loadCompliance(payType: String, goodsId: String, type: String) {
-        e_2.b0("/open/common/member/getCompliance").e1("payType", payType).e1("id", goodsId)
-            .e1("type", type).s(typeOf<PriceRule>().javaType)
+        RxHttp.get("/open/common/member/getCompliance").addQuery("payType", payType).addQuery("id", goodsId)
+            .addQuery("type", type).toObservableResponse(typeOf<PriceRule>().javaType)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe({
                 // The request values are copied onto the result before showCompliance. On failure
@@ -69,8 +69,8 @@ class VipCenterPresenter @a_2 constructor() :
     override fun loadRulePopWindow(goodsId: String, type: String) {
         // The loader is dismissed on both paths before showRulePopWindow gets the result or null.
         view.showLoading("")
-        e_2.t0("/open/common/member/formatCompliance").f1("id", goodsId).f1("type", type)
-            .s(typeOf<RulePopWindowInfoBean>().javaType)
+        RxHttp.postJson("/open/common/member/formatCompliance").add("id", goodsId).add("type", type)
+            .toObservableResponse(typeOf<RulePopWindowInfoBean>().javaType)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe({
                 view.dismissLoading()

@@ -25,7 +25,7 @@ import permission.PermissionHelper
 import popup.XPopupBuilder
 import repository.ScoreRepository
 import rx.DisposableHolder
-import rentarex.HttpClient
+import rxhttp.wrapper.param.RxHttp
 import toast.ToastUtil
 
 @AndroidEntryPoint
@@ -72,7 +72,7 @@ class PianoTilesActivity : BasePianoTilesActivity<PianotilesActivityGameBinding>
 
         showLoading2(getString(R.string.pianotiles_loading_midi))
 
-        val downloadDisposable = HttpClient.get(midiUrl)
+        val downloadDisposable = RxHttp.get(midiUrl)
             .download(targetFile.absolutePath)
             .subscribe(
                 Consumer { _ ->

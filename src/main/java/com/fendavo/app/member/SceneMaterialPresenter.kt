@@ -3,7 +3,7 @@ package com.fendavo.app.member
 import com.elvivan.module.common.bean.SceneMaterialBean
 import com.elvivan.module.common.utils.bindUi
 import me.charity.core.base.mvp.BasePresenter
-import rentarex.HttpClient
+import rxhttp.wrapper.param.RxHttp
 import wg.a_2
 
 class SceneMaterialPresenter @a_2 constructor() : BasePresenter<SceneMaterialContract.View>(),
@@ -18,7 +18,7 @@ class SceneMaterialPresenter @a_2 constructor() : BasePresenter<SceneMaterialCon
      * hands it to the view through bindUi.
      */
     override fun loadSceneMaterials(sceneId: String) {
-        HttpClient
+        RxHttp
             .get("/open/common/scene/material/list")
             .add("sceneId", sceneId)
             .asList(SceneMaterialBean::class.java)

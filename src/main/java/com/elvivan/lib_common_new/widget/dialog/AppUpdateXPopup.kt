@@ -14,7 +14,7 @@ import com.elvivan.module.common_new.R
 import com.elvivan.module.common_new.databinding.CsPopupAppUpdateBinding
 import com.lxj.xpopup.core.CenterPopupView
 import me.charity.core.aop.SingleClick2
-import rentarex.HttpClient
+import rxhttp.wrapper.param.RxHttp
 import java.io.File
 import toast.ToastUtil
 
@@ -129,7 +129,7 @@ class AppUpdateXPopup(context: Context) : CenterPopupView(context) {
             return
         }
 
-        HttpClient.get(updateInfo.downloadAddress!!)
+        RxHttp.get(updateInfo.downloadAddress!!)
             .download(destPath)
             .onProgress {
                 binding?.updateProgress?.progress = it.progress
@@ -163,7 +163,7 @@ class AppUpdateXPopup(context: Context) : CenterPopupView(context) {
     fun downloadFallbackApk() {
         FileUtils.r(StoragePaths.getDownloadApkDir())
         val fallbackDest = StoragePaths.getDownloadApkDir() + File.separator + "sample_v3.4.93_samplepc.apk"
-        HttpClient.get("https://dl.example/static/update/apk/com.example.sample/3049300/sample_v3.4.93_samplepc.apk")
+        RxHttp.get("https://dl.example/static/update/apk/com.example.sample/3049300/sample_v3.4.93_samplepc.apk")
             .download(fallbackDest)
             .onProgress {
                 binding?.updateProgress?.progress = it.progress

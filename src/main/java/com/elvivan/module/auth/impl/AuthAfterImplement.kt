@@ -8,7 +8,7 @@ import com.rxjava.rxlife.lifeOnMain
 import contract.AuthAfterCallback
 import contract.AuthAfterContract
 import ei.a0_2
-import rentarex.e_2
+import rxhttp.wrapper.param.RxHttp
 import net.errorCode
 import net.errorData
 import util.ToastUtil
@@ -17,12 +17,12 @@ import kotlin.reflect.typeOf
 class AuthAfterImplement(val view: AuthAfterCallback) : AuthAfterContract {
 
     override fun makeMaterial(functionId: Long, material: ReloadingBean?) {
-        e_2.t0("/open/face/material/make/after").f1("functionId", functionId).apply {
+        RxHttp.postJson("/open/face/material/make/after").add("functionId", functionId).apply {
             // The material fields are added only when material is non-null.
             material?.run {
-                f1("materialId", materialId).f1("materialTags", tagsAlias).f1("templateId", templateId)
+                f1("materialId", materialId).add("materialTags", tagsAlias).add("templateId", templateId)
             }
-        }.s<ChangeFaceTaskBean>(a0_2.f(typeOf<ChangeFaceTaskBean>())).lifeOnMain(view.activity as LifecycleOwner).subscribe({
+        }.toObservableResponse<ChangeFaceTaskBean>(a0_2.f(typeOf<ChangeFaceTaskBean>())).lifeOnMain(view.activity as LifecycleOwner).subscribe({
             handleResult(it, 0, functionId, material)
         }, {
             // A failed request may still carry a ChangeFaceTaskBean. This is null if there is none
@@ -59,8 +59,8 @@ class AuthAfterImplement(val view: AuthAfterCallback) : AuthAfterContract {
         }
 
         // The bean's integralAmount is sent as "num" to fetch a recommendation.
-        e_2.b0("/open/common/integral/get/recommend").e1("num", bean.integralAmount)
-            .s<IntegralInfoBean>(a0_2.f(typeOf<IntegralInfoBean>())).lifeOnMain(view.activity as LifecycleOwner).subscribe({
+        RxHttp.get("/open/common/integral/get/recommend").addQuery("num", bean.integralAmount)
+            .toObservableResponse<IntegralInfoBean>(a0_2.f(typeOf<IntegralInfoBean>())).lifeOnMain(view.activity as LifecycleOwner).subscribe({
                 view.onIntegralSuccess(functionId, it, material)
             }, {
                 view.onIntegralError(functionId, material)
@@ -68,9 +68,9 @@ class AuthAfterImplement(val view: AuthAfterCallback) : AuthAfterContract {
     }
 
     override fun exchangeMaterial(functionId: Long, useType: String, materialId: Long, materialCategory: String?) {
-        e_2.t0("/open/common/exchange/material").f1("materialId", materialId).f1("useType", useType)
-            .f1("functionId", functionId).f1("materialCategory", materialCategory)
-            .s<String>(a0_2.f(typeOf<String>())).lifeOnMain(view.activity as LifecycleOwner)
+        RxHttp.postJson("/open/common/exchange/material").add("materialId", materialId).add("useType", useType)
+            .add("functionId", functionId).add("materialCategory", materialCategory)
+            .toObservableResponse<String>(a0_2.f(typeOf<String>())).lifeOnMain(view.activity as LifecycleOwner)
             .subscribe({
                 view.onExchangeSuccess(functionId)
             }, {

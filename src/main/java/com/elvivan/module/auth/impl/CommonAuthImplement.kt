@@ -11,7 +11,7 @@ import contract.AuthCallback
 import contract.AuthRequestSender
 import contract.AuthResultListener
 import ei.a0_2
-import rentarex.e_2
+import rxhttp.wrapper.param.RxHttp
 import me.charity.core.base.activity.BaseBindingActivity
 import net.errorCode
 import net.errorData
@@ -49,9 +49,9 @@ class CommonAuthImplement(val view: AuthResultListener) : AuthRequestSender {
         this.extras = extras
 
         getHostActivity()?.showLoading2("")
-        e_2.t0("/open/common/auth").f1("functionId", functionId).f1("authTime", authTime)
-            .f1("materialTags", materialTags).f1("materialId", this.materialId).f1("templateId", this.templateId)
-            .s<AuthCommonBean>(a0_2.f(typeOf<AuthCommonBean>()))
+        RxHttp.postJson("/open/common/auth").add("functionId", functionId).add("authTime", authTime)
+            .add("materialTags", materialTags).add("materialId", this.materialId).add("templateId", this.templateId)
+            .toObservableResponse<AuthCommonBean>(a0_2.f(typeOf<AuthCommonBean>()))
             .lifeOnMain(view.activity as LifecycleOwner)
             .subscribe({
                 // Loading is dismissed on both paths before the flow continues.

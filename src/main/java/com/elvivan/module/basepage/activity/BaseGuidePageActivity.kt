@@ -19,7 +19,7 @@ import com.rxjava.rxlife.lifeOnMain
 import provider.AdManager
 import me.charity.core.aop.SingleClick2
 import me.charity.core.base.activity.BaseBindingActivity
-import rentarex.HttpClient
+import rxhttp.wrapper.param.RxHttp
 
 abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
 
@@ -42,7 +42,7 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
             this,
             ShortcutHelper.getShortcutInfos()
         )
-        HttpClient.get("/open/common/scene/material/list")
+        RxHttp.get("/open/common/scene/material/list")
             .addParam("sceneId", sceneId?: "1028")
             .asList(ReloadingBean::class.java)
             .lifeOnMain(this@BaseGuidePageActivity)

@@ -34,8 +34,8 @@ import net.isAuthError
 import router.openSettings
 import router.startPrivacyFlow
 import router.startYYSFirstLogin
-import rentarex.HttpClient
-import rentarex.ObservableResult
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.ObservableCall
 
 class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.View>(), SplashContract.Presenter {
 
@@ -55,7 +55,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     // 渠道包激活上报
     private fun reportActive() {
         // 渠道激活信息上报
-        HttpClient.get("/open/common/action/report/active")
+        RxHttp.get("/open/common/action/report/active")
             .connectTimeout(3000)
             .readTimeout(3000)
             .writeTimeout(3000).toObservableResponse<InstallBean>()
@@ -81,7 +81,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     // 获取加密接口列表
     private fun loadEncryptList() {
         // 获取加密接口列表
-        HttpClient.get("/auth/open/data/encrypt/get/getEncList").toObservableList(String::class.java).lifeOnMain(view.lifecycleProvider)
+        RxHttp.get("/auth/open/data/encrypt/get/getEncList").toObservableList(String::class.java).lifeOnMain(view.lifecycleProvider)
             .subscribe({ list ->
                 UserSettings.updateEncryptInterfaces(list)
             })
@@ -91,7 +91,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     @RequiresApi(Build.VERSION_CODES.N_MR1)
     private fun loadMaterialList() {
         // 快捷方式素材列表
-        HttpClient.get("/open/common/scene/material/list")
+        RxHttp.get("/open/common/scene/material/list")
             .addQuery("sceneId", "1029")
             .toObservableList(ReloadingBean::class.java)
             .lifeOnMain(view.lifecycleProvider)
@@ -148,7 +148,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     // 获取广告配置
     private fun loadAdConfig() {
-        HttpClient.postJson("/open/common/advertise/config").add(
+        RxHttp.postJson("/open/common/advertise/config").add(
             "userIdentity",
             if (UserInfoManager.isNormalMember()) 1 else 0
         ).toObservableResponse<JsonObject>()
@@ -167,7 +167,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     @RequiresApi(Build.VERSION_CODES.N_MR1)
     private fun downloadShortcutImages(materialList: List<ReloadingBean>) {
         // 构建下载任务
-        val downList = mutableListOf<ObservableResult<String>>()
+        val downList = mutableListOf<ObservableCall<String>>()
         for (material in materialList) {
             // Entries without an image are skipped for download, but the whole list, skipped
             // entries included, still goes to updateShortcuts.
@@ -176,7 +176,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             g0_2.p(desPath)
             // After this, the title holds the local file path instead of its earlier value.
             material.setTitle(desPath)
-            downList.add(HttpClient.get(material.showImage).toDownloadObservable(desPath))
+            downList.add(RxHttp.get(material.showImage).toDownloadObservable(desPath))
         }
         // 合并下载任务
         val observable: Observable<String> = Observable.merge(downList)
@@ -209,7 +209,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     // 会员商品列表
     private fun loadGoodsList() {
-        HttpClient.get("/open/common/member/goodsList").toObservableList(GoodsListBean::class.java)
+        RxHttp.get("/open/common/member/goodsList").toObservableList(GoodsListBean::class.java)
             .lifeOnMain(view.lifecycleProvider)
             .subscribe { goodsListBeans ->
                 for (bean in goodsListBeans) {
@@ -222,7 +222,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     // 开屏付费场景素材
     fun loadBannerMaterials() {
-        HttpClient.get("/open/common/scene/material/list")
+        RxHttp.get("/open/common/scene/material/list")
             .addQuery("sceneId", "1028")
             .toObservableList(ReloadingBean::class.java)
             .lifeOnMain(view.lifecycleProvider)
@@ -233,7 +233,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     // 指定开启引导开通会员页
     fun loadSceneMaterials() {
-        HttpClient.get("/open/common/scene/material/list")
+        RxHttp.get("/open/common/scene/material/list")
             .addQuery("sceneId", AdManager.appServiceProvider()?.config?.sceneId ?: "1003")
             .toObservableList(ReloadingBean::class.java)
             .lifeOnMain(view.lifecycleProvider)
@@ -257,7 +257,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     // 获取用户信息
     fun loadUserInfo() {
-        HttpClient.get("/open/common/user/getUserInfo").addQuery("type", "wx")
+        RxHttp.get("/open/common/user/getUserInfo").addQuery("type", "wx")
             .toObservableResponse<UserInfoBean>()
             .lifeOnMain(view.lifecycleProvider).
             subscribe({ userInfoBean: UserInfoBean ->
@@ -274,7 +274,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     // 加载全局配置
     fun loadAppConfig() {
-        HttpClient.get("/open/common/config/list").addQuery("moduleName", "common,facechange")
+        RxHttp.get("/open/common/config/list").addQuery("moduleName", "common,facechange")
             .toObservableResponse<AppConfigBean>()
             .lifeOnMain(view.lifecycleProvider).
             subscribe({ appConfigBean: AppConfigBean ->
@@ -288,7 +288,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     // 游客登录
     fun touristLogin() {
-        HttpClient.postJson("/open/common/user/deviceLogin").connectTimeout(3000)
+        RxHttp.postJson("/open/common/user/deviceLogin").connectTimeout(3000)
             .readTimeout(3000)
             .writeTimeout(3000)
             .toObservableResponse<LoginResultBean>()
@@ -305,7 +305,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     // 加载视频格式配置
     override fun loadVideoFormats() {
-        HttpClient.get("/open/common/file/format").addQuery("fileType", "video")
+        RxHttp.get("/open/common/file/format").addQuery("fileType", "video")
             .toObservableList(FileFormatBean::class.java)
             .lifeOnMain(view.lifecycleProvider).subscribe({ fileFormatBeans: List<FileFormatBean> ->
                 SwitchConfigManager.applyVideoExtConfig(fileFormatBeans[0])
@@ -324,7 +324,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             // 初始化sdk
             AdManager.sdkInitializer(this)?.initSdk(view.myContext)
             // 获取设备号后上报激活
-            HttpClient.postJson("/open/common/user/device")
+            RxHttp.postJson("/open/common/user/device")
                 .toObservableResponse<String>()
                 .lifeOnMain(view.lifecycleProvider)
                 .subscribe({ userId: String ->
@@ -350,7 +350,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     // 检测是否应用市场下载
     override fun checkAppStoreStatus() {
-        val observable = HttpClient.get("/open/common/auth/get/check").toObservableResponse<String>()
+        val observable = RxHttp.get("/open/common/auth/get/check").toObservableResponse<String>()
 
         observable.subscribe(
             { s ->
@@ -369,7 +369,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     // 风险评估
     override fun loadRiskAssessment() {
-        HttpClient.postJson("/open/common/risk/assess")
+        RxHttp.postJson("/open/common/risk/assess")
             .add("code", "uninstallRetain,openScreenPay")
             .toObservableList(RiskBean::class.java)
             .lifeOnMain(view.lifecycleProvider)
@@ -393,7 +393,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     // 活跃度日志
     override fun reportActiveLog() {
-        HttpClient.postJson("/open/common/user/activeLog")
+        RxHttp.postJson("/open/common/user/activeLog")
             .add("userId", UserInfoManager.userId)
             .toObservableResponse<String>()
             .lifeOnMain(view.lifecycleProvider)
@@ -405,7 +405,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         // The ecpm is sent once. The flag is cleared only on success, so a failed post is retried
         // on a later call.
         if (LocalFlagMmkvUtil.isPostSplashAdEcpm() && !ecpm.isNullOrEmpty()) {
-            HttpClient.postJson("/open/common/action/report/ecpm")
+            RxHttp.postJson("/open/common/action/report/ecpm")
                 .add("ecpm", ecpm)
                 .toObservableResponse<String>()
                 .lifeOnMain(view.lifecycleProvider)
@@ -417,7 +417,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     // 加载VIP跳转地址
     override fun loadVipRoute() {
-        HttpClient.get("/open/common/scene/material/list")
+        RxHttp.get("/open/common/scene/material/list")
             .addQuery("sceneId", "1006")
             .toObservableList(ReloadingBean::class.java)
             .subscribe({ reloadingBeans ->

@@ -26,8 +26,8 @@ import common.errorMessage
 import common.isAuthError
 import contract.SplashMvp.SplashContract
 import contract.SplashMvp.SplashView
-import rentarex.c_2
-import rentarex.e_2
+import rxhttp.wrapper.param.ObservableCall
+import rxhttp.wrapper.param.RxHttp
 import installconfig.InstallBean
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Action
@@ -43,22 +43,22 @@ class SplashPresenter @a_2 constructor() : BasePresenter<SplashView>(), SplashCo
 
     @RequiresApi(Build.VERSION_CODES.N_MR1)
     private fun downloadSplashImages() {
-        e_2.b0("/open/common/scene/material/list")
-            .e1("sceneId", "1029")
-            .u(ReloadingBean::class.java)
+        RxHttp.get("/open/common/scene/material/list")
+            .addQuery("sceneId", "1029")
+            .toObservableResponseList(ReloadingBean::class.java)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe(Consumer { list -> downloadAndCacheImages(list) })
     }
 
     @RequiresApi(Build.VERSION_CODES.N_MR1)
     private fun downloadAndCacheImages(list: List<ReloadingBean>) {
-        val tasks = ArrayList<c_2<String>>()
+        val tasks = ArrayList<ObservableCall<String>>()
         for (bean in list) {
             if (bean.displayImage.isEmpty()) continue
             val dest = StoragePaths.getShortCutDir().toString() + StoragePaths.getFileNameFromUrl(bean.displayImage)
             g0_2.p(dest)
             bean.title = dest
-            val task = e_2.b0(bean.displayImage).j(dest)
+            val task = RxHttp.get(bean.displayImage).toDownloadObservable(dest)
             tasks.add(task)
         }
         Observable.merge(tasks).lifeOnMain(view.getLifecycleOwner()).subscribe(
@@ -92,9 +92,9 @@ class SplashPresenter @a_2 constructor() : BasePresenter<SplashView>(), SplashCo
     }
 
     fun loadSplashBackground() {
-        e_2.b0("/open/common/scene/material/list")
-            .e1("sceneId", "1028")
-            .u(ReloadingBean::class.java)
+        RxHttp.get("/open/common/scene/material/list")
+            .addQuery("sceneId", "1028")
+            .toObservableResponseList(ReloadingBean::class.java)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe(FirstBannerConsumer)
     }
@@ -102,9 +102,9 @@ class SplashPresenter @a_2 constructor() : BasePresenter<SplashView>(), SplashCo
     fun loadSceneMaterials() {
         // Falls back to the default scene when no config provides one
         val sceneId = AdManager.configService()?.config?.getSceneId() ?: "1003"
-        e_2.b0("/open/common/scene/material/list")
-            .e1("sceneId", sceneId)
-            .u(ReloadingBean::class.java)
+        RxHttp.get("/open/common/scene/material/list")
+            .addQuery("sceneId", sceneId)
+            .toObservableResponseList(ReloadingBean::class.java)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe(
                 Consumer {
@@ -117,11 +117,11 @@ class SplashPresenter @a_2 constructor() : BasePresenter<SplashView>(), SplashCo
 
     fun reportActive() {
         // Request timeouts of 3000 ms
-        e_2.b0("/open/common/action/report/active")
-            .U(3000L)
-            .z0(3000L)
-            .d1(3000L)
-            .s<InstallBean>(typeOf<InstallBean>().javaType)
+        RxHttp.get("/open/common/action/report/active")
+            .connectTimeout(3000L)
+            .readTimeout(3000L)
+            .writeTimeout(3000L)
+            .toObservableResponse<InstallBean>(typeOf<InstallBean>().javaType)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe(
                 Consumer { installBean ->
@@ -145,8 +145,8 @@ class SplashPresenter @a_2 constructor() : BasePresenter<SplashView>(), SplashCo
     }
 
     fun loadEncryptionList() {
-        e_2.b0("/auth/open/data/encrypt/get/getEncList")
-            .u(String::class.java)
+        RxHttp.get("/auth/open/data/encrypt/get/getEncList")
+            .toObservableResponseList(String::class.java)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe(ListStoreConsumer)
     }
@@ -168,24 +168,24 @@ class SplashPresenter @a_2 constructor() : BasePresenter<SplashView>(), SplashCo
     }
 
     override fun loadGoodsList() {
-        e_2.b0("/open/common/member/goodsList")
-            .u(GoodsListBean::class.java)
+        RxHttp.get("/open/common/member/goodsList")
+            .toObservableResponseList(GoodsListBean::class.java)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe(Consumer { CSVIPLocalMMKVUtil.groupGoodsByMember(view.getMyContext(), it) })
     }
 
     override fun loadVideoFormat() {
-        e_2.b0("/open/common/file/format")
-            .e1("fileType", "video")
-            .u(FileFormatBean::class.java)
+        RxHttp.get("/open/common/file/format")
+            .addQuery("fileType", "video")
+            .toObservableResponseList(FileFormatBean::class.java)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe(FirstVideoFormatConsumer, VideoFormatErrorConsumer)
     }
 
     fun loadUserInfo() {
-        e_2.b0("/open/common/user/getUserInfo")
-            .e1("type", "wx")
-            .s<com.elvivan.lib_login.bean.UserInfoBean>(typeOf<com.elvivan.lib_login.bean.UserInfoBean>().javaType)
+        RxHttp.get("/open/common/user/getUserInfo")
+            .addQuery("type", "wx")
+            .toObservableResponse<com.elvivan.lib_login.bean.UserInfoBean>(typeOf<com.elvivan.lib_login.bean.UserInfoBean>().javaType)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe(
                 Consumer<com.elvivan.lib_login.bean.UserInfoBean> {
@@ -202,9 +202,9 @@ class SplashPresenter @a_2 constructor() : BasePresenter<SplashView>(), SplashCo
     }
 
     fun loadAdConfig() {
-        e_2.t0("/open/common/advertise/config")
-            .f1("userIdentity", if (UserInfoManager.isMemberActive()) 1 else 0)
-            .s<JsonObject>(typeOf<JsonObject>().javaType)
+        RxHttp.postJson("/open/common/advertise/config")
+            .add("userIdentity", if (UserInfoManager.isMemberActive()) 1 else 0)
+            .toObservableResponse<JsonObject>(typeOf<JsonObject>().javaType)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe(
                 Consumer { json ->
@@ -218,9 +218,9 @@ class SplashPresenter @a_2 constructor() : BasePresenter<SplashView>(), SplashCo
     }
 
     fun loadAppConfig() {
-        e_2.b0("/open/common/config/list")
-            .e1("moduleName", "common,facechange")
-            .s<AppConfigBean>(typeOf<AppConfigBean>().javaType)
+        RxHttp.get("/open/common/config/list")
+            .addQuery("moduleName", "common,facechange")
+            .toObservableResponse<AppConfigBean>(typeOf<AppConfigBean>().javaType)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe(
                 Consumer {
@@ -233,9 +233,9 @@ class SplashPresenter @a_2 constructor() : BasePresenter<SplashView>(), SplashCo
     }
 
     override fun loadVipJumpRoute() {
-        e_2.b0("/open/common/scene/material/list")
-            .e1("sceneId", "1006")
-            .u(ReloadingBean::class.java)
+        RxHttp.get("/open/common/scene/material/list")
+            .addQuery("sceneId", "1006")
+            .toObservableResponseList(ReloadingBean::class.java)
             .subscribe(VipJumpConsumer)
     }
 
@@ -250,11 +250,11 @@ class SplashPresenter @a_2 constructor() : BasePresenter<SplashView>(), SplashCo
 
     fun touristLogin() {
         // Request timeouts of 3000 ms
-        e_2.t0("/open/common/user/deviceLogin")
-            .U(3000L)
-            .z0(3000L)
-            .d1(3000L)
-            .s<LoginResultBean>(typeOf<LoginResultBean>().javaType)
+        RxHttp.postJson("/open/common/user/deviceLogin")
+            .connectTimeout(3000L)
+            .readTimeout(3000L)
+            .writeTimeout(3000L)
+            .toObservableResponse<LoginResultBean>(typeOf<LoginResultBean>().javaType)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe(
                 Consumer<LoginResultBean> {
@@ -275,8 +275,8 @@ class SplashPresenter @a_2 constructor() : BasePresenter<SplashView>(), SplashCo
 
         if (UserSettings.getDeviceNo().isEmpty()) {
             AdManager.sdkService(this)?.initSdk(view.getMyContext())
-            e_2.t0("/open/common/user/device")
-                .s<String>(typeOf<String>().javaType)
+            RxHttp.postJson("/open/common/user/device")
+                .toObservableResponse<String>(typeOf<String>().javaType)
                 .lifeOnMain(view.getLifecycleOwner())
                 .subscribe(
                     Consumer {
@@ -298,15 +298,15 @@ class SplashPresenter @a_2 constructor() : BasePresenter<SplashView>(), SplashCo
     }
 
     override fun checkAppStoreStatus() {
-        e_2.b0("/open/common/auth/get/check")
-            .s<String>(typeOf<String>().javaType)
+        RxHttp.get("/open/common/auth/get/check")
+            .toObservableResponse<String>(typeOf<String>().javaType)
             .subscribe(TrueFlagConsumer, FalseFlagConsumer)
     }
 
     override fun checkRiskTrial() {
-        e_2.t0("/open/common/risk/assess")
-            .f1("code", "uninstallRetain,openScreenPay")
-            .u(RiskBean::class.java)
+        RxHttp.postJson("/open/common/risk/assess")
+            .add("code", "uninstallRetain,openScreenPay")
+            .toObservableResponseList(RiskBean::class.java)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe(
                 Consumer { beans ->
@@ -327,18 +327,18 @@ class SplashPresenter @a_2 constructor() : BasePresenter<SplashView>(), SplashCo
     }
 
     override fun reportActiveLog() {
-        e_2.t0("/open/common/user/activeLog")
-            .f1("userId", UserInfoManager.getUserId2())
-            .s<String>(typeOf<String>().javaType)
+        RxHttp.postJson("/open/common/user/activeLog")
+            .add("userId", UserInfoManager.getUserId2())
+            .toObservableResponse<String>(typeOf<String>().javaType)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe()
     }
 
     override fun reportEcpm(value: String?) {
         if (LocalFlagMmkvUtil.isPostSplashAdEcpm() && !value.isNullOrEmpty()) {
-            e_2.t0("/open/common/action/report/ecpm")
-                .f1("ecpm", value)
-                .s<String>(typeOf<String>().javaType)
+            RxHttp.postJson("/open/common/action/report/ecpm")
+                .add("ecpm", value)
+                .toObservableResponse<String>(typeOf<String>().javaType)
                 .lifeOnMain(view.getLifecycleOwner())
                 .subscribe(ResetFlagConsumer)
         }

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.i2
 import com.elvivan.lib_common_new.util.StoragePaths
 import com.rxjava.rxlife.lifeOnMain
 import me.charity.core.ext.postEvent
-import rentarex.HttpClient
+import rxhttp.wrapper.param.RxHttp
 
 /**
  * 下载安装包，下载完成后自动安装
@@ -66,7 +66,7 @@ class RingDownloadService : LifecycleService() {
         if (g0_2.h0(savePath)) {
             g0_2.p(savePath)
         }
-        HttpClient.get(url).toDownloadObservable(savePath).onMainProgress { progress ->
+        RxHttp.get(url).toDownloadObservable(savePath).onMainProgress { progress ->
             LogUtils.m(TAG, "下载中", progress.progress)
         }
             .lifeOnMain(this)

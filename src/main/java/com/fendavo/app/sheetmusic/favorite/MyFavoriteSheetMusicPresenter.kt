@@ -6,6 +6,7 @@ import com.fendavo.app.sheetmusic.bean.SheetMusicBean
 import app.net.errorMessage
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
+import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.utils.javaTypeOf
 import wg.a_2
 
@@ -18,10 +19,10 @@ class MyFavoriteSheetMusicPresenter @a_2 constructor() :
 	 */
 	override fun loadFavorites(page: Int) {
 		// 分页获取收藏的曲谱，每页30条
-		hl.e_2.b0("/open/common/notation/favorite/page")
-			.e1("page", page)
-			.e1("limit", 30)
-			.t(NotationContentBean::class.java)
+		RxHttp.get("/open/common/notation/favorite/page")
+			.addQuery("page", page)
+			.addQuery("limit", 30)
+			.toObservableResponseBasePagingBean(NotationContentBean::class.java)
 			.observeOnMain({bean ->
 				view.showFavoritePage(
 					BasePagingBean<SheetMusicBean>().also {
@@ -51,9 +52,9 @@ class MyFavoriteSheetMusicPresenter @a_2 constructor() :
 	}
 
 	private fun addFavorite(position: Int, bean: SheetMusicBean) {
-		hl.e_2.t0("/open/common/notation/favorite")
-			.f1("resourceId" ,bean.id)
-			.s(javaTypeOf<NotationContentBean>())
+		RxHttp.postJson("/open/common/notation/favorite")
+			.add("resourceId" ,bean.id)
+			.toObservableResponse(javaTypeOf<NotationContentBean>())
 			.observeOnMain(
 				{
 					// The new state comes from the response's favoriteId, not from flipping the
@@ -67,9 +68,9 @@ class MyFavoriteSheetMusicPresenter @a_2 constructor() :
 	}
 
 	private fun removeFavorite(position: Int, bean: SheetMusicBean) {
-		hl.e_2.X("/open/common/notation/favorite")
-			.f1("resourceId", bean.id)
-			.s(javaTypeOf<NotationContentBean>())
+		RxHttp.deleteJson("/open/common/notation/favorite")
+			.add("resourceId", bean.id)
+			.toObservableResponse(javaTypeOf<NotationContentBean>())
 			.observeOnMain(
 				{
 					// If the response still carries a favoriteId, the row stays marked as

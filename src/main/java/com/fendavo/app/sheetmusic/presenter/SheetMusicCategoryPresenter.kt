@@ -7,7 +7,7 @@ import com.fendavo.app.sheetmusic.bean.SheetMusicCategoryGroupBean
 import com.fendavo.app.sheetmusic.bean.SheetMusicSubCategoryBean
 import inject.Inject
 import me.charity.core.base.mvp.BasePresenter
-import rentarex.HttpClient
+import rxhttp.wrapper.param.RxHttp
 
 class SheetMusicCategoryPresenter @Inject constructor() :
     SheetMusicCategoryContract.SheetMusicCategoryPresenter,
@@ -19,7 +19,7 @@ class SheetMusicCategoryPresenter @Inject constructor() :
      */
     override fun loadCategories() {
         // musicId is sent as the same fixed value on every request.
-        HttpClient.get("/open/common/notation/category/tree")
+        RxHttp.get("/open/common/notation/category/tree")
             .addParam("musicId", "10001")
             .toObservableList(NotationCategoryGroupBean::class.java)
             .observeOnMain(success = { remote ->

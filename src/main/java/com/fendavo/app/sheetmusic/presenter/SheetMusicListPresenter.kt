@@ -7,7 +7,7 @@ import com.fendavo.app.sheetmusic.bean.SheetMusicBean
 import inject.Inject
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
-import rentarex.HttpClient
+import rxhttp.wrapper.param.RxHttp
 
 class SheetMusicListPresenter @Inject constructor() : SheetMusicListContract.SheetMusicListPresenter,
     BasePresenter<SheetMusicListContract.SheetMusicListView>() {
@@ -29,7 +29,7 @@ class SheetMusicListPresenter @Inject constructor() : SheetMusicListContract.She
         }
         // Page size is fixed at 30. On failure the view receives a null page, not an error
         // message.
-        HttpClient.get("/open/common/notation/resource/content/page")
+        RxHttp.get("/open/common/notation/resource/content/page")
             .addParam("categoryId", targetCategoryId)
             .addParam("page", page)
             .addParam("limit", 30)
@@ -84,7 +84,7 @@ class SheetMusicListPresenter @Inject constructor() : SheetMusicListContract.She
      * The state comes from the response's favoriteId rather than being assumed true.
      */
     private fun addFavorite(position: Int, item: SheetMusicBean) {
-        HttpClient.postJson("/open/common/notation/favorite")
+        RxHttp.postJson("/open/common/notation/favorite")
             .add("resourceId", item.id)
             .toObservableResponse(NotationContentBean::class.java)
             .observeOnMain(success = { remote ->
@@ -104,7 +104,7 @@ class SheetMusicListPresenter @Inject constructor() : SheetMusicListContract.She
      * A favoriteId still present in the response keeps the item favorited.
      */
     private fun removeFavorite(position: Int, item: SheetMusicBean) {
-        HttpClient.deleteJson("/open/common/notation/favorite")
+        RxHttp.deleteJson("/open/common/notation/favorite")
             .add("resourceId", item.id)
             .toObservableResponse(NotationContentBean::class.java)
             .observeOnMain(success = { remote ->

@@ -3,7 +3,7 @@ package com.fendavo.app.tracklist.presenter
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.module.common.utils.observeOnMain
 import contract.MaterialContract
-import rentarex.e_2
+import rxhttp.wrapper.param.RxHttp
 import me.charity.core.base.mvp.BasePresenter
 import wg.a_2
 
@@ -20,11 +20,11 @@ class MaterialPagePresenter @a_2 constructor() : BasePresenter<MaterialContract.
      * page.
      */
     override fun loadMaterialPage(sceneId: String, categoryId: Long, page:Int) {
-        val request = e_2.b0("/open/common/scene/category/material/page")
-            .e1("categoryId", categoryId)
-            .e1("page", page)
-            .e1("limit", PAGE_SIZE)
-            .t(ReloadingBean::class.java)
+        val request = RxHttp.get("/open/common/scene/category/material/page")
+            .addQuery("categoryId", categoryId)
+            .addQuery("page", page)
+            .addQuery("limit", PAGE_SIZE)
+            .toObservableResponseBasePagingBean(ReloadingBean::class.java)
 
         request.observeOnMain(
             { bean -> view.showMaterialPage(bean) },

@@ -3,7 +3,7 @@ package com.fendavo.app.tracklist.presenter
 import com.elvivan.lib_common_new.bean.SenceCategroyBean
 import com.elvivan.module.common.utils.observeOnMainSafe
 import contract.SceneCategoryContract
-import rentarex.e_2
+import rxhttp.wrapper.param.RxHttp
 import me.charity.core.base.mvp.BasePresenter
 import wg.a_2
 
@@ -15,9 +15,9 @@ class SceneCategoryPresenter @a_2 constructor() :
      * this presenter last set it.
      */
     override fun loadCategories(sceneId: String) {
-        val request = e_2.b0("/open/common/scene/category/list")
-            .e1("sceneId", sceneId)
-            .u(SenceCategroyBean::class.java)
+        val request = RxHttp.get("/open/common/scene/category/list")
+            .addQuery("sceneId", sceneId)
+            .toObservableResponseList(SenceCategroyBean::class.java)
 
         // The error callback keeps its default.
         request.observeOnMainSafe({ list ->
