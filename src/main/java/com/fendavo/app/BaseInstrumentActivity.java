@@ -14,8 +14,8 @@ import com.fendavo.app.keyboard.KeyBoards;
 
 import java.util.ArrayList;
 
-import nc.AudioSession;
-import nc.KeySoundPlayer;
+import sound.AudioSession;
+import sound.KeySoundPlayer;
 
 public abstract class BaseInstrumentActivity extends BaseActivity {
 

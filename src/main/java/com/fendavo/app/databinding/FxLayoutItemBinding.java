@@ -109,7 +109,7 @@ public final class FxLayoutItemBinding implements ViewBinding {
     // Eleven children are required and checked in field order. Only the first missing id is
     // reported, so later absences stay hidden until it is restored.
     missingId: {
-      id = R.id_2.circular_bar_1;
+      id = R.id.circular_bar_1;
       // findChildViewById is generic, so the cast to the field type happens at this assignment. A
       // view of another class with this id throws ClassCastException rather than reaching the null
       // check.
@@ -118,55 +118,55 @@ public final class FxLayoutItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.circular_bar_2;
+      id = R.id.circular_bar_2;
       CircularSeekBar circularBar2 = ViewBindings.findChildViewById(rootView, id);
       if (circularBar2 == null) {
         break missingId;
       }
 
-      id = R.id_2.circular_bar_name_1;
+      id = R.id.circular_bar_name_1;
       TextView circularBarName1 = ViewBindings.findChildViewById(rootView, id);
       if (circularBarName1 == null) {
         break missingId;
       }
 
-      id = R.id_2.circular_bar_name_2;
+      id = R.id.circular_bar_name_2;
       TextView circularBarName2 = ViewBindings.findChildViewById(rootView, id);
       if (circularBarName2 == null) {
         break missingId;
       }
 
-      id = R.id_2.circular_value1;
+      id = R.id.circular_value1;
       TextView circularValue1 = ViewBindings.findChildViewById(rootView, id);
       if (circularValue1 == null) {
         break missingId;
       }
 
-      id = R.id_2.circular_value2;
+      id = R.id.circular_value2;
       TextView circularValue2 = ViewBindings.findChildViewById(rootView, id);
       if (circularValue2 == null) {
         break missingId;
       }
 
-      id = R.id_2.reset;
+      id = R.id.reset;
       AppCompatTextView reset = ViewBindings.findChildViewById(rootView, id);
       if (reset == null) {
         break missingId;
       }
 
-      id = R.id_2.seek_bar_1;
+      id = R.id.seek_bar_1;
       SeekBar seekBar1 = ViewBindings.findChildViewById(rootView, id);
       if (seekBar1 == null) {
         break missingId;
       }
 
-      id = R.id_2.seek_bar_name;
+      id = R.id.seek_bar_name;
       TextView seekBarName = ViewBindings.findChildViewById(rootView, id);
       if (seekBarName == null) {
         break missingId;
       }
 
-      id = R.id_2.switch1;
+      id = R.id.switch1;
       // The type here must match the XML element for switch_label's neighbour switch1. A change of
       // element class in the layout needs the same change to this field.
       AppCompatImageView switch1 = ViewBindings.findChildViewById(rootView, id);
@@ -174,7 +174,7 @@ public final class FxLayoutItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.switch_label;
+      id = R.id.switch_label;
       AppCompatTextView switchLabel = ViewBindings.findChildViewById(rootView, id);
       if (switchLabel == null) {
         break missingId;

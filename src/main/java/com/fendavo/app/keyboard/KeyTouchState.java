@@ -1,6 +1,6 @@
 package com.fendavo.app.keyboard;
 
-import vc.MidiEvent;
+import midi.MidiEvent;
 
 /**
  * MidiEvent whose type is fixed at 11. row and column are fields inherited from MidiEvent.

@@ -548,11 +548,40 @@ public class PianoChordContentView extends FrameLayout implements android.view.V
 
     public static class ChordDataStore {
 
-        public static ArrayList<PianoChord> parseChords(String json) {
-            return new ArrayList<>();
+        public static ArrayList<PianoChord> parseChords(String json) throws Exception {
+            ArrayList<PianoChord> chords = new ArrayList<>();
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                PianoChord chord = new PianoChord();
+                chord.setName(o.getString("name"));
+                chord.setDisplayName(o.getString("displayName"));
+                chord.setRootName(o.getString("rootName"));
+                chord.setQualityName(o.getString("qualityName"));
+                chord.setNotes(ints(o.getJSONArray("notes")));
+                chord.setBassNotes(ints(o.getJSONArray("bassNotes")));
+                chords.add(chord);
+            }
+            return chords;
         }
 
-        public static void writeChords(ArrayList<PianoChord> chords, String path) {}
+        static int[] ints(JSONArray array) throws Exception {
+            int[] values = new int[array.length()];
+            for (int i = 0; i < values.length; i++) values[i] = array.getInt(i);
+            return values;
+        }
+
+        public static void writeChords(ArrayList<PianoChord> chords, String path) throws Exception {
+            JSONArray array = new JSONArray();
+            for (PianoChord c : chords) {
+                array.put(new JSONObject().put("name", c.getName()).put("displayName", c.getDisplayName())
+                        .put("rootName", c.getRootName()).put("qualityName", c.getQualityName())
+                        .put("notes", new JSONArray(c.getNotes())).put("bassNotes", new JSONArray(c.getBassNotes())));
+            }
+            try (java.io.FileWriter writer = new java.io.FileWriter(path)) {
+                writer.write(array.toString());
+            }
+        }
     }
 
     public static class ChordFileLocator {

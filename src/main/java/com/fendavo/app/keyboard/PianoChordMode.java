@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import me.charity.core.R;
-import nc.KeySoundPlayer;
+import sound.KeySoundPlayer;
 
 /**
  * Horizontal strip of 8 chord columns, each a PianoChordItemView child with 8 rows. Touches are
@@ -155,7 +155,7 @@ public class PianoChordMode extends LinearLayout {
       highlight1.bounds.left = item.horizontalMargin;
       highlight1.bounds.right = item.viewWidth - item.horizontalMargin;
       highlight1.alpha = 255;
-      item.highlightMap.put(highlightKey, highlight1);
+      item.highlightMap.putHighlight(highlightKey, highlight1);
       item.invalidate();
    }
 
@@ -179,7 +179,7 @@ public class PianoChordMode extends LinearLayout {
          }
          PianoChordItemView item = (PianoChordItemView)this.getChildAt(state.column);
          if (item != null && state.row >= 0) {
-            item.highlightMap.remove(7 - state.row);
+            item.highlightMap.highlights.remove(7 - state.row);
          }
       }
    }
@@ -192,7 +192,24 @@ public class PianoChordMode extends LinearLayout {
       return this.chordList;
    }
 
+   /**
+    * Fills the strip with the saved chords, or the default ones when none were saved, one
+    * PianoChordItemView per chord.
+    */
    public final void afterInit() throws Throwable {
+      java.io.File saved = new java.io.File(PianoChordContentView.ChordFileLocator.chordFilePath(this.context));
+      java.io.InputStream in = saved.exists() ? new java.io.FileInputStream(saved)
+            : this.context.getAssets().open("pianochords/chord_mode_default.json");
+      java.util.Scanner scanner = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
+      this.chordList = PianoChordContentView.ChordDataStore.parseChords(scanner.next());
+      scanner.close();
+      for (PianoChord chord : this.chordList) {
+         PianoChordItemView item = new PianoChordItemView(this.context);
+         item.setBackgroundResource(com.fendavo.app.R.drawable.piano_chord_item_bg);
+         item.setChord(chord);
+         this.addView(item);
+         this.chordCount++;
+      }
    }
 
    /**
@@ -307,7 +324,7 @@ public class PianoChordMode extends LinearLayout {
          // Cancel clears the highlights of every measured column.
          for(int i = 0; i < this.chordCount; ++i) {
             PianoChordItemView child = (PianoChordItemView)this.getChildAt(i);
-            child.highlightMap.clear();
+            child.highlightMap.clearHighlights();
             child.postInvalidate();
          }
       } else if (actionMasked == 5) {

@@ -70,9 +70,9 @@ public class PianoView extends LinearLayout implements SharedPreferences.OnShare
       // The inflated layout must contain navigator and keyboard_divider ids. Otherwise the wiring
       // below throws NullPointerException.
       this.navigator = (Navigator)this.findViewById(R.id.navigator);
-      this.navigator.keyboardSource = this.keyboards;
-      this.navigator.keyboardSource.setOnMovedListener(this.navigator.overviewBar);
-      this.navigator.overviewBar.backArrowListener = this.keyboards;
+      this.navigator.keyBoards = this.keyboards;
+      this.navigator.keyBoards.setOnMovedListener(this.navigator.overviewBar);
+      this.navigator.overviewBar.keyBoards = this.keyboards;
 
       this.keyboardDivider = this.findViewById(R.id.keyboard_divider);
 

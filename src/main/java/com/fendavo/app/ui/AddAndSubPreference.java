@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.fendavo.app.R;
 
-import preference.PreferenceItem;
+import common.PreferenceItem;
 
 /**
  * Preference row with a title and add/subtract buttons. Clicks are forwarded to a listener, and

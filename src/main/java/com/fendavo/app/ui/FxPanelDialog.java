@@ -17,7 +17,7 @@ import com.fendavo.app.R;
 
 import me.tankery.lib.circularseekbar.CircularSeekBar;
 
-import audio.KeySoundPlayer;
+import sound.KeySoundPlayer;
 
 /**
  * Dialog that edits echo, reverb and distortion settings. Every value is persisted to the

@@ -1,0 +1,5 @@
+package com.fendavo.app.keyboard;
+
+/** A keyboard view that PianoView hosts. */
+public interface KeyboardGroup extends Keyboard {
+}

@@ -1,0 +1,5 @@
+package com.fendavo.app.keyboard;
+
+/** Owner of a RepeatTimer. */
+public interface KeyboardHost {
+}

@@ -1,0 +1,5 @@
+package common;
+
+public interface OnInstrumentSelectedListener {
+    void onInstrumentSelected(int instrumentId);
+}

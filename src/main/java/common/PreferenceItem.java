@@ -1,0 +1,6 @@
+package common;
+
+/** A preference row; its id tells which setting it stands for. */
+public interface PreferenceItem {
+    int getPrefId();
+}
