@@ -1,7 +1,7 @@
 package app.splash
 
 import android.app.Application
-import com.therouter.i_2
+import com.therouter.TheRouter
 
 /**
  * Thread-safe, one-time TheRouter initialization.
@@ -14,7 +14,7 @@ object TheRouterInitializer {
         if (initialized) return
         synchronized(lock) {
             if (initialized) return
-            i_2.p(application, false)
+            TheRouter.init(application, false)
             initialized = true
         }
     }

@@ -2,8 +2,8 @@ package com.elvivan.module.basepage.app
 
 import android.app.Application
 import android.content.Context
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.r0_2
+import com.blankj.utilcode.util.MetaDataUtils
+import com.blankj.utilcode.util.ProcessUtils
 import com.bytedance.hume.readapk.HumeSDK
 import com.elvivan.module.basepage.util.LocalFlagMmkvUtil
 import com.scwang.smart.refresh.footer.ClassicsFooter
@@ -12,7 +12,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import com.tencent.vasdolly.helper.ChannelReaderUtil
-import e8.AdManager
+import manager.AdManager
 import me.charity.core.R
 import me.charity.core.app.BaseApplication
 import me.charity.core.ext.getColor
@@ -57,7 +57,7 @@ open class BaseApp : BaseApplication() {
 
         @JvmStatic
         fun getChannel(application: Application): String {
-            var channel = r0_2.c("CHANNEL")
+            var channel = MetaDataUtils.getMetaDataInApp("CHANNEL")
 
             // The literal string "null" counts as missing, just like null or empty. In that case
             // the channel is read from the APK through vasdolly.
@@ -87,8 +87,8 @@ open class BaseApp : BaseApplication() {
         super.onCreate()
         // When no provider is returned, ad initialisation is skipped.
         AdManager.getAppServiceProvider()?.initWithKey(this, getChannel(this))
-        // The launch count grows only while n1_2.g() is true.
-        if (n1_2.g()) {
+        // The launch count grows only while ProcessUtils.isMainProcess() is true.
+        if (ProcessUtils.isMainProcess()) {
             //累计启动次数
             val meWxService = LocalFlagMmkvUtil
             meWxService.setAppLaunchTimes(meWxService.getAppLaunchTimes() + 1)

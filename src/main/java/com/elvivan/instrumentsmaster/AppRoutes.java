@@ -1,0 +1,44 @@
+package com.elvivan.instrumentsmaster;
+
+import android.app.Activity;
+import com.fendavo.app.keyboard.MainWindow;
+import com.therouter.inject.DebugOnlyKt;
+import com.therouter.router.RouteItem;
+import com.therouter.router.RouteMapKt;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The route map that TheRouter's build plugin would have generated: each path the code navigates
+ * to, with the activity in the build that it opens. A class's "__TheRouter__Autowired" companion,
+ * where one exists, goes into TheRouter's autowired index, so TheRouter.inject fills its fields.
+ */
+public final class AppRoutes {
+    public static final Map<String, Class<? extends Activity>> ROUTES = new LinkedHashMap<>();
+
+    static {
+        ROUTES.put("/app/MainActivity", MainActivity.class);
+        ROUTES.put("/piano/MainWindow", MainWindow.class);
+    }
+
+    private AppRoutes() {
+    }
+
+    public static void register() {
+        List<RouteItem> items = new ArrayList<>();
+        for (Map.Entry<String, Class<? extends Activity>> route : ROUTES.entrySet()) {
+            Class<? extends Activity> cls = route.getValue();
+            items.add(new RouteItem(route.getKey(), cls.getName(), "", ""));
+            try {
+                Class<?> autowired = Class.forName(cls.getName() + "__TheRouter__Autowired");
+                DebugOnlyKt.getAutowiredIndex().put(cls, autowired.getMethod("autowiredInject", Object.class));
+            } catch (ReflectiveOperationException e) {
+                // no @Autowired fields
+            }
+        }
+        RouteMapKt.addRouteMap(items);
+        RouteMapKt.setInitedRouteMap(true);
+    }
+}
