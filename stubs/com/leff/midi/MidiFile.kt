@@ -3,6 +3,7 @@
 package com.leff.midi
 
 import com.leff.midi.event.MidiEvent
+import com.leff.midi.event.NoteOff
 import com.leff.midi.event.NoteOn
 import com.leff.midi.event.meta.Tempo
 import java.io.File
@@ -29,7 +30,7 @@ class MidiFile(file: File) {
     }
 }
 
-/** Holds the track's note-on and tempo events; other events are read past. */
+/** Holds the track's note-on, note-off and tempo events; other events are read past. */
 class MidiTrack(data: ByteArray) {
     val events = ArrayList<MidiEvent>()
 
@@ -70,6 +71,7 @@ class MidiTrack(data: ByteArray) {
                     val d1 = u()
                     val d2 = if (cmd == 0xC0 || cmd == 0xD0) 0 else u()
                     if (cmd == 0x90) events.add(NoteOn(tick, status and 0x0F, d1, d2))
+                    if (cmd == 0x80) events.add(NoteOff(tick, status and 0x0F, d1, d2))
                 }
             }
         }

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
-import com.fendavo.app.learn.internal.SongMeta
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -228,7 +227,7 @@ object PianoSimulatorLauncher {
      */
     private fun startLearnMode(activity: Activity, midiPath: String, songName: String): Boolean {
         return try {
-            val metaClass = SongMeta::class.java
+            val metaClass = Class.forName(SONG_META_CLASS)
             val songMeta = metaClass.getDeclaredConstructor().newInstance()
             metaClass.getField("name").set(songMeta, songName)
             metaClass.getField("difficultyLevel").setInt(songMeta, 2)

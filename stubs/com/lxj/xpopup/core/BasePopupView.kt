@@ -9,6 +9,7 @@ import android.content.ContextWrapper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.FrameLayout
 
 abstract class BasePopupView(context: Context) : FrameLayout(context) {
@@ -33,6 +34,10 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
         while (c is ContextWrapper && c !is Activity) c = c.baseContext
         return c as Activity
     }
+
+    /** The window the popup is shown in: its activity's. */
+    val hostWindow: Window?
+        get() = activity().window
 
     fun show(): BasePopupView {
         if (showing) return this

@@ -32,6 +32,10 @@ public abstract class BaseInstrumentActivity extends BaseActivity {
         return 10;
     }
 
+    public static int getDefaultKeysNumber(Context context) {
+        return getMaxPolyphony(context);
+    }
+
 
     public void addKeyboards(KeyBoards kb) {
         keyboards.add(kb);
@@ -123,7 +127,7 @@ public abstract class BaseInstrumentActivity extends BaseActivity {
     }
 
     public void applyInstrumentSettings() {
-        SharedPreferences pref = getSharedPreferences("instrument_settings", 0);
+        SharedPreferences pref = getSharedPreferences("settings", 0);
 
         // Controller 91 receives the stored reverb level, or 0 when reverb is switched off; it is
         // skipped while synth is null.

@@ -14,6 +14,7 @@ import com.fendavo.app.settings.PreferenceSettings;
 import com.fendavo.app.ui.FxPanelDialog;
 import com.fendavo.app.ui.InstrumentGridDialog;
 import com.leff.midi.MidiFile;
+import com.leff.midi.event.NoteOff;
 import com.leff.midi.event.NoteOn;
 import com.leff.midi.event.meta.Tempo;
 
@@ -141,6 +142,7 @@ public class MainWindow extends BaseInstrumentActivity {
                 for (com.leff.midi.event.MidiEvent event : track.getEvents()) {
                     if (event instanceof Tempo) tempos.add(new TempoChange(event.getTick(), ((Tempo) event).getMpqn()));
                     if (event instanceof NoteOn) notes.add((NoteOn) event);
+                    if (event instanceof NoteOff) notes.add(new NoteOn(event.getTick(), ((NoteOff) event).getChannel(), ((NoteOff) event).getNoteValue(), 0));
                 }
             }
             MidiTimeline timeline = new MidiTimeline(midi.getResolution(), tempos);

@@ -21,8 +21,8 @@ class NoteLabelStylePopup(context: Context, private val onLabelChanged: OnLabelC
 
     override fun getImplLayoutId(): Int = R.layout.popup_note_label_style
 
-    override fun initViews() {
-        super.initViews()
+    override fun onCreate() {
+        super.onCreate()
         val group = findViewById<RadioGroup>(R.id.note_label_group)
         val currentType = loadLabelType()
         group.check(labelIdForIndex(currentType))

@@ -29,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioTrack;
 
+import app.guitar.PianoSimulatorLauncher;
+import com.fendavo.app.popup.KeyboardModePopup;
+import com.lxj.xpopup.XPopup;
 import common.InstrumentItem;
 import midi.ControlChangeEvent;
 import midi.NoteOffEvent;
@@ -208,5 +211,81 @@ public class MainWindowTest {
         assertFalse(settings(p).getBoolean("PRESSURESTATUS", true));
         p.findViewById(R.id.pref_release_time).findViewById(R.id.sub_tempo_bt).performClick();
         assertEquals(56, settings(p).getInt("fd_time", 0));
+    }
+
+    @Test
+    public void simulatorLauncherOpensTheKeyboard() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        assertTrue(PianoSimulatorLauncher.INSTANCE.openSimulator(host));
+        assertEquals(MainWindow.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void flip(android.view.View popup, int id) {
+        popup.findViewById(id).findViewById(R.id.switch_btn).performClick();
+    }
+
+    @Test
+    public void keyboardModePopupStoresItsSettingsAndReverbReachesThePlayer() throws Exception {
+        ActivityController<MainWindow> c = Robolectric.buildActivity(MainWindow.class).setup();
+        MainWindow w = c.get();
+        KeyboardModePopup popup = new KeyboardModePopup(w, w);
+        new XPopup.Builder(w).asCustom(popup).show();
+        int keys = w.keyboard.visibleWhiteKeys;
+        popup.findViewById(R.id.control_key_num).findViewById(R.id.add_tempo_bt).performClick();
+        assertEquals(keys + 1, settings(w).getInt("KEYSNUMBER", 0));
+        assertEquals(keys + 1, w.keyboard.visibleWhiteKeys);
+        flip(popup, R.id.menu_open_reverb);
+        flip(popup, R.id.menu_open_sustain);
+        flip(popup, R.id.menu_is_shake);
+        flip(popup, R.id.menu_is_lock);
+        assertFalse(settings(w).getBoolean("reverb", true));
+        assertFalse(settings(w).getBoolean("fd_on", true));
+        assertTrue(settings(w).getBoolean("VIBRATOR_STATE", false));
+        assertTrue(settings(w).getBoolean("keyboard_lock", false));
+        assertTrue(w.keyboard.vibratorEnabled);
+        // a popup opened later shows the stored states
+        KeyboardModePopup again = new KeyboardModePopup(w, w);
+        new XPopup.Builder(w).asCustom(again).show();
+        assertTrue(again.findViewById(R.id.menu_is_lock).findViewById(R.id.switch_btn).isSelected());
+        assertFalse(again.findViewById(R.id.menu_open_reverb).findViewById(R.id.switch_btn).isSelected());
+        // the stored reverb switch sets the player's reverb send when the keyboard starts again
+        c.pause().stop().start().resume();
+        java.lang.reflect.Field send = sound.KeySoundPlayer.class.getDeclaredField("reverbSend");
+        send.setAccessible(true);
+        assertEquals(0, send.getInt(w.getSynth()));
+        again.findViewById(R.id.menu_setting).performClick();
+        assertFalse(again.isShow());
+        assertEquals(PreferenceSettings.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void noteLabelPopupChangesTheKeyLabels() {
+        MainWindow w = open();
+        boolean[] told = {false};
+        NoteLabelStylePopup popup = new NoteLabelStylePopup(w, () -> told[0] = true);
+        new XPopup.Builder(w).asCustom(popup).show();
+        assertEquals(0, w.keyboard.labelType);
+        popup.findViewById(R.id.note_label_do).performClick();
+        assertEquals(1, w.keyboard.labelType);
+        assertEquals("1", settings(w).getString("DRAWLABELTYPE", null));
+        assertTrue(told[0]);
+        assertFalse(popup.isShow());
+    }
+
+    @Test
+    public void noteOffMessagesReleaseKeysInPlayback() throws Exception {
+        File file = File.createTempFile("off", ".mid");
+        byte[] track = {0, (byte) 0x90, 60, 100, (byte) 0x83, 0x60, (byte) 0x80, 60, 64, 0, (byte) 0xFF, 0x2F, 0};
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{'M', 'T', 'h', 'd', 0, 0, 0, 6, 0, 0, 0, 1, 0, (byte) 0xE0});
+            out.write(new byte[]{'M', 'T', 'r', 'k', 0, 0, 0, (byte) track.length});
+            out.write(track);
+        }
+        MainWindow w = open();
+        w.loadMidiFile("off", file.getPath(), null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(w.keyboard.getKey(39).pressed);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertFalse(w.keyboard.getKey(39).pressed);
     }
 }

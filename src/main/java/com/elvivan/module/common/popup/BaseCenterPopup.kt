@@ -16,8 +16,8 @@ abstract class BaseCenterPopup(context: Context) : CenterPopupView(context) {
      * Cutout mode is set before the immersive flags. Both steps do nothing while hostWindow is
      * null.
      */
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
 
         // 设置刘海屏适配
         applyCutoutMode()
