@@ -1,5 +1,7 @@
 package com.fendavo.app.keyboard;
 
+import com.lxj.xpopup.XPopup;
+import com.fendavo.app.popup.KeyboardModePopup;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -60,6 +62,8 @@ public class MainWindow extends BaseInstrumentActivity {
                 getSharedPreferences("settings", MODE_PRIVATE).getInt("LASTKEYBOARDSOUNDS1", InstrumentGridDialog.PIANO_INSTRUMENT_ID),
                 this::selectInstrument).show());
         findViewById(R.id.fifth_right_key).setOnClickListener(v -> new FxPanelDialog(this, synth).show());
+        findViewById(R.id.fourth_right_key).setOnClickListener(v ->
+                new XPopup.Builder(this).asCustom(new KeyboardModePopup(this, this)).show());
         sixthRightKey = findViewById(R.id.sixth_right_key);
         sixthRightKey.setOnClickListener(v -> {
             pedalDown = !pedalDown;

@@ -220,6 +220,11 @@ public class MainWindowTest {
         assertEquals(MainWindow.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
+    private static com.lxj.xpopup.core.BasePopupView openPopup(MainWindow w) {
+        android.view.ViewGroup decor = (android.view.ViewGroup) w.getWindow().getDecorView();
+        return (com.lxj.xpopup.core.BasePopupView) decor.getChildAt(decor.getChildCount() - 1);
+    }
+
     private static void flip(android.view.View popup, int id) {
         popup.findViewById(id).findViewById(R.id.switch_btn).performClick();
     }
@@ -228,8 +233,8 @@ public class MainWindowTest {
     public void keyboardModePopupStoresItsSettingsAndReverbReachesThePlayer() throws Exception {
         ActivityController<MainWindow> c = Robolectric.buildActivity(MainWindow.class).setup();
         MainWindow w = c.get();
-        KeyboardModePopup popup = new KeyboardModePopup(w, w);
-        new XPopup.Builder(w).asCustom(popup).show();
+        w.findViewById(R.id.fourth_right_key).performClick();
+        KeyboardModePopup popup = (KeyboardModePopup) openPopup(w);
         int keys = w.keyboard.visibleWhiteKeys;
         popup.findViewById(R.id.control_key_num).findViewById(R.id.add_tempo_bt).performClick();
         assertEquals(keys + 1, settings(w).getInt("KEYSNUMBER", 0));
