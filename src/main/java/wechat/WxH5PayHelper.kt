@@ -44,7 +44,7 @@ object WxH5PayHelper {
         // WeChat reports onComplete(null) whatever the result code, so payment state is not known
         // here.
         wxLauncher = registry.register(wxKey, ActivityResultContracts.StartActivityForResult()) {
-            callback.onComplete(null)
+            callback.onSuccess(null)
             releaseLaunchers()
         }
 

@@ -43,7 +43,7 @@ class AlipayHandler(private val context: Context) :
     // reply to result. A Flutter Result accepts a single reply.
     var done = false
     PayLauncher.pay(AlipayPayer(), activity, payInfo, object : IPayCallback {
-      override fun onError(errorCode: Int, errorMsg: String?) {
+      override fun onFailure(errorCode: Int, errorMsg: String?) {
         if (!done) {
           done = true
           result.success(buildResult(errorCode, errorMsg))

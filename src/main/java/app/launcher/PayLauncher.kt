@@ -2,9 +2,9 @@ package app.launcher
 
 import android.app.Activity
 import me.charity.third.base.callback.IPayCallback
-import strategy.PayInfo
-import strategy.PayService
-import callback.PayListener
+import payapi.IPayBusInfo as PayInfo
+import payapi.PayService
+import app.pay.PayListener
 import java.io.UnsupportedEncodingException
 
 /**
@@ -51,7 +51,7 @@ object PayLauncher {
         callback: PayListener
     ) {
         // Same type pairing as pay; results go to a PayListener instead of IPayCallback.
-        payStrategy.payWithListener(activity, payInfo, callback)
+        payStrategy.sign(activity, payInfo, callback)
     }
 
 }

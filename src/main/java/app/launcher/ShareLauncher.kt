@@ -1,8 +1,8 @@
 package app.launcher
 
 import android.app.Activity
-import strategy.ShareData
-import strategy.ShareHandler
+import shareapi.ShareData
+import shareapi.ShareHandler
 import callback.ShareCallback
 
 /**

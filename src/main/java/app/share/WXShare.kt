@@ -28,7 +28,7 @@ object WXShare : ShareHandler<ShareInfo> {
         }
         // Registers with the given appId before api is read, and api may still be null afterwards.
         WXApiHolder.register(activity.application, shareInfo.appId!!)
-        val wxApi: IWXAPI? = WXApiHolder.api
+        val wxApi: IWXAPI? = WXApiHolder.api()
         if (wxApi == null) {
             notifyResult(1003, ErrorMessages.messageFor(1003))
             return

@@ -11,7 +11,7 @@ import com.alipay.sdk.app.PayTask
 import me.charity.third.base.callback.IPayCallback
 import payapi.PayService
 import payerror.PayErrorUtil
-import paysign.PayListener
+import app.pay.PayListener
 
 /**
  * Implements PayService with Alipay: pay() runs an order through PayTask, and sign() runs a Deduct
@@ -70,7 +70,7 @@ class AlipayPayer : PayService<PayInfo> {
                     signCallback?.onSuccess()
 
                 4000 ->
-                    signCallback?.onFailure(resultCode, PayErrorUtil.getErrorMsg(resultCode.toString()))
+                    signCallback?.onError(resultCode, PayErrorUtil.getErrorMsg(resultCode.toString()))
             }
             if (signCallback != null) {
                 signCallback = null

@@ -12,11 +12,11 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import me.charity.wx.databinding.WxActivityWeixinPayWebviewBinding
-import util.ToastUtil
-import web.BridgeWebClient
+import toast.ToastUtil
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient as BridgeWebClient
 
 class WeixinPayWebViewActivity : ComponentActivity() {
 
@@ -110,7 +110,7 @@ class WeixinPayWebViewActivity : ComponentActivity() {
             description: String?,
             failingUrl: String?
         ) {
-            o0_2.o("failingUrl:" + failingUrl)
+            LogUtils.d("failingUrl:" + failingUrl)
             if (failingUrl.isNullOrEmpty()) {
                 return
             }
@@ -136,7 +136,7 @@ class WeixinPayWebViewActivity : ComponentActivity() {
         @Deprecated("Deprecated in Java")
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             if (url.isNullOrEmpty()) return false
-            o0_2.o("WeixinPayWebView shouldOverrideUrlLoading url:" + url)
+            LogUtils.d("WeixinPayWebView shouldOverrideUrlLoading url:" + url)
             if (url.startsWith("weixin://")) {
                 val intent = Intent()
                 intent.putExtra("weixinUrl", url)

@@ -1,0 +1,4 @@
+package shareapi
+
+/** 分享内容 */
+interface ShareData
