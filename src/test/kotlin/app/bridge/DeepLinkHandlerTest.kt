@@ -9,6 +9,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.webkit.WebSettings
+import androidx.activity.ComponentActivity
+import com.fendavo.app.R
+import com.github.lzyzsd.jsbridge.BridgeWebView
+import me.charity.wx.h5pay.WeixinPayWebViewActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
@@ -97,6 +101,27 @@ class DeepLinkHandlerTest {
       "packageValue" to "Sign=WXPay", "nonceStr" to "n", "timestamp" to "1700000000", "sign" to "s")
     assertEquals("ok:{resultCode=1000, message=未安装微信}",
       dartCall("com.elvivan.flutter/wechat_pay", "pay", args))
+  }
+
+  @Test fun h5PayPageHandsBackTheWeixinLinkButWithoutWechatItFails() {
+    val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    registerAll(host)
+    var answer: String? = null
+    MethodChannel(engine.dartExecutor.dartMessenger, "com.elvivan.flutter/wechat_pay").invokeMethod(
+      "h5Pay", mapOf("mwebUrl" to "https://pay.example.org/mweb?id=1"), object : MethodChannel.Result {
+        override fun success(result: Any?) { answer = "ok:$result" }
+        override fun error(code: String, message: String?, details: Any?) {}
+        override fun notImplemented() {}
+      })
+    val started = shadowOf(host).nextStartedActivityForResult
+    val page = Robolectric.buildActivity(WeixinPayWebViewActivity::class.java, started.intent).setup().get()
+    val web = page.findViewById<BridgeWebView>(R.id.webView)
+    assertEquals("https://pay.example.org/mweb?id=1", shadowOf(web).lastLoadedUrl)
+    assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1"))
+    assertTrue(page.isFinishing)
+    val pageResult = shadowOf(page)
+    shadowOf(host).receiveResult(started.intent, pageResult.resultCode, pageResult.resultIntent)
+    assertEquals("ok:{resultCode=-1, message=请先安装微信}", answer)
   }
 
   @Test fun wechatPayWithoutAppIdFailsBeforeWechat() {
