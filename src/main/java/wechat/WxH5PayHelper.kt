@@ -15,7 +15,7 @@ import me.charity.wx.h5pay.WeixinPayWebViewActivity
 /**
  * 微信H5支付辅助：
  * - 打开 H5 支付页，拿到返回的 weixinUrl 后拉起微信
- * - 从微信返回时回调 onComplete(null)，用户取消时回调 onCancel()，出错时回调 onFailure()
+ * - 从微信返回时回调 onSuccess(null)，用户取消时回调 onCancel()，出错时回调 onFailure()
  * - 结束后注销两个 launcher，且只注销一次
  */
 object WxH5PayHelper {
@@ -41,7 +41,7 @@ object WxH5PayHelper {
         }
 
         // Registered before the H5 launcher because the H5 result launches it. Any return from
-        // WeChat reports onComplete(null) whatever the result code, so payment state is not known
+        // WeChat reports onSuccess(null) whatever the result code, so payment state is not known
         // here.
         wxLauncher = registry.register(wxKey, ActivityResultContracts.StartActivityForResult()) {
             callback.onSuccess(null)
