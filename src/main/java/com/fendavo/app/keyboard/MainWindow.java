@@ -1,5 +1,7 @@
 package com.fendavo.app.keyboard;
 
+import com.lxj.xpopup.XPopup;
+import com.fendavo.app.popup.KeyboardModePopup;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +16,7 @@ import com.fendavo.app.settings.PreferenceSettings;
 import com.fendavo.app.ui.FxPanelDialog;
 import com.fendavo.app.ui.InstrumentGridDialog;
 import com.leff.midi.MidiFile;
+import com.leff.midi.event.NoteOff;
 import com.leff.midi.event.NoteOn;
 import com.leff.midi.event.meta.Tempo;
 
@@ -59,6 +62,8 @@ public class MainWindow extends BaseInstrumentActivity {
                 getSharedPreferences("settings", MODE_PRIVATE).getInt("LASTKEYBOARDSOUNDS1", InstrumentGridDialog.PIANO_INSTRUMENT_ID),
                 this::selectInstrument).show());
         findViewById(R.id.fifth_right_key).setOnClickListener(v -> new FxPanelDialog(this, synth).show());
+        findViewById(R.id.fourth_right_key).setOnClickListener(v ->
+                new XPopup.Builder(this).asCustom(new KeyboardModePopup(this, this)).show());
         sixthRightKey = findViewById(R.id.sixth_right_key);
         sixthRightKey.setOnClickListener(v -> {
             pedalDown = !pedalDown;
@@ -141,6 +146,7 @@ public class MainWindow extends BaseInstrumentActivity {
                 for (com.leff.midi.event.MidiEvent event : track.getEvents()) {
                     if (event instanceof Tempo) tempos.add(new TempoChange(event.getTick(), ((Tempo) event).getMpqn()));
                     if (event instanceof NoteOn) notes.add((NoteOn) event);
+                    if (event instanceof NoteOff) notes.add(new NoteOn(event.getTick(), ((NoteOff) event).getChannel(), ((NoteOff) event).getNoteValue(), 0));
                 }
             }
             MidiTimeline timeline = new MidiTimeline(midi.getResolution(), tempos);
