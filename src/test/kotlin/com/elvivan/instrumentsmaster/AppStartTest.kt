@@ -1,12 +1,13 @@
 package com.elvivan.instrumentsmaster
 
 import android.content.Intent
+import app.bridge.ChannelHandler
+import io.flutter.plugin.common.MethodChannel
 import org.robolectric.RuntimeEnvironment
 import com.fendavo.app.keyboard.MainWindow
 import com.tencent.mmkv.MMKV
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +31,14 @@ class AppStartTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(MainActivity::class.java.name, launch.component!!.className)
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        assertNotNull(activity.flutterEngine)
+        var answer: Any? = null
+        MethodChannel(activity.flutterEngine.dartExecutor.dartMessenger, ChannelHandler.channelName)
+            .invokeMethod("getChannel", null, object : MethodChannel.Result {
+                override fun success(result: Any?) { answer = result }
+                override fun error(code: String, message: String?, details: Any?) { answer = "error:$code" }
+                override fun notImplemented() { answer = "notImplemented" }
+            })
+        assertEquals("default", answer) // no CHANNEL meta-data, VasDolly or Hume channel here
     }
 
     @Test
