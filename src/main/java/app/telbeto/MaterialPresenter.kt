@@ -12,7 +12,7 @@ import com.rxjava.rxlife.lifeOnMain
 import eb.MaterialContract
 import rentarex.HttpClient
 import me.charity.core.base.mvp.BasePresenter
-import wg.Inject
+import javax.inject.Inject
 
 class MaterialPresenter @Inject constructor() : BasePresenter<MaterialContract.View>(),
     MaterialContract.Presenter {

@@ -17,12 +17,12 @@ import java.util.UUID
 import me.charity.core.base.mvp.BasePresenter
 import app.net.UserSettings
 import rxhttp.wrapper.param.toObservableResponse
-import wg.a_2
+import javax.inject.Inject
 
 /**
  * 彩铃订购页 Presenter
  */
-class TelbeToPresenter @a_2 constructor() : BasePresenter<RingSubscribeView>(),
+class TelbeToPresenter @Inject constructor() : BasePresenter<RingSubscribeView>(),
     RingSubscribeContract {
     override fun sendRingInfo(pageName: String?, functionName: String?) {
         // Login type 2 is sent as 1 and every other value as 2. The same functionName fills both

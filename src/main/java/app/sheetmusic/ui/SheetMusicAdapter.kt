@@ -8,7 +8,7 @@ import com.fendavo.app.R
 import com.fendavo.app.databinding.ItemSheetMusicBinding
 import com.fendavo.app.sheetmusic.bean.SheetMusicBean
 import me.charity.core.ext.loadImage
-import inject.Inject
+import javax.inject.Inject
 
 class SheetMusicAdapter @Inject constructor() :
     BaseQuickAdapter<SheetMusicBean , BaseViewHolder>(R.layout.item_sheet_music) {

@@ -9,7 +9,7 @@ import app.vip.pay.ProductItem
 import me.charity.core.ext.getDimensionPixelSize2
 import me.charity.core.ext.visibleOrGone
 
-class IntegralPayAdapter @wg.a_2 constructor() :
+class IntegralPayAdapter @javax.inject.Inject constructor() :
     BaseIntegralPayAdapter<ProductItem, BaseViewHolder>(R.layout.csvip_xpopup_item_integeral_pay) {
 
     override fun convert(holder: BaseViewHolder, item: ProductItem) {

@@ -12,7 +12,7 @@ import com.elvivan.lib_vip.bean.ShowPriceTextBean
 import com.elvivan.lib_vip.databinding.CsItemMemberUpgradeBinding
 import me.charity.core.ext.setLinearGradientColorRes
 
-class MemberUpgradeItemAdapter @wg.a_2 constructor() :
+class MemberUpgradeItemAdapter @javax.inject.Inject constructor() :
     BaseQuickAdapter<GoodsListBean, BaseViewHolder>(R.layout.cs_item_member_upgrade) {
 
     override fun convert(holder: BaseViewHolder, item: GoodsListBean) {

@@ -7,7 +7,7 @@ import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.lib_vip.interfaces.pay.BasePayPresenter
 import com.rxjava.rxlife.lifeOnMain
 import rentarex.e_2
-import wg.a_2
+import javax.inject.Inject
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -15,7 +15,7 @@ import kotlin.reflect.typeOf
  * 体验会员Presenter
  */
 @OptIn(ExperimentalStdlibApi::class)
-class ExperienceVipPresenter @a_2 constructor() :
+class ExperienceVipPresenter @Inject constructor() :
     BasePayPresenter<ExperienceVipContract.View>(), ExperienceVipContract.Presenter {
 
     override fun loadUserInfo() {

@@ -6,9 +6,9 @@ import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.rxjava.rxlife.lifeOnMain
 import rentarex.e_2
 import me.charity.core.base.mvp.BasePresenter
-import wg.a_2
+import javax.inject.Inject
 
-class GoodsListPresenter @a_2 constructor() :
+class GoodsListPresenter @Inject constructor() :
     BasePresenter<GoodsListContract.View>(), GoodsListContract.Presenter {
 
     override fun loadGoodsList() {

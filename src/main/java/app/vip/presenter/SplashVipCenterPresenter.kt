@@ -7,7 +7,7 @@ import com.elvivan.lib_vip.bean.RulePopWindowInfoBean
 import com.rxjava.rxlife.lifeOnMain
 import rentarex.e_2
 import me.charity.core.base.mvp.BasePresenter
-import wg.a_2
+import javax.inject.Inject
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -15,7 +15,7 @@ import kotlin.reflect.typeOf
  * 欢迎页会员中心 Presenter
  */
 @OptIn(ExperimentalStdlibApi::class)
-class SplashVipCenterPresenter @a_2 constructor() :
+class SplashVipCenterPresenter @Inject constructor() :
     BasePresenter<SplashVipCenterContract.View>(),
     SplashVipCenterContract.Presenter {
 

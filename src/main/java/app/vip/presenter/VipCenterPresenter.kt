@@ -8,7 +8,7 @@ import com.elvivan.lib_vip.bean.RulePopWindowInfoBean
 import com.rxjava.rxlife.lifeOnMain
 import rentarex.e_2
 import me.charity.core.base.mvp.BasePresenter
-import wg.a_2
+import javax.inject.Inject
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -16,7 +16,7 @@ import kotlin.reflect.typeOf
  * 会员中心Presenter
  */
 @OptIn(ExperimentalStdlibApi::class)
-class VipCenterPresenter @a_2 constructor() :
+class VipCenterPresenter @Inject constructor() :
     BasePresenter<VipCenterContract.View>(), VipCenterContract.Presenter {
     override fun loadGoodsList() {
         // There is no loader here. A failure goes to showWarning with the error's message.

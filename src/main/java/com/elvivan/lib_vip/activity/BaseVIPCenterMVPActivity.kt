@@ -177,7 +177,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
 
     // ========== 注入数据 ==========
 
-    @wg.a_2
+    @javax.inject.Inject
     lateinit var mMemberPackageHorizontalAdapter: MemberPackageHorizontalAdapter
     @JvmField @g_2 var hasExitAnim: Boolean = false
     @JvmField @g_2 var showHiddenButton: Boolean = false

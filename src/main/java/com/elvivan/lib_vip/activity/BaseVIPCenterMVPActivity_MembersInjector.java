@@ -2,20 +2,20 @@ package com.elvivan.lib_vip.activity;
 
 import androidx.viewbinding.ViewBinding;
 
-import codegen.DaggerGenerated;
-import codegen.InjectedFieldSignature;
-import codegen.QualifierMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
 
 import com.elvivan.lib_vip.adapter.MemberPackageHorizontalAdapter;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import injector.BaseMvpActivity_MembersInjector;
 
 import me.charity.core.base.mvp.BasePresenter;
 import me.charity.core.base.mvp.MvpView;
 
-import provide.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the presenter and the horizontal package adapter on a BaseVIPCenterMVPActivity.

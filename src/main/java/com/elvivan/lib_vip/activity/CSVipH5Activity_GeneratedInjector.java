@@ -1,8 +1,8 @@
 package com.elvivan.lib_vip.activity;
 
-import component.GeneratedEntryPoint;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-import origin.OriginatingElement;
+import dagger.hilt.codegen.OriginatingElement;
 
 @OriginatingElement(
     topLevelClass = CSVipH5Activity.class

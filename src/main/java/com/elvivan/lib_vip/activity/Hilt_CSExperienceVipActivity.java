@@ -6,12 +6,12 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import component.ActivityUnwrapper;
-import component.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import me.charity.core.base.activity.BaseMvpActivity;
 import me.charity.core.base.mvp.BasePresenter;
@@ -22,7 +22,7 @@ import me.charity.core.base.mvp.MvpView;
  * top of BaseMvpActivity.
  */
 public abstract class Hilt_CSExperienceVipActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>>
-    extends BaseMvpActivity<VB, V, P> implements GeneratedComponent {
+    extends BaseMvpActivity<VB, V, P> implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -75,7 +75,7 @@ public abstract class Hilt_CSExperienceVipActivity<VB extends ViewBinding, V ext
       // The flag is set before injecting, so repeated context callbacks inject only once.
       // unwrap(this) must yield a CSExperienceVipActivity or the cast throws.
       injected = true;
-      ((CSExperienceVipActivity_GeneratedInjector) generatedComponent()).injectCSExperienceVipActivity((CSExperienceVipActivity) ActivityUnwrapper.unwrap(this));
+      ((CSExperienceVipActivity_GeneratedInjector) generatedComponent()).injectCSExperienceVipActivity((CSExperienceVipActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

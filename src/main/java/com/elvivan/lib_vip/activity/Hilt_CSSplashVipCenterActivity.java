@@ -6,12 +6,12 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import component.ActivityUnwrapper;
-import component.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import me.charity.core.base.mvp.BasePresenter;
 import me.charity.core.base.mvp.MvpView;
@@ -21,7 +21,7 @@ import me.charity.core.base.mvp.MvpView;
  * BaseSplashVipCenterMvpActivity.
  */
 public abstract class Hilt_CSSplashVipCenterActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>>
-    extends BaseSplashVipCenterMvpActivity<VB, V, P> implements GeneratedComponent {
+    extends BaseSplashVipCenterMvpActivity<VB, V, P> implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -74,7 +74,7 @@ public abstract class Hilt_CSSplashVipCenterActivity<VB extends ViewBinding, V e
       // The flag is raised before injecting, so later context callbacks skip injection.
       // unwrap(this) must be a CSSplashVipCenterActivity or the cast fails.
       injected = true;
-      ((CSSplashVipCenterActivity_GeneratedInjector) generatedComponent()).injectCSSplashVipCenterActivity((CSSplashVipCenterActivity) ActivityUnwrapper.unwrap(this));
+      ((CSSplashVipCenterActivity_GeneratedInjector) generatedComponent()).injectCSSplashVipCenterActivity((CSSplashVipCenterActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

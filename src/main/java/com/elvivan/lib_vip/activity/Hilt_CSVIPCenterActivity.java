@@ -6,12 +6,12 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import component.ActivityUnwrapper;
-import component.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import me.charity.core.base.mvp.BasePresenter;
 import me.charity.core.base.mvp.MvpView;
@@ -21,7 +21,7 @@ import me.charity.core.base.mvp.MvpView;
  * BaseVIPCenterMVPActivity.
  */
 public abstract class Hilt_CSVIPCenterActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>>
-    extends BaseVIPCenterMVPActivity<VB, V, P> implements GeneratedComponent {
+    extends BaseVIPCenterMVPActivity<VB, V, P> implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -74,7 +74,7 @@ public abstract class Hilt_CSVIPCenterActivity<VB extends ViewBinding, V extends
       // The flag is set before injecting, so a repeated callback does not inject twice.
       // unwrap(this) must return a CSVIPCenterActivity or the cast throws.
       injected = true;
-      ((CSVIPCenterActivity_GeneratedInjector) generatedComponent()).injectCSVIPCenterActivity((CSVIPCenterActivity) ActivityUnwrapper.unwrap(this));
+      ((CSVIPCenterActivity_GeneratedInjector) generatedComponent()).injectCSVIPCenterActivity((CSVIPCenterActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

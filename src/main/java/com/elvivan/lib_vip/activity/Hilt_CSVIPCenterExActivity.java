@@ -6,12 +6,12 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import component.ActivityUnwrapper;
-import component.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import me.charity.core.base.mvp.BasePresenter;
 import me.charity.core.base.mvp.MvpView;
@@ -21,7 +21,7 @@ import me.charity.core.base.mvp.MvpView;
  * BaseVIPCenterExActivity.
  */
 public abstract class Hilt_CSVIPCenterExActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>>
-    extends BaseVIPCenterExActivity<VB, V, P> implements GeneratedComponent {
+    extends BaseVIPCenterExActivity<VB, V, P> implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -74,7 +74,7 @@ public abstract class Hilt_CSVIPCenterExActivity<VB extends ViewBinding, V exten
       // Setting the flag first keeps repeated callbacks from injecting again. unwrap(this) must be
       // a CSVIPCenterExActivity or the cast throws.
       injected = true;
-      ((CSVIPCenterExActivity_GeneratedInjector) generatedComponent()).injectCSVIPCenterExActivity((CSVIPCenterExActivity) ActivityUnwrapper.unwrap(this));
+      ((CSVIPCenterExActivity_GeneratedInjector) generatedComponent()).injectCSVIPCenterExActivity((CSVIPCenterExActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -6,12 +6,12 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import component.ActivityUnwrapper;
-import component.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import me.charity.core.base.mvp.BasePresenter;
 import me.charity.core.base.mvp.MvpView;
@@ -21,7 +21,7 @@ import me.charity.core.base.mvp.MvpView;
  * Hilt component and field injection.
  */
 public abstract class Hilt_CSVipH5Activity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>>
-    extends BaseVIPCenterMVPActivity<VB, V, P> implements GeneratedComponent {
+    extends BaseVIPCenterMVPActivity<VB, V, P> implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -74,7 +74,7 @@ public abstract class Hilt_CSVipH5Activity<VB extends ViewBinding, V extends Mvp
       // The flag is set before injecting, so repeated callbacks do nothing. unwrap(this) must be a
       // CSVipH5Activity or the cast fails.
       injected = true;
-      ((CSVipH5Activity_GeneratedInjector) generatedComponent()).injectCSVipH5Activity((CSVipH5Activity) ActivityUnwrapper.unwrap(this));
+      ((CSVipH5Activity_GeneratedInjector) generatedComponent()).injectCSVipH5Activity((CSVipH5Activity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -38,7 +38,7 @@ import me.charity.core.ext.getColor
 import me.charity.core.ext.getDimensionPixelSize4
 import me.charity.core.ext.setVisibleOrGone
 import me.charity.core.frame.decoration.SpacesItemDecoration
-import wg.Inject
+import javax.inject.Inject
 
 /**
  * Base fragment for the VIP center. It keeps the goods list filtered by payType, the selected

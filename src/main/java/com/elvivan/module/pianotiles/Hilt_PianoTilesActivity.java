@@ -6,15 +6,15 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import gf.d_2;
-import gf.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import me.charity.core.base.activity.BaseBindingActivity;
 
-import xe.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class Hilt_PianoTilesActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements d_2 {
-    public volatile a_2 componentManager;
+public abstract class Hilt_PianoTilesActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
     public boolean injected = false;
     public final Object componentLock = new Object();
 
@@ -35,12 +35,12 @@ public abstract class Hilt_PianoTilesActivity<VB extends ViewBinding> extends Ba
     }
 
     @Override
-    public final Object F0() {
-        return g0().F0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final a_2 g0() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field makes the created manager visible to other
         // threads, and the second check under the lock ensures only one is ever created.
         if (this.componentManager == null) {
@@ -53,20 +53,20 @@ public abstract class Hilt_PianoTilesActivity<VB extends ViewBinding> extends Ba
         return this.componentManager;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity() {
         // The flag is set before injecting, so a repeated context callback never injects twice.
         if (!this.injected) {
             this.injected = true;
-            ((PianoTilesActivityInjector) F0()).injectPianoTilesActivity((PianoTilesActivity) i_2.a(this));
+            ((PianoTilesActivityInjector) generatedComponent()).injectPianoTilesActivity((PianoTilesActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,11 +1,11 @@
 package com.elvivan.module.pianotiles;
 
-import ef.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-import gf.e_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@a_2(topLevelClass = PianoTilesActivity.class)
-@e_2
+@OriginatingElement(topLevelClass = PianoTilesActivity.class)
+@GeneratedEntryPoint
 public interface PianoTilesActivityInjector {
     /**
      * Called once per activity from injectActivity, through a cast of F0's result.

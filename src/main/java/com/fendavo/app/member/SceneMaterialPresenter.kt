@@ -4,9 +4,9 @@ import com.elvivan.module.common.bean.SceneMaterialBean
 import com.elvivan.module.common.utils.bindUi
 import me.charity.core.base.mvp.BasePresenter
 import rentarex.HttpClient
-import wg.a_2
+import javax.inject.Inject
 
-class SceneMaterialPresenter @a_2 constructor() : BasePresenter<SceneMaterialContract.View>(),
+class SceneMaterialPresenter @Inject constructor() : BasePresenter<SceneMaterialContract.View>(),
     SceneMaterialContract.Presenter {
     companion object {
         const val MODE_ONE = 1

@@ -6,21 +6,21 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import gf.d_2;
-import gf.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import injector.TrackContentActivityInjector;
 
 import me.charity.core.base.activity.BaseBindingActivity;
 
-import xe.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Hilt base class for TrackContentActivity. It injects dependencies once a context is available
  * and routes default ViewModel creation through Hilt.
  */
-public abstract class Hilt_TrackContentActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements d_2 {
-    public volatile a_2 activityComponentManager;
+public abstract class Hilt_TrackContentActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager activityComponentManager;
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
@@ -43,8 +43,8 @@ public abstract class Hilt_TrackContentActivity<VB extends ViewBinding> extends 
     }
 
     @Override
-    public final Object F0() {
-        return g0().F0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -52,7 +52,7 @@ public abstract class Hilt_TrackContentActivity<VB extends ViewBinding> extends 
      * ever created, even under concurrent first calls.
      */
     @Override
-    public final a_2 g0() {
+    public final ActivityComponentManager componentManager() {
         if (activityComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (activityComponentManager == null) {
@@ -63,8 +63,8 @@ public abstract class Hilt_TrackContentActivity<VB extends ViewBinding> extends 
         return activityComponentManager;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -73,7 +73,7 @@ public abstract class Hilt_TrackContentActivity<VB extends ViewBinding> extends 
     public void inject() {
         if (!injected) {
             injected = true;
-            ((TrackContentActivityInjector) F0()).injectTrackContentActivity((TrackContentActivity) i_2.a(this));
+            ((TrackContentActivityInjector) generatedComponent()).injectTrackContentActivity((TrackContentActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

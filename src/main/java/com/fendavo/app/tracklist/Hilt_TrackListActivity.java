@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import gf.d_2;
-import gf.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import injector.TrackListActivityInjector;
 
@@ -15,14 +15,14 @@ import me.charity.core.base.activity.BaseMvpActivity;
 import me.charity.core.base.mvp.BasePresenter;
 import me.charity.core.base.mvp.MvpView;
 
-import xe.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Hilt base class for TrackListActivity, keeping the MVP type parameters of BaseMvpActivity. It
  * injects once the context is available and routes ViewModel creation through Hilt.
  */
-public abstract class Hilt_TrackListActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseMvpActivity<VB, V, P> implements d_2 {
-    public volatile a_2 activityComponentManager;
+public abstract class Hilt_TrackListActivity<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseMvpActivity<VB, V, P> implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager activityComponentManager;
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
@@ -45,8 +45,8 @@ public abstract class Hilt_TrackListActivity<VB extends ViewBinding, V extends M
     }
 
     @Override
-    public final Object F0() {
-        return g0().F0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -54,7 +54,7 @@ public abstract class Hilt_TrackListActivity<VB extends ViewBinding, V extends M
      * ensures other threads see a fully built instance.
      */
     @Override
-    public final a_2 g0() {
+    public final ActivityComponentManager componentManager() {
         if (activityComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (activityComponentManager == null) {
@@ -65,8 +65,8 @@ public abstract class Hilt_TrackListActivity<VB extends ViewBinding, V extends M
         return activityComponentManager;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class Hilt_TrackListActivity<VB extends ViewBinding, V extends M
     public void inject() {
         if (!injected) {
             injected = true;
-            ((TrackListActivityInjector) F0()).injectTrackListActivity((TrackListActivity) i_2.a(this));
+            ((TrackListActivityInjector) generatedComponent()).injectTrackListActivity((TrackListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

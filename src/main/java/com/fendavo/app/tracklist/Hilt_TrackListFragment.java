@@ -11,9 +11,9 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import gf.d_2;
-import gf.f;
-import gf.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import injector.TrackListFragmentInjector;
 
@@ -21,13 +21,13 @@ import me.charity.core.base.fragment.BaseMvpFragment;
 import me.charity.core.base.mvp.BasePresenter;
 import me.charity.core.base.mvp.MvpView;
 
-import xe.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base class for TrackListFragment. The fragment's context and layout inflater are wrapped,
  * so views and dependencies come from the fragment's own component.
  */
-public abstract class Hilt_TrackListFragment<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseMvpFragment<VB, V, P> implements d_2 {
+public abstract class Hilt_TrackListFragment<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
 
     /**
@@ -36,19 +36,19 @@ public abstract class Hilt_TrackListFragment<VB extends ViewBinding, V extends M
      */
     public boolean disableGetContextFix;
 
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final Object F0() {
-        return g0().F0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final g_2 g0() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -59,14 +59,14 @@ public abstract class Hilt_TrackListFragment<VB extends ViewBinding, V extends M
         return componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
         if (!injected) {
             injected = true;
-            ((TrackListFragmentInjector) F0()).injectTrackListFragment((TrackListFragment) i_2.a(this));
+            ((TrackListFragmentInjector) generatedComponent()).injectTrackListFragment((TrackListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -87,8 +87,8 @@ public abstract class Hilt_TrackListFragment<VB extends ViewBinding, V extends M
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = se.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -117,8 +117,8 @@ public abstract class Hilt_TrackListFragment<VB extends ViewBinding, V extends M
         super.onAttach(activity);
         // A fragment that is retained and reattached to a different activity would keep a stale
         // wrapped context, so this check fails fast.
-        f.d(
-                componentContext == null || g_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureComponentContext();
@@ -130,6 +130,6 @@ public abstract class Hilt_TrackListFragment<VB extends ViewBinding, V extends M
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries the component context, so views inflated in this fragment
         // can be injected too.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

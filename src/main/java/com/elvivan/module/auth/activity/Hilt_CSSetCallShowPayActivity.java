@@ -10,15 +10,15 @@ import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import holder.ActivityUnwrapper;
-import holder.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import me.charity.core.base.activity.BaseMutableMvpActivity;
 import me.charity.core.base.mvp.MvpView;
 
-import manager.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class Hilt_CSSetCallShowPayActivity<VB extends ViewBinding, V extends MvpView> extends BaseMutableMvpActivity<VB, V> implements GeneratedComponent {
+public abstract class Hilt_CSSetCallShowPayActivity<VB extends ViewBinding, V extends MvpView> extends BaseMutableMvpActivity<VB, V> implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager component;
 
     public final Object componentLock = new Object();
@@ -72,7 +72,7 @@ public abstract class Hilt_CSSetCallShowPayActivity<VB extends ViewBinding, V ex
         // The flag is set before injecting, so repeated or re-entrant calls inject at most once.
         if (!injected) {
             injected = true;
-            ((PayActivityInjector) generatedComponent()).inject((CSSetCallShowPayActivity) ActivityUnwrapper.unwrap(this));
+            ((PayActivityInjector) generatedComponent()).inject((CSSetCallShowPayActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

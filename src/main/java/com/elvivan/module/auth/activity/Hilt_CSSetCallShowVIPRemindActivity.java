@@ -8,16 +8,16 @@ import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import holder.ActivityUnwrapper;
-import holder.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import injector.RemindActivityInjector;
 
 import me.charity.core.base.activity.BaseBindingActivity;
 
-import manager.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class Hilt_CSSetCallShowVIPRemindActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponent {
+public abstract class Hilt_CSSetCallShowVIPRemindActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager component;
 
     public final Object componentLock = new Object();
@@ -71,7 +71,7 @@ public abstract class Hilt_CSSetCallShowVIPRemindActivity<VB extends ViewBinding
         // The flag is set before injecting, so repeated or re-entrant calls inject at most once.
         if (!injected) {
             injected = true;
-            ((RemindActivityInjector) generatedComponent()).inject((CSSetCallShowVIPRemindActivity) ActivityUnwrapper.unwrap(this));
+            ((RemindActivityInjector) generatedComponent()).inject((CSSetCallShowVIPRemindActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

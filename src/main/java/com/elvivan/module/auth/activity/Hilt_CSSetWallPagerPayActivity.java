@@ -8,12 +8,12 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import component.ActivityUnwrapper;
-import component.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import manager.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import me.charity.core.base.activity.BaseMutableMvpActivity;
 import me.charity.core.base.mvp.MvpView;
@@ -22,7 +22,7 @@ import me.charity.core.base.mvp.MvpView;
  * Injection base for CSSetWallPagerPayActivity. Injection works on the unwrapped activity cast to
  * that subclass, so only that class may extend this one.
  */
-public abstract class Hilt_CSSetWallPagerPayActivity<VB extends ViewBinding, V extends MvpView> extends BaseMutableMvpActivity<VB, V> implements GeneratedComponent {
+public abstract class Hilt_CSSetWallPagerPayActivity<VB extends ViewBinding, V extends MvpView> extends BaseMutableMvpActivity<VB, V> implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected;
@@ -70,7 +70,7 @@ public abstract class Hilt_CSSetWallPagerPayActivity<VB extends ViewBinding, V e
         // The flag makes a repeated context-available callback inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((ActivityInjector) generatedComponent()).inject((CSSetWallPagerPayActivity) ActivityUnwrapper.unwrap(this));
+            ((ActivityInjector) generatedComponent()).inject((CSSetWallPagerPayActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -8,20 +8,20 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import component.ActivityUnwrapper;
-import component.GeneratedComponent;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import me.charity.core.base.activity.BaseBindingActivity;
 
-import manager.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Injection base for CSSetWallPagerVIPRemindActivity. The unwrapped activity is cast to that
  * subclass, so no other class should extend this one.
  */
-public abstract class Hilt_CSSetWallPagerVIPRemindActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponent {
+public abstract class Hilt_CSSetWallPagerVIPRemindActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected;
@@ -69,7 +69,7 @@ public abstract class Hilt_CSSetWallPagerVIPRemindActivity<VB extends ViewBindin
         // Set before inject() so a second callback does nothing, even if inject throws.
         if (!this.injected) {
             this.injected = true;
-            ((RemindActivityInjector) generatedComponent()).inject((CSSetWallPagerVIPRemindActivity) ActivityUnwrapper.unwrap(this));
+            ((RemindActivityInjector) generatedComponent()).inject((CSSetWallPagerVIPRemindActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -18,7 +18,7 @@ import com.rxjava.rxlife.lifeOnMain
 import app.ad.AdModule
 import admanager.AdManager
 import contract.SplashContract
-import inject.Inject
+import javax.inject.Inject
 import installconfig.InstallBean
 import io.reactivex.rxjava3.core.Observable
 import me.charity.core.base.mvp.BasePresenter

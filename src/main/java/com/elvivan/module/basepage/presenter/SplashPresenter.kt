@@ -35,11 +35,11 @@ import io.reactivex.rxjava3.functions.Consumer
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.ext.ARouteUtil
 import sdk.AdManager
-import wg.a_2
+import javax.inject.Inject
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
-class SplashPresenter @a_2 constructor() : BasePresenter<SplashView>(), SplashContract {
+class SplashPresenter @Inject constructor() : BasePresenter<SplashView>(), SplashContract {
 
     @RequiresApi(Build.VERSION_CODES.N_MR1)
     private fun downloadSplashImages() {

@@ -1,17 +1,17 @@
 package com.elvivan.module.basepage.presenter;
 
-import sf.e_2;
-import sf.h_2;
-import sf.r_2;
-import sf.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Hands out a fresh SplashPresenter on every get(). Presenters are never cached or shared.
  */
-@e_2
-@r_2
-@s_2
-public final class ThirdPresenterFactory implements h_2<SplashPresenter> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ThirdPresenterFactory implements Factory<SplashPresenter> {
   @Override
   public SplashPresenter get() {
     return newInstance();

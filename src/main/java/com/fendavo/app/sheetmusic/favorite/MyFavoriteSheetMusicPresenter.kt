@@ -7,9 +7,9 @@ import app.net.errorMessage
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
 import rxhttp.wrapper.utils.javaTypeOf
-import wg.a_2
+import javax.inject.Inject
 
-class MyFavoriteSheetMusicPresenter @a_2 constructor() :
+class MyFavoriteSheetMusicPresenter @Inject constructor() :
     BasePresenter<MyFavoriteSheetMusicContract.View>(), MyFavoriteSheetMusicContract.Presenter {
 
 	/**

@@ -18,7 +18,7 @@ import ed.RefreshVersion
 import app.sheetmusic.ui.SheetMusicAdapter
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.frame.decoration.SpacesItemDecoration
-import wg.a_2
+import javax.inject.Inject
 
 /**
  * 需要接收参数 categoryID,subCategoryID
@@ -26,7 +26,7 @@ import wg.a_2
 @AndroidEntryPoint
 class SheetMusicListFragment : Hilt_SheetMusicListFragment<FragmentSheetMusicListBinding, SheetMusicListContract.SheetMusicListView, SheetMusicListPresenter, SheetMusicBean>(), SheetMusicListContract.SheetMusicListView {
 
-	@a_2
+	@Inject
 	lateinit var sheetMusicAdapter: SheetMusicAdapter
 	/**
 	 * Captured when the fragment is created. onResume reloads only after some page bumps the

@@ -5,7 +5,7 @@ import com.elvivan.module.common.utils.observeOnMain
 import com.fendavo.app.sheetmusic.bean.NotationCategoryGroupBean
 import com.fendavo.app.sheetmusic.bean.SheetMusicCategoryGroupBean
 import com.fendavo.app.sheetmusic.bean.SheetMusicSubCategoryBean
-import inject.Inject
+import javax.inject.Inject
 import me.charity.core.base.mvp.BasePresenter
 import rentarex.HttpClient
 

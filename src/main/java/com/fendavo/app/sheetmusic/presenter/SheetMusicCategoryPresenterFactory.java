@@ -1,17 +1,17 @@
 package com.fendavo.app.sheetmusic.presenter;
 
-import sf.h_2;
-import sf.r_2;
-import sf.s_2;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Returns a new SheetMusicCategoryPresenter from every get() call, while the factory itself is one
  * shared instance.
  */
-@sf.e_2
-@r_2
-@s_2
-public final class SheetMusicCategoryPresenterFactory implements h_2<SheetMusicCategoryPresenter> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SheetMusicCategoryPresenterFactory implements Factory<SheetMusicCategoryPresenter> {
     @Override
     public SheetMusicCategoryPresenter get() {
         return newInstance();

@@ -4,7 +4,7 @@ import app.net.errorMessage
 import com.elvivan.module.common.utils.observeOnMain
 import com.fendavo.app.sheetmusic.bean.NotationContentBean
 import com.fendavo.app.sheetmusic.bean.SheetMusicBean
-import inject.Inject
+import javax.inject.Inject
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
 import rentarex.HttpClient

@@ -1,17 +1,17 @@
 package com.fendavo.app.sheetmusic.presenter;
 
-import sf.h_2;
-import sf.r_2;
-import sf.s_2;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Returns a new SheetMusicListPresenter from every get() call; the factory itself is a single
  * shared instance.
  */
-@sf.e_2
-@r_2
-@s_2
-public final class SheetMusicListPresenterFactory implements h_2<SheetMusicListPresenter> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SheetMusicListPresenterFactory implements Factory<SheetMusicListPresenter> {
     @Override
     public SheetMusicListPresenter get() {
         return newInstance();

@@ -5,9 +5,9 @@ import com.elvivan.module.common.utils.observeOnMain
 import contract.MaterialContract
 import rentarex.e_2
 import me.charity.core.base.mvp.BasePresenter
-import wg.a_2
+import javax.inject.Inject
 
-class MaterialPagePresenter @a_2 constructor() : BasePresenter<MaterialContract.MaterialContractView>(),
+class MaterialPagePresenter @Inject constructor() : BasePresenter<MaterialContract.MaterialContractView>(),
     MaterialContract.MaterialContractPresenter {
 
     companion object {

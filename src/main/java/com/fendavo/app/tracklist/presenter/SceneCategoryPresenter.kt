@@ -5,9 +5,9 @@ import com.elvivan.module.common.utils.observeOnMainSafe
 import contract.SceneCategoryContract
 import rentarex.e_2
 import me.charity.core.base.mvp.BasePresenter
-import wg.a_2
+import javax.inject.Inject
 
-class SceneCategoryPresenter @a_2 constructor() :
+class SceneCategoryPresenter @Inject constructor() :
     BasePresenter<SceneCategoryContract.SceneCategoryContractView>(), SceneCategoryContract.SceneCategoryContractPresenter {
 
     /**

@@ -1,18 +1,18 @@
 package com.fendavo.app.tracklist.presenter;
 
-import sf.e_2;
-import sf.h_2;
-import sf.r_2;
-import sf.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Returns a new SceneCategoryPresenter on each get(); the factory itself is one lazily created
  * shared instance.
  */
-@e_2
-@r_2
-@s_2
-public final class TrackContentPresenterFactory implements h_2<SceneCategoryPresenter> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TrackContentPresenterFactory implements Factory<SceneCategoryPresenter> {
     @Override
     public SceneCategoryPresenter get() {
         return newInstance();

@@ -1,18 +1,18 @@
 package com.fendavo.app.tracklist.presenter;
 
-import sf.e_2;
-import sf.h_2;
-import sf.r_2;
-import sf.s_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Returns a new MaterialPagePresenter on each get(); the factory itself is one lazily created
  * shared instance.
  */
-@e_2
-@r_2
-@s_2
-public final class TrackListPresenterFactory implements h_2<MaterialPagePresenter> {
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TrackListPresenterFactory implements Factory<MaterialPagePresenter> {
     @Override
     public MaterialPagePresenter get() {
         return newInstance();
