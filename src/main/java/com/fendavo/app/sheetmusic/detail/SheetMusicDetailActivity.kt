@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.flyjingfish.android_aop_core.annotations.SingleClick
+import me.charity.core.aop.SingleClick
 import com.gyf.immersionbar.ImmersionBar
 import com.fendavo.app.R
 import com.fendavo.app.databinding.ActivitySheetMusicDetailBinding
@@ -46,8 +46,8 @@ class SheetMusicDetailActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.t2(this, mBinding.titleContainer)
-        ImmersionBar.v3(this, false).apply { V2(true) }.c1()
+        ImmersionBar.setTitleBar(this, mBinding.titleContainer)
+        ImmersionBar.with(this, false).apply { statusBarDarkFont(true) }.init()
 
         setBackClick(mBinding.pageFinish)
 

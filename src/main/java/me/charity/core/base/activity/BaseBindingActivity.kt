@@ -1,6 +1,7 @@
 package me.charity.core.base.activity
 
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import app.event.EventMessage
@@ -16,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Base activity that inflates VB from its generic argument as its content, keeps a launcher for
  * activity results, shows a loading dialog and can register itself with EventBus.
  */
-abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
+abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View.OnClickListener {
     lateinit var mBinding: VB
 
     private lateinit var startActivityLauncher: StartActivityLauncher
@@ -27,6 +28,11 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
      * Read in onCreate and onDestroy, so an override must return the same value both times.
      */
     open fun isEventBusEnabled(): Boolean = false
+
+    /**
+     * A flag that subclasses may invert when they style the status bar themselves.
+     */
+    open fun isStatusBarEnabled(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,6 +51,15 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
             EventBus.getDefault().unregister(this)
         }
     }
+
+    /**
+     * The view closes this activity when clicked.
+     */
+    fun setBackClick(view: View) {
+        view.setOnClickListener { finish() }
+    }
+
+    override fun onClick(v: View) {}
 
     fun getStartActivityLauncher(): StartActivityLauncher = startActivityLauncher
 

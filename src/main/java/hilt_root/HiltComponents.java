@@ -1,0 +1,147 @@
+package hilt_root;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.fragment.app.Fragment;
+
+import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity;
+import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity_GeneratedInjector;
+import com.fendavo.app.sheetmusic.detail.SheetMusicPagesAdapter;
+
+import java.util.Collections;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The Hilt root that @HiltAndroidApp would have generated, written by hand: the component tree
+ * singleton -> activity-retained -> activity -> fragment, holding the entry points that
+ * injection/entry installs. Only the screens in the build are bound here.
+ *
+ * To add a screen: let ActivityC (or FragmentC) implement its *_GeneratedInjector / *Injector
+ * interface and set the screen's @Inject members there, as injectSheetMusicDetailActivity does.
+ */
+public final class HiltComponents {
+    private HiltComponents() {
+    }
+
+    /**
+     * The Application's hook: keep the returned manager and return it from componentManager().
+     */
+    public static ApplicationComponentManager componentManager(Application application) {
+        return new ApplicationComponentManager(() -> new SingletonC(application));
+    }
+
+    static final class SingletonC implements SingletonComponent, GeneratedComponent,
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+        final Application application;
+
+        SingletonC(Application application) {
+            this.application = application;
+        }
+
+        @Override
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+            return () -> new ActivityRetainedC(this);
+        }
+    }
+
+    static final class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
+            ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+        final SingletonC singletonC;
+        private final ActivityRetainedLifecycle lifecycle = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+
+        ActivityRetainedC(SingletonC singletonC) {
+            this.singletonC = singletonC;
+        }
+
+        @Override
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return lifecycle;
+        }
+
+        @Override
+        public ActivityComponentBuilder activityComponentBuilder() {
+            return new ActivityComponentBuilder() {
+                @Override
+                public ActivityComponentBuilder activity(Activity activity) {
+                    return this;
+                }
+
+                @Override
+                public ActivityComponent build() {
+                    return new ActivityC(ActivityRetainedC.this);
+                }
+            };
+        }
+    }
+
+    static final class ActivityC implements ActivityComponent, GeneratedComponent,
+            DefaultViewModelFactories.ActivityEntryPoint,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            SheetMusicDetailActivity_GeneratedInjector {
+        final ActivityRetainedC retainedC;
+
+        ActivityC(ActivityRetainedC retainedC) {
+            this.retainedC = retainedC;
+        }
+
+        /** No class of the program is a @HiltViewModel, so the key set is empty and no ViewModel builder is needed. */
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                    retainedC.singletonC.application, Collections.emptySet(), null);
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentComponentBuilder() {
+                @Override
+                public FragmentComponentBuilder fragment(Fragment fragment) {
+                    return this;
+                }
+
+                @Override
+                public FragmentComponent build() {
+                    return new FragmentC(ActivityC.this);
+                }
+            };
+        }
+
+        @Override
+        public void injectSheetMusicDetailActivity(SheetMusicDetailActivity activity) {
+            activity.pagesAdapter = new SheetMusicPagesAdapter();
+        }
+    }
+
+    static final class FragmentC implements FragmentComponent, GeneratedComponent,
+            DefaultViewModelFactories.FragmentEntryPoint {
+        final ActivityC activityC;
+
+        FragmentC(ActivityC activityC) {
+            this.activityC = activityC;
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityC.getHiltInternalFactoryFactory();
+        }
+    }
+}

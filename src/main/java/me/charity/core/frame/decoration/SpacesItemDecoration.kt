@@ -1,0 +1,44 @@
+package me.charity.core.frame.decoration
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
+import android.view.View
+import androidx.annotation.ColorRes
+import androidx.annotation.DimenRes
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Leaves a gap between the items of a list and paints it in a colour. orientation 0 puts the gap
+ * left of each item but the first (horizontal lists), 1 puts it above (vertical lists).
+ */
+class SpacesItemDecoration(private val context: Context, private val orientation: Int) :
+    RecyclerView.ItemDecoration() {
+
+    private val paint = Paint()
+    private var space = 0
+
+    fun setParam(@ColorRes color: Int, @DimenRes space: Int) {
+        paint.color = ContextCompat.getColor(context, color)
+        this.space = context.resources.getDimensionPixelSize(space)
+    }
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        if (parent.getChildAdapterPosition(view) <= 0) return
+        if (orientation == 0) outRect.left = space else outRect.top = space
+    }
+
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        for (i in 0 until parent.childCount) {
+            val child = parent.getChildAt(i)
+            if (parent.getChildAdapterPosition(child) <= 0) continue
+            if (orientation == 0) {
+                c.drawRect((child.left - space).toFloat(), child.top.toFloat(), child.left.toFloat(), child.bottom.toFloat(), paint)
+            } else {
+                c.drawRect(child.left.toFloat(), (child.top - space).toFloat(), child.right.toFloat(), child.top.toFloat(), paint)
+            }
+        }
+    }
+}
