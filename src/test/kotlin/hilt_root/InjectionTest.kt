@@ -46,6 +46,7 @@ class InjectionTest {
     }
 
     @Test
+    @Config(application = Application::class)
     fun aScreenOutsideAHiltApplicationCannotBeInjected() {
         val e = assertThrows(IllegalStateException::class.java) { open(listOf("p1.png")) }
         assertTrue(e.message!!.contains("Hilt Activity must be attached to an @HiltAndroidApp Application"))

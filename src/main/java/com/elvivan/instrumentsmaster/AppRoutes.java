@@ -2,6 +2,7 @@ package com.elvivan.instrumentsmaster;
 
 import android.app.Activity;
 import com.fendavo.app.keyboard.MainWindow;
+import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity;
 import com.therouter.inject.DebugOnlyKt;
 import com.therouter.router.RouteItem;
 import com.therouter.router.RouteMapKt;
@@ -21,6 +22,7 @@ public final class AppRoutes {
     static {
         ROUTES.put("/app/MainActivity", MainActivity.class);
         ROUTES.put("/piano/MainWindow", MainWindow.class);
+        ROUTES.put("/piano/SheetMusicDetailActivity", SheetMusicDetailActivity.class);
     }
 
     private AppRoutes() {
