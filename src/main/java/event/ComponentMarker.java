@@ -5,12 +5,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import pe.d_2;
+import dagger.hilt.GeneratesRootInput;
 
 /**
  * Type-only marker kept in class files but not visible at runtime.
  */
-@d_2
+@GeneratesRootInput
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.CLASS)
 public @interface ComponentMarker {

@@ -49,10 +49,10 @@ class MessageConfirmPopup(context: Context) : BaseCenterPopup(context),
      * Setters called before this point only store their values, because binding is still null.
      * Replaying every update here pushes those stored values onto the views.
      */
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
 
-        val binding = PopupPaMessageConfirmBinding.bind(getPopupImplView())
+        val binding = PopupPaMessageConfirmBinding.bind(popupImplView)
         binding.popupCancel.setOnClickListener(this)
         binding.popupConfirm.setOnClickListener(this)
         this.binding = binding
