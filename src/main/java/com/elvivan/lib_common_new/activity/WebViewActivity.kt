@@ -2,9 +2,9 @@ package com.elvivan.lib_common_new.activity
 
 import android.os.Bundle
 import com.elvivan.module.common_new.databinding.CsActivityWebviewBinding
-import inject.InjectExtra
+import com.therouter.router.Autowired as InjectExtra
 import me.charity.core.base.activity.BaseBindingActivity
-import util.ToastUtil
+import toast.ToastUtil
 
 class WebViewActivity : BaseBindingActivity<CsActivityWebviewBinding>() {
 
@@ -19,7 +19,7 @@ class WebViewActivity : BaseBindingActivity<CsActivityWebviewBinding>() {
     fun initView() {
         setPageTitle(title ?: "")
         // The early return in onCreate guarantees url is non-null here.
-        binding.webView.loadUrl(url!!)
+        mBinding.webView.loadUrl(url!!)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

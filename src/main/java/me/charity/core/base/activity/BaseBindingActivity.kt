@@ -46,6 +46,11 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
         }
     }
 
+    /** The page title is the activity's title. */
+    fun setPageTitle(title: String) {
+        setTitle(title)
+    }
+
     fun getStartActivityLauncher(): StartActivityLauncher = startActivityLauncher
 
     fun showLoading2(msg: String?) {
