@@ -3,8 +3,8 @@ package com.elvivan.lib_common_new.util
 import android.content.Context
 import androidx.annotation.RawRes
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.g1
-import com.blankj.utilcode.util.q1_2
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.ResourceUtils
 import java.io.File
 import java.io.IOException
 
@@ -48,21 +48,21 @@ object StoragePaths {
     }
 
     //<editor-fold desc="路径常量">
-    private val videoTemplateDir = g1.K() + File.separator + "VideoTemplate"
+    private val videoTemplateDir = PathUtils.getExternalAppFilesPath() + File.separator + "VideoTemplate"
     /**
      * These paths are computed once when StoragePaths is first initialised and never recomputed.
      */
-    private val pictureDir = g1.K() + File.separator + "Picture"
+    private val pictureDir = PathUtils.getExternalAppFilesPath() + File.separator + "Picture"
     private val faceDir = pictureDir + File.separator + "Face"
     private val shortCutDir = pictureDir + File.separator + "ShortCut"
     private val hairMaterialDir = pictureDir + File.separator + "HairMaterial"
-    private val videoDir = g1.K() + File.separator + "Video"
+    private val videoDir = PathUtils.getExternalAppFilesPath() + File.separator + "Video"
     private val tempFileDir = pictureDir + File.separator + "TempFile"
-    private val apkDir = g1.K() + File.separator + "Apk"
-    private val aiPhotoDir = g1.K() + File.separator + "AIPhoto"
+    private val apkDir = PathUtils.getExternalAppFilesPath() + File.separator + "Apk"
+    private val aiPhotoDir = PathUtils.getExternalAppFilesPath() + File.separator + "AIPhoto"
 
     private val aiPhotoDownloadDir = aiPhotoDir + File.separator + "Download"
-    private val downloadDir = g1.m() + File.separator + "Download"
+    private val downloadDir = PathUtils.getExternalStoragePath() + File.separator + "Download"
     private val downloadVideoDir = downloadDir + File.separator + "Video"
     private val downloadPictureDir = downloadDir+File.separator+"Picture"
     private val downloadAudioDir = downloadDir+File.separator+"Audio"
@@ -85,11 +85,11 @@ object StoragePaths {
      */
     @JvmStatic
     fun ensureDir(dirPath: String, addNoMedia: Boolean = false): String {
-        if (FileUtils.h0(dirPath) && !FileUtils.d0(dirPath)) FileUtils.p(dirPath)
-        FileUtils.l(dirPath)
+        if (FileUtils.isFileExists(dirPath) && !FileUtils.isDir(dirPath)) FileUtils.delete(dirPath)
+        FileUtils.createOrExistsDir(dirPath)
         if (addNoMedia) {
             // A .nomedia file tells the Android media scanner to skip this directory.
-            FileUtils.n("$dirPath${File.separator}.nomedia")
+            FileUtils.createOrExistsFile("$dirPath${File.separator}.nomedia")
         }
         // The returned path always ends with the separator, so callers append a bare file name.
         return "$dirPath${File.separator}"
@@ -135,8 +135,8 @@ object StoragePaths {
     fun getVideoTemplatePath(videoTemplateFilename: String): String {
         // ensureDir already ends with a separator, so the file name is appended directly.
         val path = ensureDir(videoTemplateDir, false) + videoTemplateFilename
-        if (FileUtils.h0(path) && !FileUtils.d0(path)) FileUtils.p(path)
-        FileUtils.l(path)
+        if (FileUtils.isFileExists(path) && !FileUtils.isDir(path)) FileUtils.delete(path)
+        FileUtils.createOrExistsDir(path)
         return path
     }
     /** 头发目录  */
@@ -148,7 +148,7 @@ object StoragePaths {
     /** 临时文件目录 */
     @JvmStatic
     fun getTempFileDir(): String = ensureDir(tempFileDir, false)
-    fun getAppFilesPrefix(): String = g1.F() + File.separator
+    fun getAppFilesPrefix(): String = PathUtils.getInternalAppFilesPath() + File.separator
 
     //<editor-fold desc="文件 index 处理">
 
@@ -172,12 +172,12 @@ object StoragePaths {
         //移动到指定目录下
         val newFaceFile = File("${getFaceDirById(id)}" + File.separator + faceFile.name)
         // The target path is returned whether or not the move ran.
-        if (FileUtils.g0(faceFile)) FileUtils.D0(faceFile, newFaceFile)
+        if (FileUtils.isFileExists(faceFile)) FileUtils.move(faceFile, newFaceFile)
         return newFaceFile
     }
     @JvmStatic
     fun deleteFaceFile(faceFile: File){
-        FileUtils.o(faceFile)
+        FileUtils.delete(faceFile)
     }
     //</editor-fold>
 
@@ -204,11 +204,11 @@ object StoragePaths {
     /** assets 复制到指定路径  */
     @JvmStatic
     fun copyAssetIfMissing(assetsFilePath: String, fileName: String): String {
-        val filePath = g1.F() + File.separator + fileName
+        val filePath = PathUtils.getInternalAppFilesPath() + File.separator + fileName
         // An existing target is never overwritten, so a changed asset will not replace an earlier
         // copy.
-        if (!FileUtils.h0(filePath)) {
-            q1_2.a(assetsFilePath, filePath)
+        if (!FileUtils.isFileExists(filePath)) {
+            ResourceUtils.copyFileFromAssets(assetsFilePath, filePath)
         }
         return filePath
     }
@@ -216,7 +216,7 @@ object StoragePaths {
     /** 清理临时文件目录  */
     @JvmStatic
     fun clearTempFiles() {
-        FileUtils.r(tempFileDir)
+        FileUtils.deleteAllInDir(tempFileDir)
     }
 
     /**
@@ -225,10 +225,10 @@ object StoragePaths {
      */
     @JvmStatic
     fun copyRawToFile(@RawRes rawResId: Int, fileName: String): String {
-        val filePath = g1.F() + File.separator + fileName
+        val filePath = PathUtils.getInternalAppFilesPath() + File.separator + fileName
         // Unlike copyAssetIfMissing, there is no existence check here, so the copy runs on every
         // call.
-        q1_2.b(rawResId, filePath)
+        ResourceUtils.copyFileFromRaw(rawResId, filePath)
         return filePath
     }
 
