@@ -3,7 +3,7 @@ package com.elvivan.lib_common_new.util
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.gyf.immersionbar.k_2
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * 状态栏适配工具类
@@ -19,9 +19,9 @@ object StatusBarPadding {
     @JvmStatic
     fun applyStatusBarPaddingWithOffset(context: Context, anchorView: View, offsetDp: Int) {
         // Throws if the view's params are not MarginLayoutParams. Sets the top margin to
-        // k_2.L0(context) + offsetDp and zeroes the other three sides.
+        // ImmersionBar.getStatusBarHeight(context) + offsetDp and zeroes the other three sides.
         val params = anchorView.layoutParams as ViewGroup.MarginLayoutParams
-        val statusBarHeight = k_2.L0(context)
+        val statusBarHeight = ImmersionBar.getStatusBarHeight(context)
         params.setMargins(0, statusBarHeight + offsetDp, 0, 0)
     }
 }

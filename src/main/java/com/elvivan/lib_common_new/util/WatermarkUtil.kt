@@ -12,7 +12,7 @@ object WatermarkUtil {
         // source and a 200x100 mark give 129x64.
         val finalSize = min(srcBitmap.width, srcBitmap.height) * 0.06f
         val scaleRatio = finalSize / watermark.height
-        val final = ImageUtils.G(
+        val final = ImageUtils.scale(
             watermark,
             (watermark.width * scaleRatio).toInt(),
             finalSize.toInt()
