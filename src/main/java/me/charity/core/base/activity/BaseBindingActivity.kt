@@ -52,6 +52,11 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View
         }
     }
 
+    /** The page title is the activity's title. */
+    fun setPageTitle(title: String) {
+        setTitle(title)
+    }
+
     /**
      * The view closes this activity when clicked.
      */
