@@ -14,8 +14,8 @@ import com.fendavo.app.keyboard.KeyBoards;
 
 import java.util.ArrayList;
 
-import nc.AudioSession;
-import nc.KeySoundPlayer;
+import sound.AudioSession;
+import sound.KeySoundPlayer;
 
 public abstract class BaseInstrumentActivity extends BaseActivity {
 
@@ -30,6 +30,10 @@ public abstract class BaseInstrumentActivity extends BaseActivity {
      */
     public static int getMaxPolyphony(Context context) {
         return 10;
+    }
+
+    public static int getDefaultKeysNumber(Context context) {
+        return getMaxPolyphony(context);
     }
 
 
@@ -123,7 +127,7 @@ public abstract class BaseInstrumentActivity extends BaseActivity {
     }
 
     public void applyInstrumentSettings() {
-        SharedPreferences pref = getSharedPreferences("instrument_settings", 0);
+        SharedPreferences pref = getSharedPreferences("settings", 0);
 
         // Controller 91 receives the stored reverb level, or 0 when reverb is switched off; it is
         // skipped while synth is null.
