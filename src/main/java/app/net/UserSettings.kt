@@ -2,8 +2,8 @@ package app.net
 
 import android.annotation.SuppressLint
 import android.content.Context
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import com.dylanc.mmkv.mmkvBool
 import com.dylanc.mmkv.MMKVOwner
 import com.dylanc.mmkv.mmkvString
@@ -25,7 +25,7 @@ object UserSettings : MMKVOwner("RxHttpHeader") {
     @JvmStatic var country by mmkvString("")
     @JvmStatic var loginActivityRoutePath by mmkvString("/login/entrance/LoginActivity")
     @JvmStatic var mainActivityRoutePath by mmkvString()
-    @JvmStatic var appName by mmkvString(h_2.l())
+    @JvmStatic var appName by mmkvString(AppUtils.getAppName())
 
     /**
      * upgradeFlag is a plain field, unlike the delegated properties around it, so it starts false
@@ -106,7 +106,7 @@ object UserSettings : MMKVOwner("RxHttpHeader") {
         // store has one.
         return if (userToken.isEmpty()) {
             val token =
-                i2.kv.getSharedPreferences(
+                Utils.getApp().getSharedPreferences(
                     "userToken", Context.MODE_PRIVATE
                 ).getString("token", "")
             if (token.isNullOrEmpty()) {
@@ -138,7 +138,7 @@ object UserSettings : MMKVOwner("RxHttpHeader") {
     fun saveUserToken(token: String) {
         // Written to both stores so the fallback in loadUserToken reads the same value.
         userToken = token
-        i2.kv.getSharedPreferences(
+        Utils.getApp().getSharedPreferences(
             "userToken", Context.MODE_PRIVATE
         ).edit().apply {
             putString(
