@@ -5,7 +5,6 @@ import com.fendavo.app.sheetmusic.bean.NotationCategoryGroupBean
 import com.fendavo.app.sheetmusic.bean.NotationContentBean
 import com.elvivan.lib_vip.bean.RulePopWindowInfoBean
 import com.google.gson.JsonObject
-import com.tencent.mmkv.MMKV
 import io.reactivex.rxjava3.core.Observable
 import okhttp3.Request
 import okio.Buffer
@@ -32,8 +31,6 @@ class RxHttpManagerTest {
     private val received = ArrayList<String>()
 
     private fun start(dataDir: File? = null) {
-        // What the app's Application does at start: open MMKV, point the client at this machine's server.
-        MMKV.initialize(RuntimeEnvironment.getApplication())
         server = BackendServer(dataDir).start()
         RxHttpManager.baseUrl = server.baseUrl
         RxHttpManager.init(RuntimeEnvironment.getApplication())
