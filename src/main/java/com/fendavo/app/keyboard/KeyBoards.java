@@ -548,6 +548,11 @@ public abstract class KeyBoards extends View implements KeyboardGroup, KeyboardH
         scrollTo(leftWhiteKey, false, false);
     }
 
+    /** Zoom of the keys: a factor above 1 shows fewer, wider keys (6 to 52 white keys). */
+    public void setZoom(float zoom) {
+        setKeysNumber(Math.max(6, Math.min(52, Math.round(visibleWhiteKeys / zoom))));
+    }
+
     public void notifyChanged() {}
 
     @Override

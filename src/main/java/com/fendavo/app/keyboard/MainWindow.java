@@ -168,4 +168,63 @@ public class MainWindow extends BaseInstrumentActivity {
         playback.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
+
+    /**
+     * Records the keys played (KeyBoards sends it codes 9 and 8, note on and off, with the key
+     * index) and writes them as a one-track MIDI file.
+     */
+    public static class MidiRecorder implements KeyPositionListener {
+        /** 480 ticks a quarter at 120 bpm: 0.96 ticks a millisecond. */
+        private static final int RESOLUTION = 480;
+        private final long startMs = android.os.SystemClock.uptimeMillis();
+        private final java.io.ByteArrayOutputStream events = new java.io.ByteArrayOutputStream();
+        private long lastTick;
+
+        @Override
+        public void onPositionChanged(int key, int code, int velocity, int channel) {
+            if (code != 8 && code != 9) {
+                return;
+            }
+            long tick = (android.os.SystemClock.uptimeMillis() - startMs) * RESOLUTION / 500;
+            writeVarLen(events, tick - lastTick);
+            lastTick = tick;
+            events.write((code << 4) | (channel & 0x0F));
+            events.write(key + 21);
+            events.write(velocity & 0x7F);
+        }
+
+        /** Writes folder/name.mid in the recordings folder; false when that fails. */
+        public boolean saveMidiFile(String name, String folder) {
+            File base = recording.RecordingFiles.getDirectory();
+            File dir = new File(base, folder);
+            if (base == null || !dir.isDirectory() && !dir.mkdirs()) {
+                return false;
+            }
+            java.io.ByteArrayOutputStream track = new java.io.ByteArrayOutputStream();
+            // Tempo 500000 microseconds a quarter, then the notes, then end of track.
+            track.write(new byte[]{0, (byte) 0xFF, 0x51, 3, 0x07, (byte) 0xA1, 0x20}, 0, 7);
+            track.write(events.toByteArray(), 0, events.size());
+            track.write(new byte[]{0, (byte) 0xFF, 0x2F, 0}, 0, 4);
+            int length = track.size();
+            try (OutputStream out = new FileOutputStream(new File(dir, name + ".mid"))) {
+                out.write(new byte[]{'M', 'T', 'h', 'd', 0, 0, 0, 6, 0, 0, 0, 1, RESOLUTION >> 8, (byte) RESOLUTION,
+                        'M', 'T', 'r', 'k', (byte) (length >> 24), (byte) (length >> 16), (byte) (length >> 8), (byte) length});
+                track.writeTo(out);
+                return true;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        }
+
+        private static void writeVarLen(java.io.ByteArrayOutputStream out, long value) {
+            int shift = 28;
+            while (shift > 0 && (value >> shift) == 0) {
+                shift -= 7;
+            }
+            for (; shift > 0; shift -= 7) {
+                out.write((int) ((value >> shift) & 0x7F) | 0x80);
+            }
+            out.write((int) (value & 0x7F));
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.fendavo.app.learn;
 
 import gl.text.AssetPlistLoader;
+import com.lxj.xpopup.XPopup;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,7 +28,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import com.elvivan.module.common.utils.AdFunctionHelper;
+// import com.elvivan.module.common.utils.AdFunctionHelper; (not in the build yet, nor its reportEvent)
 import com.fendavo.app.BaseInstrumentActivity;
 import com.fendavo.app.R;
 import com.fendavo.app.keyboard.KeyBoards;
@@ -71,7 +72,7 @@ import midi.MidiNoteEvent;
 import song.Song;
 import song.TimeUtil;
 
-import xg.x2_2;
+import kotlin.Unit;
 
 /**
  * Learn mode: falling-note practice view or sheet music, playback,
@@ -353,15 +354,15 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
     }
 
     public final void showNoteLabelPopup() {
-        new dc.b_2.b_3(this)
-                .r(new NoteLabelStylePopup(this, this::refreshKeyboard))
-                .K();
+        new XPopup.Builder(this)
+                .asCustom(new NoteLabelStylePopup(this, this::refreshKeyboard))
+                .show();
     }
 
     public final void showAutoPlayPopup() {
-        new dc.b_2.b_3(this)
-                .r(new AutoPlayModePopup(this, null))
-                .K();
+        new XPopup.Builder(this)
+                .asCustom(new AutoPlayModePopup(this, null))
+                .show();
     }
 
     private void dismissProgressDialog() {
@@ -612,9 +613,9 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
         if (autoPlay == 1) {
             if (keyboards2 != null) {
                 if (noteOn) {
-                    keyboards2.pressNote(note, noteEvent.getVelocity());
+                    keyboards2.startKeyWithVelocity(note, noteEvent.getVelocity());
                 } else {
-                    keyboards2.releaseNote(note);
+                    keyboards2.stopKey(note);
                 }
             }
         } else if (autoPlay == 2 && noteOn) {
@@ -626,7 +627,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
             // press. onKeyPressed resumes the song once the set is empty.
             pressedNotes.add(note);
             if (keyboards2 != null) {
-                keyboards2.markKeyToPress(note);
+                keyboards2.highlightKey(note);
             }
         }
     }
@@ -1318,7 +1319,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
             // A lookup result of 0 marks an unmapped key, and mapped keys are shifted by
             // transposeOffset. Mapped keys are checked first, so Z and X transpose only when they
             // have no mapping.
-            keyboards2.pressInputKey(KeyBoards.getInputKeysDic().get(keyCode) + transposeOffset);
+            keyboards2.pressKeyFromMidi(KeyBoards.getInputKeysDic().get(keyCode) + transposeOffset - 21);
         } else if (keyCode == KeyEvent.KEYCODE_Z) {
             // Steps by 12 semitones, one octave, clamped to -60..48. That allows at most five
             // octaves down and four up.
@@ -1332,7 +1333,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (KeyBoards.getInputKeysDic().get(keyCode) != 0 && keyboards2 != null) {
-            keyboards2.releaseInputKey(KeyBoards.getInputKeysDic().get(keyCode) + transposeOffset);
+            keyboards2.releaseKeyFromMidi(KeyBoards.getInputKeysDic().get(keyCode) + transposeOffset - 21);
         }
         return super.onKeyUp(keyCode, event);
     }
@@ -1531,7 +1532,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
         if (!pendingStart) {
             return;
         }
-        AdFunctionHelper.INSTANCE.reportEvent(2172L);
+        // AdFunctionHelper.INSTANCE.reportEvent(2172L);
         if (midiPath != null) {
             // Runs only after setupKeyboards has set pendingStart, and only when a path is known;
             // the start follows 200 ms later.
@@ -1697,13 +1698,13 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
         updateControlVisibility();
     }
 
-    public final x2_2 onNoteSelect(Integer note) {
+    public final Unit onNoteSelect(Integer note) {
         if (note.intValue() == 0) {
             onLearnStartNoop();
         } else {
             clearLastNote();
         }
-        return x2_2.a;
+        return Unit.INSTANCE;
     }
 
     public void changeKeyNumber(int delta) {
@@ -1868,15 +1869,15 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
     }
 
     private void showSpeedPopup() {
-        new dc.b_2.b_3(this)
-                .r(new SpeedAdjustPopup(this, playSpeed, this::applySpeed))
-                .K();
+        new XPopup.Builder(this)
+                .asCustom(new SpeedAdjustPopup(this, playSpeed, this::applySpeed))
+                .show();
     }
 
     public final void showLearnMenu() {
-        new dc.b_2.b_3(this)
-                .r(new LearnModeMenuPopup(this, this))
-                .K();
+        new XPopup.Builder(this)
+                .asCustom(new LearnModeMenuPopup(this, this))
+                .show();
     }
 
     public final void applySpeed(float speed) {
@@ -1916,11 +1917,11 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
         if (this.isFinishing() || this.isDestroyed()) {
             return;
         }
-        new dc.b_2.b_3(this)
-                .N(Boolean.FALSE)
-                .M(Boolean.FALSE)
-                .r(new LearnOverDialog(this, this::startSong))
-                .K();
+        new XPopup.Builder(this)
+                .dismissOnBackPressed(Boolean.FALSE)
+                .dismissOnTouchOutside(Boolean.FALSE)
+                .asCustom(new LearnOverDialog(this, this::startSong))
+                .show();
     }
 
     public final void onInstrumentDismissed(DialogInterface dialog) {
@@ -1944,24 +1945,24 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
         fxIcon.setImageResource(isOpen ? R.mipmap.actionbar_fx_on : R.mipmap.actionbar_fx);
     }
 
-    public final x2_2 onSaveMidiName(String name) {
+    public final Unit onSaveMidiName(String name) {
         saveMidiRecording(name);
-        return x2_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final x2_2 discardMidi() {
+    public final Unit discardMidi() {
         clearMidiRecording();
-        return x2_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final x2_2 onSaveAacName(String name) {
+    public final Unit onSaveAacName(String name) {
         saveAacRecording(name);
-        return x2_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final x2_2 discardAac() {
+    public final Unit discardAac() {
         deleteAacRecording();
-        return x2_2.a;
+        return Unit.INSTANCE;
     }
 
     public final String recordingFilePath() {
@@ -2028,11 +2029,11 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
         if (midiRecording == null) {
             return;
         }
-        new dc.b_2.b_3(this)
-                .N(Boolean.FALSE)
-                .r(new SaveRecordingPopup(this, recordingFilePath(),
+        new XPopup.Builder(this)
+                .dismissOnBackPressed(Boolean.FALSE)
+                .asCustom(new SaveRecordingPopup(this, recordingFilePath(),
                         this::onSaveMidiName, this::discardMidi))
-                .K();
+                .show();
     }
 
     private void showSaveAacDialog() {
@@ -2040,11 +2041,11 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
             return;
         }
         String defaultName = recordingFilePath();
-        new dc.b_2.b_3(this)
-                .N(Boolean.FALSE)
-                .r(new SaveRecordingPopup(this, defaultName == null ? "" : defaultName,
+        new XPopup.Builder(this)
+                .dismissOnBackPressed(Boolean.FALSE)
+                .asCustom(new SaveRecordingPopup(this, defaultName == null ? "" : defaultName,
                         this::onSaveAacName, this::discardAac))
-                .K();
+                .show();
     }
 
     public final boolean stopRecording(boolean finish) {

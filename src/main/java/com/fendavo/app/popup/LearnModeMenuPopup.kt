@@ -109,7 +109,7 @@ class LearnModeMenuPopup(context: Context, private val activity: LearnModeActivi
         lockSwitch = findViewById<SwitchPreference>(R.id.menu_is_lock)
         // Sheet mode and learn mode keep separate lock states. The key is chosen once here, so
         // later toggles in this popup write to that key even if the mode changes.
-        val lockKey = if (activity.isSheetModeOn()) KEY_SHEET_KEYBOARD_LOCK else KEY_LM_KEYBOARD_LOCK
+        val lockKey = if (activity.isSheetMode()) KEY_SHEET_KEYBOARD_LOCK else KEY_LM_KEYBOARD_LOCK
         lockSwitch.setChecked(preferences.getBoolean(lockKey, false))
         lockSwitch.setOnSwitchChangeListener { _, isChecked -> saveLockSwitch(this, lockKey, lockSwitch, isChecked) }
     }

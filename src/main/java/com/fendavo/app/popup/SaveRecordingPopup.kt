@@ -27,8 +27,8 @@ class SaveRecordingPopup @JvmOverloads constructor(
 
     override fun getImplLayoutId(): Int = R.layout.popup_save_recording
 
-    override fun populateViews() {
-        super.populateViews()
+    override fun onCreate() {
+        super.onCreate()
 
         // A titleRes of 0 keeps the title from the layout.
         if (titleRes != 0) {

@@ -22,8 +22,8 @@ class SpeedAdjustPopup(
 
     override fun getImplLayoutId(): Int = R.layout.popup_speed_adjust
 
-    override fun populateViews() {
-        super.populateViews()
+    override fun onCreate() {
+        super.onCreate()
 
         val minText = findViewById<TextView>(R.id.popup_speed_min)
         val maxText = findViewById<TextView>(R.id.popup_speed_max)
