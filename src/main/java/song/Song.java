@@ -62,8 +62,8 @@ public class Song {
                 parts++;
             }
         }
-        events.sort((a, b) -> Long.compare(a.tick, b.tick));
-        tempos.sort((a, b) -> Long.compare(a.getTick(), b.getTick()));
+        java.util.Collections.sort(events, (a, b) -> Long.compare(a.tick, b.tick));
+        java.util.Collections.sort(tempos, (a, b) -> Long.compare(a.getTick(), b.getTick()));
         handsMode = parts >= 3 ? HandsMode.DOUBLE_HANDS_VOICE
                 : parts == 2 || leftKey > 0 ? HandsMode.DOUBLE_HANDS : HandsMode.NONE;
     }

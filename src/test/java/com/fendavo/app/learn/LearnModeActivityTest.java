@@ -215,4 +215,34 @@ public class LearnModeActivityTest {
         assertEquals(39, take.getEvents().get(0).noteNumber);
         assertEquals(9, take.getEvents().get(0).getCommand());
     }
+    @Test
+    public void hostLaunchDownloadsTheSongAndOpensTheLearnScreen() throws Exception {
+        byte[] body = java.nio.file.Files.readAllBytes(new File(midi(new int[]{480, 960, 60})).toPath());
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/song.mid", ex -> {
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        try {
+            android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+            app.guitar.PianoSimulatorLauncher.INSTANCE.prepareLearnFromUrl(host,
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/song.mid", "Ode", "play", ok -> null);
+            Intent next = null;
+            for (int i = 0; i < 250 && next == null; i++) {
+                Thread.sleep(20);
+                idle(1);
+                next = shadowOf(host).getNextStartedActivity();
+            }
+            assertEquals(LearnModeActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(1, settings(host).getInt("AUTOPLAY_S1", 0));
+            LearnModeActivity a = Robolectric.buildActivity(LearnModeActivity.class, next).setup().get();
+            assertEquals("Ode", a.songTitleView.getText().toString());
+            idle(300);
+            assertNotNull(a.songPlayer.loadedSong);
+        } finally {
+            server.stop(0);
+        }
+    }
 }
