@@ -1,6 +1,7 @@
 package com.elvivan.instrumentsmaster;
 
 import android.app.Activity;
+import com.elvivan.lib_common_new.activity.WebViewActivity;
 import com.fendavo.app.keyboard.MainWindow;
 import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity;
 import com.therouter.inject.DebugOnlyKt;
@@ -23,6 +24,7 @@ public final class AppRoutes {
         ROUTES.put("/app/MainActivity", MainActivity.class);
         ROUTES.put("/piano/MainWindow", MainWindow.class);
         ROUTES.put("/piano/SheetMusicDetailActivity", SheetMusicDetailActivity.class);
+        ROUTES.put("/common/webViewActivity", WebViewActivity.class);
     }
 
     private AppRoutes() {

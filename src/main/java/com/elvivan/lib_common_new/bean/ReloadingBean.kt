@@ -15,10 +15,10 @@ import com.elvivan.lib_common_new.util.StoragePaths
 import com.elvivan.lib_common_new.util.SwitchConfigManager
 import com.elvivan.module.common_new.R
 import me.charity.core.base.activity.BaseBindingActivity
-import me.charity.core.ext.ARouteUtil
-import me.charity.core.ext.getString5
-import callback.ActivityResultCallback2
-import ui.Keep2
+import me.charity.core.ext.*
+import me.charity.core.ext.getString as getString5
+import com.dylanc.activityresult.launcher.ActivityResultCallback2
+import androidx.annotation.Keep as Keep2
 import toast.ToastUtil
 
 //数据对象，包含所有字段
@@ -121,7 +121,7 @@ data class ReloadingBean(
 
     // Reads the "routePath" query parameter inside routePath, not routePath itself. Two paths are
     // remapped and any other value passes through. The result is null when the parameter is
-    // absent. openRoute maps "/app/MainActivity" to UserSettings.mainActivityRoutePath2 instead of
+    // absent. openRoute maps "/app/MainActivity" to UserSettings.mainActivityRoutePath instead of
     // the fixed path used here.
     val resolvedRoutePath: String?
         get() {
@@ -355,12 +355,12 @@ data class ReloadingBean(
     }
 
 
-    // True only when materialUrl has an extension listed in SwitchConfigManager.videoExt2. A null
-    // URL, or one with no extension, gives false. Throws if videoExt2 is null.
+    // True only when materialUrl has an extension listed in SwitchConfigManager.videoExt. A null
+    // URL, or one with no extension, gives false. Throws if videoExt is null.
     fun isSpecialMaterial(): Boolean {
         val materialExt = StoragePaths.getFileExtensionWithoutDot(this.materialUrl?:"")
         if (!materialExt.isNullOrEmpty()) {
-            val videoExts = SwitchConfigManager.videoExt2!!
+            val videoExts = SwitchConfigManager.videoExt!!
             if (videoExts.contains(materialExt)) {
                 return true
             }
@@ -431,7 +431,7 @@ data class ReloadingBean(
                     val routePath: String? = if ("/changeFace/reloading/ReloadingPreviewActivity" == resource) {
                         "/servicecenter/preview/PreviewActivity"
                     } else if ("/app/MainActivity" == resource) {
-                        UserSettings.mainActivityRoutePath2
+                        UserSettings.mainActivityRoutePath
                     } else{
                         resource
                     }
@@ -470,16 +470,14 @@ data class ReloadingBean(
                         // BaseBindingActivity. Otherwise the callback is dropped and the finish
                         // flag applies instead.
                         if (callback != null && context is BaseBindingActivity<*>) {
-                            ARouteUtil.startRouteForActivityResult(
-                                context,
+                            context.startRouteForActivityResult(
                                 routePath!!,
                                 context.startActivityLauncher,
                                 callback,
                                 bundle
                             )
                         } else {
-                            ARouteUtil.startNavigationActivityAndFinish(
-                                context,
+                            context.startNavigationActivityAndFinish(
                                 routePath!!,
                                 bundle,
                                 finish
@@ -487,8 +485,7 @@ data class ReloadingBean(
                         }
                     }else{
                         // For a non-Activity context, both finish and callback are ignored.
-                        ARouteUtil.startNavigationActivity(
-                            context,
+                        context.startNavigationActivity(
                             routePath!!,
                             bundle
                         )

@@ -328,7 +328,7 @@ object SwitchConfigManager : MMKVOwner("CS_SwitchConfigManager") {
         bean?.let {
             // The whole set is replaced and split on commas only, so "mp4, mov" stores " mov" with
             // a leading space, and an empty string stores a set holding one empty entry.
-            videoExt = it.videoExt.split(",").toSet()
+            videoExt = it.fileFormat.split(",").toSet()
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.webkit.WebView
 import com.elvivan.module.common_new.R
+import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,20 +18,17 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
-    private fun start(url: String?, title: String?): WebViewActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java)
-            .putExtra("url", url).putExtra("title", title)
-        val controller = Robolectric.buildActivity(WebViewActivity::class.java, intent)
-        // What TheRouter's @Autowired injection fills in from the extras (the route registry is
-        // not in the build yet).
-        controller.get().url = intent.getStringExtra("url")
-        controller.get().title = intent.getStringExtra("title")
-        return controller.setup().get()
+    // Opens the page the way the app does, through its route, and starts the activity it asks for.
+    private fun open(url: String, title: String): WebViewActivity {
+        val app = RuntimeEnvironment.getApplication()
+        TheRouter.build("/common/webViewActivity").withString("url", url).withString("title", title).navigation(app)
+        val started: Intent = shadowOf(app).nextStartedActivity
+        return Robolectric.buildActivity(WebViewActivity::class.java, started).setup().get()
     }
 
     @Test
-    fun opensTheGivenUrlUnderTheGivenTitle() {
-        val activity = start("https://example.com/agreement.html", "用户协议")
+    fun routeOpensTheGivenUrlUnderTheGivenTitle() {
+        val activity = open("https://example.com/agreement.html", "用户协议")
         val webView = activity.findViewById<WebView>(R.id.web_view)
         assertEquals("https://example.com/agreement.html", shadowOf(webView).lastLoadedUrl)
         assertEquals("用户协议", (activity as Activity).title.toString())
@@ -39,7 +37,7 @@ class WebViewActivityTest {
 
     @Test
     fun withoutUrlItSaysSoAndCloses() {
-        val activity = start("", "用户协议")
+        val activity = open("", "用户协议")
         assertTrue(activity.isFinishing)
         assertEquals("数据异常", ShadowToast.getTextOfLatestToast())
     }

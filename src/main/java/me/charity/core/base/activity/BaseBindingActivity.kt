@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.event.EventMessage
 import com.dylanc.activityresult.launcher.StartActivityLauncher
 import com.dylanc.viewbinding.base.ViewBindingUtil
+import com.therouter.TheRouter
 import loading.LoadingHelper
 import loading.LoadingHelperHolder
 import org.greenrobot.eventbus.EventBus
@@ -14,13 +15,16 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Base activity that inflates VB from its generic argument as its content, keeps a launcher for
- * activity results, shows a loading dialog and can register itself with EventBus.
+ * Base activity that fills its TheRouter @Autowired fields from the intent, inflates VB from its
+ * generic argument as its content, keeps a launcher for activity results, shows a loading dialog
+ * and can register itself with EventBus.
  */
 abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View.OnClickListener {
     lateinit var mBinding: VB
 
-    private lateinit var startActivityLauncher: StartActivityLauncher
+    @get:JvmName("startActivityLauncherValue")
+    lateinit var startActivityLauncher: StartActivityLauncher
+        private set
 
     private var loadingHelper: LoadingHelper? = null
 
@@ -37,6 +41,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         startActivityLauncher = StartActivityLauncher(this)
+        TheRouter.inject(this)
         mBinding = ViewBindingUtil.inflateWithGeneric(this, layoutInflater)
         setContentView(mBinding.root)
         if (isEventBusEnabled()) {
