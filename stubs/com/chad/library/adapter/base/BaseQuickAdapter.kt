@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 3 (com.chad.library.adapter.base, CymChad), which no
 // registry serves: a RecyclerView adapter over a data list that inflates one item layout, binds
-// each item through convert() and reports item clicks.
+// each item through convert() and reports item clicks and clicks on the registered child views.
 package com.chad.library.adapter.base
 
 import android.content.Context
@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -21,6 +22,8 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
 
     private var recyclerViewOrNull: RecyclerView? = null
     private var onItemClickListener: OnItemClickListener? = null
+    private var onItemChildClickListener: OnItemChildClickListener? = null
+    private val childClickViewIds = LinkedHashSet<Int>()
 
     val context: Context
         get() = recyclerViewOrNull!!.context
@@ -45,6 +48,14 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
             val position = holder.bindingAdapterPosition
             if (position != RecyclerView.NO_POSITION) {
                 onItemClickListener?.onItemClick(this, it, position)
+            }
+        }
+        for (id in childClickViewIds) {
+            view.findViewById<android.view.View>(id)?.setOnClickListener {
+                val position = holder.bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemChildClickListener?.onItemChildClick(this, it, position)
+                }
             }
         }
         return holder
@@ -73,5 +84,13 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
 
     fun setOnItemClickListener(listener: OnItemClickListener?) {
         onItemClickListener = listener
+    }
+
+    fun addChildClickViewIds(vararg viewIds: Int) {
+        viewIds.forEach { childClickViewIds.add(it) }
+    }
+
+    fun setOnItemChildClickListener(listener: OnItemChildClickListener?) {
+        onItemChildClickListener = listener
     }
 }

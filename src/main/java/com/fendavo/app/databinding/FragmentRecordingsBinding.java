@@ -86,31 +86,31 @@ public final class FragmentRecordingsBinding implements ViewBinding {
     // All five children are required. The first one not found, in field order, ends the block and
     // is named in the exception.
     missingId: {
-      id = R.id_2.empty_notice;
+      id = R.id.empty_notice;
       ImageView emptyNotice = ViewBindings.findChildViewById(rootView, id);
       if (emptyNotice == null) {
         break missingId;
       }
 
-      id = R.id_2.empty_notice_text;
+      id = R.id.empty_notice_text;
       AppCompatTextView emptyNoticeText = ViewBindings.findChildViewById(rootView, id);
       if (emptyNoticeText == null) {
         break missingId;
       }
 
-      id = R.id_2.group_empty_notice;
+      id = R.id.group_empty_notice;
       Group groupEmptyNotice = ViewBindings.findChildViewById(rootView, id);
       if (groupEmptyNotice == null) {
         break missingId;
       }
 
-      id = R.id_2.recordings_recycler_view;
+      id = R.id.recordings_recycler_view;
       RecyclerView recordingsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recordingsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.smart_refresh_layout;
+      id = R.id.smart_refresh_layout;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;

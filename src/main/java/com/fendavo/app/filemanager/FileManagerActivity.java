@@ -24,10 +24,10 @@ public class FileManagerActivity extends ActionBarBaseActivity {
             actionBar.hide();
 
         final View container = findViewById(R.id.title_container);
-        ImmersionBar.t2(this, container);
+        ImmersionBar.setTitleBar(this, container);
         ImmersionBar.with(this)
-                .V2(true)
-                .c1();
+                .statusBarDarkFont(true)
+                .init();
 
         findViewById(R.id.page_finish).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -38,10 +38,10 @@ public class LearnModeRecordActivity extends ActionBarBaseActivity implements Re
         if(actionBar!=null)
             actionBar.hide();
         final View container = findViewById(R.id.title_container);
-        ImmersionBar.t2(this, container);
+        ImmersionBar.setTitleBar(this, container);
         ImmersionBar.with(this)
-                .V2(true)
-                .c1();
+                .statusBarDarkFont(true)
+                .init();
         // The layout is shared with the keyboard screen, so its title is replaced here.
         final TextView pageTitle = findViewById(R.id.tv_page_title);
         pageTitle.setText(R.string.filemanager_learnmode_name);

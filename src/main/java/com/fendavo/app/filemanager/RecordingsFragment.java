@@ -30,13 +30,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import popups.Popups.XPopupBuilder;
+import com.lxj.xpopup.XPopup;
 
 import recording.RecordingAdapter;
 import recording.RecordingFiles;
 import recording.RecordingListener;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Lists recording files for one listMode. The host must set listMode, listener, itemLayoutRes and
@@ -191,7 +191,7 @@ public class RecordingsFragment extends Fragment {
         popup.setFocusButton(true);
         popup.setOnRightButtonClickListener(() -> deleteSelectedFile());
 
-        new XPopupBuilder(requireContext()).asCustom(popup).show();
+        new XPopup.Builder(requireContext()).asCustom(popup).show();
     }
 
 
@@ -205,7 +205,7 @@ public class RecordingsFragment extends Fragment {
             filename = filename.substring(0, p);
         }
         final SaveRecordingPopup popup = new SaveRecordingPopup(requireContext(),filename, newName -> onRenameConfirmed(newName), () -> Unit.INSTANCE, R.string.rename);
-        new XPopupBuilder(requireContext()).asCustom(popup).show();
+        new XPopup.Builder(requireContext()).asCustom(popup).show();
     }
 
     /**
@@ -269,7 +269,7 @@ public class RecordingsFragment extends Fragment {
         options.add(new OptionsListPopup.OptionsItem(R.string.rename));
         options.add(new OptionsListPopup.OptionsItem(R.string.delete));
 
-        final XPopupBuilder pb = new XPopupBuilder(requireContext());
+        final XPopup.Builder pb = new XPopup.Builder(requireContext());
         final OptionsListPopup popup = new OptionsListPopup(requireContext(), options, (position) -> handleOptionSelected(position));
         pb.asCustom(popup).show();
     }

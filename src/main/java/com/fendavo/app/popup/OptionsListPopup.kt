@@ -16,14 +16,14 @@ import com.fendavo.app.R
  */
 class OptionsListPopup(
     context: Context,
-    private val items: List<Item>,
+    private val items: List<OptionsItem>,
     private val onSelected: (Int) -> Unit
 ) : BaseCenterPopup(context) {
 
     /**
      * An iconRes of 0 means the row has no icon.
      */
-    data class Item @JvmOverloads constructor(
+    data class OptionsItem @JvmOverloads constructor(
         @StringRes val titleRes: Int,
         @DrawableRes val iconRes: Int = 0
     )

@@ -18,6 +18,7 @@ abstract class BaseCenterPopup(context: Context) : CenterPopupView(context) {
      */
     override fun onCreate() {
         super.onCreate()
+        populateViews()
 
         // 设置刘海屏适配
         applyCutoutMode()
@@ -25,6 +26,9 @@ abstract class BaseCenterPopup(context: Context) : CenterPopupView(context) {
         // 进入沉浸式模式
         enterImmersiveMode()
     }
+
+    /** Subclasses fill their inflated layout here; onCreate calls it once, before the window flags. */
+    protected open fun populateViews() {}
 
     /**
      * 设置刘海屏适配模式
