@@ -30,8 +30,8 @@ class OptionsListPopup(
 
     override fun getImplLayoutId(): Int = R.layout.popup_options_list
 
-    override fun populateViews() {
-        super.populateViews()
+    override fun onCreate() {
+        super.onCreate()
 
         val container = findViewById<LinearLayout>(R.id.options_list_container)
         val inflater = LayoutInflater.from(context)
