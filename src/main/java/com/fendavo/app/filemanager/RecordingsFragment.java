@@ -77,7 +77,7 @@ public class RecordingsFragment extends Fragment {
                 RecordingFiles.collectFiles(files, RecordingFiles.getDefaultDir(), ".aac");
                 break;
             case MODE_LEARN_MIDI:
-                RecordingFiles.collectFiles(files, RecordingFiles.getKeyboardDir(), ".mid");
+                RecordingFiles.collectFiles(files, RecordingFiles.getLearnDir(), ".mid");
                 break;
             case MODE_LEARN_AAC:
                 RecordingFiles.collectFiles(files, RecordingFiles.getKeyboardDir(), ".aac");

@@ -165,4 +165,16 @@ public class RecordingsTest {
         assertTrue(midiPage.files.isEmpty());
         assertEquals(View.VISIBLE, midiPage.emptyNotice.getVisibility());
     }
+
+    @Test
+    public void learnModeListShowsTheTakesThatLearnModeSaves() throws Exception {
+        make(RecordingFiles.getLearnDir(), "take.mid");
+        LearnModeRecordActivity a = Robolectric.buildActivity(LearnModeRecordActivity.class).setup().get();
+        idle();
+        RecordingsFragment midi = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RecordingsFragment && ((RecordingsFragment) f).listMode == RecordingsFragment.MODE_LEARN_MIDI) midi = (RecordingsFragment) f;
+        }
+        assertEquals(List.of("take.mid"), names(midi));
+    }
 }
