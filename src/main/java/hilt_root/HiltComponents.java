@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity;
 import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity_GeneratedInjector;
 import com.fendavo.app.sheetmusic.detail.SheetMusicPagesAdapter;
+import com.fendavo.app.tracklist.TrackContentActivity;
 
 import java.util.Collections;
 
@@ -28,6 +29,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
+import injector.TrackContentActivityInjector;
 
 /**
  * The Hilt root that @HiltAndroidApp would have generated, written by hand: the component tree
@@ -96,7 +98,7 @@ public final class HiltComponents {
     static final class ActivityC implements ActivityComponent, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-            SheetMusicDetailActivity_GeneratedInjector {
+            SheetMusicDetailActivity_GeneratedInjector, TrackContentActivityInjector {
         final ActivityRetainedC retainedC;
 
         ActivityC(ActivityRetainedC retainedC) {
@@ -128,6 +130,11 @@ public final class HiltComponents {
         @Override
         public void injectSheetMusicDetailActivity(SheetMusicDetailActivity activity) {
             activity.pagesAdapter = new SheetMusicPagesAdapter();
+        }
+
+        /** No @Inject members: its extras come through TheRouter's autowiring. */
+        @Override
+        public void injectTrackContentActivity(TrackContentActivity activity) {
         }
     }
 

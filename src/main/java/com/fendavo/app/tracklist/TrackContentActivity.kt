@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.flyjingfish.android_aop_core.annotations.SingleClick
+import me.charity.core.aop.SingleClick
 import com.gyf.immersionbar.ImmersionBar
 import com.fendavo.app.R
 import com.fendavo.app.databinding.ActivityTrackContentBinding
@@ -48,10 +48,10 @@ class TrackContentActivity : Hilt_TrackContentActivity<ActivityTrackContentBindi
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    ImmersionBar.t2(this, mBinding.titleContainer)
-    ImmersionBar.v3(this, false)
-      .V2(true)
-      .c1()
+    ImmersionBar.setTitleBar(this, mBinding.titleContainer)
+    ImmersionBar.with(this, false)
+      .statusBarDarkFont(true)
+      .init()
 
     val contentValue = mContent
     if (contentValue.isNullOrEmpty()) {

@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.event.EventMessage
 import com.dylanc.activityresult.launcher.StartActivityLauncher
 import com.dylanc.viewbinding.base.ViewBindingUtil
+import com.therouter.TheRouter
 import loading.LoadingHelper
 import loading.LoadingHelperHolder
 import org.greenrobot.eventbus.EventBus
@@ -37,6 +38,8 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         startActivityLauncher = StartActivityLauncher(this)
+        // Fills the subclass's @Autowired fields from the extras, as the fragment base does.
+        TheRouter.inject(this)
         mBinding = ViewBindingUtil.inflateWithGeneric(this, layoutInflater)
         setContentView(mBinding.root)
         if (isEventBusEnabled()) {
@@ -65,6 +68,16 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View
     }
 
     override fun onClick(v: View) {}
+
+    /** Each view sends its clicks to onClick. */
+    fun bindClickListeners(vararg views: View) {
+        views.forEach { it.setOnClickListener(this) }
+    }
+
+    /**
+     * A flag that subclasses may invert when their layout carries its own title bar.
+     */
+    open fun isTitleBarLayout(): Boolean = false
 
     fun getStartActivityLauncher(): StartActivityLauncher = startActivityLauncher
 
