@@ -3,9 +3,9 @@ package app.startup;
 import android.app.Application;
 import android.content.Context;
 
-import com.therouter.inject.k_2;
+import com.therouter.inject.Singleton;
 
-import el.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import config.AdConfig;
 
@@ -17,45 +17,45 @@ import config.AdConfig;
  * 渠道信息管理
  * 生命周期管理
  */
-@k_2
+@Singleton
 public interface AppServiceProvider {
 
     /**
      * 获取服务端地址
      * @return Url地址
      */
-    @l_2
+    @NotNull
     String getBaseUrl();
 
-    void initApplication(@l_2 Application app);
+    void initApplication(@NotNull Application app);
 
     // 设置应用配置
-    void setConfig(@l_2 AdConfig config);
+    void setConfig(@NotNull AdConfig config);
 
-    void setupNetwork(@l_2 Context context);
+    void setupNetwork(@NotNull Context context);
 
-    @l_2
+    @NotNull
     String getAppId();
 
-    void initWithKey(@l_2 Application app, @l_2 String key);
+    void initWithKey(@NotNull Application app, @NotNull String key);
 
-    @l_2
+    @NotNull
     AdConfig getConfig();
 
-    void attachContext(@l_2 Context context);
+    void attachContext(@NotNull Context context);
 
     /**
      * 获取应用版本名
      * @return 版本字符串
      */
-    @l_2
+    @NotNull
     String getVersionName();
 
-    @l_2
+    @NotNull
     String getChannel();
 
     void start();
 
-    @l_2
+    @NotNull
     String getUserAgent();
 }

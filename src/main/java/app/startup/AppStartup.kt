@@ -4,10 +4,10 @@ import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import com.lxj.xpopup.core.BasePopupView
-import com.therouter.inject.k_2
+import com.therouter.inject.Singleton
 import com.therouter.router.RouteItem
 
-@k_2
+@Singleton
 interface AppStartup {
     /**
      * Only onStartApp and onAttachApp must be implemented; every other hook here has a default.

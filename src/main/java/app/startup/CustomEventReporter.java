@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean;
-import com.therouter.inject.k_2;
+import com.therouter.inject.Singleton;
 
 import callback.ResultCallback;
 
-import el.l_2;
-import el.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Map;
 
@@ -19,14 +19,14 @@ import java.util.Map;
  * 自定义事件上报
  * 事件对象上报
  */
-@k_2
+@Singleton
 public interface CustomEventReporter {
 
     /**
      * The helper onEventObject lets obj be omitted, which passes null.
      */
-    void reportEventObject(@l_2 Context context, @l_2 String eventKey,
-                           @m_2 Map<String, ?> obj);
+    void reportEventObject(@NotNull Context context, @NotNull String eventKey,
+                           @Nullable Map<String, ?> obj);
 
     /**
      * 上报自定义事件
@@ -34,8 +34,8 @@ public interface CustomEventReporter {
      * @param data 事件数据
      * @param GDTReportIfEnable GDT广告开关
      */
-    void uploadCustomEvent(@l_2 Activity context, @l_2 CSCustomEventBean data,
-                           boolean GDTReportIfEnable, @m_2 ResultCallback<String> callback);
+    void uploadCustomEvent(@NotNull Activity context, @NotNull CSCustomEventBean data,
+                           boolean GDTReportIfEnable, @Nullable ResultCallback<String> callback);
 
     /**
      * The helper names onEventObject and onCustomEventUpload differ from the interface methods

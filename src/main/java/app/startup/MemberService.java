@@ -11,32 +11,32 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.dylanc.activityresult.launcher.j0_2;
+import com.dylanc.activityresult.launcher.StartActivityLauncher;
 import com.elvivan.export_module_servicecenter.bean.AppVersionBean;
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean;
-import com.therouter.inject.k_2;
+import com.therouter.inject.Singleton;
 
-import el.l_2;
-import el.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import uh.a_2;
-import uh.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import xg.x2_2;
+import kotlin.Unit;
 
 import model.AuthCode;
 import model.LoginResult;
-import model.PriceRule;
+import app.vip.bean.PriceRule;
 
 import callback.BooleanCallback;
 import callback.DownloadListener;
 import callback.ResultCallback;
 
-import result.IntentResultCallback;
+import com.dylanc.activityresult.launcher.ActivityResultCallback2;
 
 /**
  * 用户会员服务
@@ -45,7 +45,7 @@ import result.IntentResultCallback;
  * 会员状态检查
  * 用户信息获取
  */
-@k_2
+@Singleton
 public interface MemberService {
 
     /**
@@ -62,121 +62,121 @@ public interface MemberService {
     /**
      * The TYPE values are strings, not the ints above, so compare them with equals.
      */
-    @l_2
+    @NotNull
     String TYPE_1 = "1";
-    @l_2
+    @NotNull
     String TYPE_2 = "2";
     /**
      * Constants has only static fields, so the shared INSTANCE carries no state of its own.
      */
-    @l_2
+    @NotNull
     Constants CONSTANTS = Constants.INSTANCE;
 
     /**
      * The helper lets bundle, type, source, page and position be omitted as null. name and
      * listener have no default.
      */
-    void makeAuthBeforeUse(@l_2 Activity activity, long id, @m_2 String name, @m_2 Bundle bundle,
-            @m_2 DownloadListener listener, @m_2 String type, @m_2 String source, @m_2 String page,
-            @m_2 String position);
+    void makeAuthBeforeUse(@NotNull Activity activity, long id, @Nullable String name, @Nullable Bundle bundle,
+            @Nullable DownloadListener listener, @Nullable String type, @Nullable String source, @Nullable String page,
+            @Nullable String position);
 
     /**
      * toAuthFailedPage has three overloads that differ only in the callback type, so a bare null
      * callback matches all of them and does not compile.
      */
-    void toAuthFailedPage(@l_2 Activity activity, @m_2 Bundle bundle,
-            @l_2 Function1<? super AuthCode, x2_2> callback);
+    void toAuthFailedPage(@NotNull Activity activity, @Nullable Bundle bundle,
+            @NotNull Function1<? super AuthCode, Unit> callback);
 
-    void checkLoginStatus(@l_2 Activity activity, @m_2 Function1<? super Boolean, x2_2> callback);
+    void checkLoginStatus(@NotNull Activity activity, @Nullable Function1<? super Boolean, Unit> callback);
 
     /**
      * When isLoading is omitted through the helper it defaults to true.
      */
-    void startToAutoLogin(@l_2 Activity activity, boolean isLoading, @m_2 Function1<? super Boolean, x2_2> callback);
+    void startToAutoLogin(@NotNull Activity activity, boolean isLoading, @Nullable Function1<? super Boolean, Unit> callback);
 
-    void checkVipStatus(@l_2 Activity activity, @m_2 Function1<? super Boolean, x2_2> callback);
+    void checkVipStatus(@NotNull Activity activity, @Nullable Function1<? super Boolean, Unit> callback);
 
-    @l_2
+    @NotNull
     String getToken();
 
-    void observeLoginEvent(@l_2 LifecycleOwner owner, @l_2 ResultCallback<String> callback);
+    void observeLoginEvent(@NotNull LifecycleOwner owner, @NotNull ResultCallback<String> callback);
 
-    void startToVipEx(@l_2 Activity activity, @l_2 j0_2 launcher, @m_2 Bundle params,
-            @m_2 o_2<? super Boolean, ? super String, x2_2> callback);
+    void startToVipEx(@NotNull Activity activity, @NotNull StartActivityLauncher launcher, @Nullable Bundle params,
+            @Nullable Function2<? super Boolean, ? super String, Unit> callback);
 
     boolean isLogin();
 
-    void setToken(@l_2 String token);
+    void setToken(@NotNull String token);
 
     boolean isVip();
 
-    void observeVipEvent(@l_2 LifecycleOwner owner, @l_2 ResultCallback<String> callback);
+    void observeVipEvent(@NotNull LifecycleOwner owner, @NotNull ResultCallback<String> callback);
 
-    @l_2
+    @NotNull
     String getNickname();
 
     int getVipLevel();
 
-    @m_2
+    @Nullable
     String getAvatar();
 
-    @l_2
+    @NotNull
     String getPhone();
 
-    @l_2
+    @NotNull
     String getVipExpireTime();
 
     void refreshUserInfo();
 
-    void bindPhone(@l_2 Activity activity, @m_2 Function1<? super Boolean, x2_2> callback);
+    void bindPhone(@NotNull Activity activity, @Nullable Function1<? super Boolean, Unit> callback);
 
-    void startToFeedbackPage(@l_2 Context context, @m_2 String content);
+    void startToFeedbackPage(@NotNull Context context, @Nullable String content);
 
-    void getPriceRule(@l_2 Activity activity, @l_2 String goodsId, @l_2 String payType, @l_2 String channel,
-            @l_2 ResultCallback<PriceRule> callback);
+    void getPriceRule(@NotNull Activity activity, @NotNull String goodsId, @NotNull String payType, @NotNull String channel,
+            @NotNull ResultCallback<PriceRule> callback);
 
-    void startToLogin(@l_2 Activity activity, boolean isLoading, @m_2 Function1<? super Boolean, x2_2> callback);
+    void startToLogin(@NotNull Activity activity, boolean isLoading, @Nullable Function1<? super Boolean, Unit> callback);
 
-    void checkRealNameAuth(@l_2 FragmentActivity activity, @l_2 ResultCallback<Boolean> callback);
+    void checkRealNameAuth(@NotNull FragmentActivity activity, @NotNull ResultCallback<Boolean> callback);
 
-    void toAuthFailedPage(@l_2 Activity activity, @m_2 Bundle bundle,
-            @l_2 IntentResultCallback<? super Integer, ? super Intent> callback);
+    void toAuthFailedPage(@NotNull Activity activity, @Nullable Bundle bundle,
+            @NotNull ActivityResultCallback2<? super Integer, ? super Intent> callback);
 
     boolean isBindPhone();
 
     boolean isAuthed();
 
-    void logout(@l_2 Activity activity, @m_2 Function1<? super Boolean, x2_2> callback);
+    void logout(@NotNull Activity activity, @Nullable Function1<? super Boolean, Unit> callback);
 
-    void cancelAccount(@l_2 Activity activity, @m_2 Function1<? super Boolean, x2_2> callback);
+    void cancelAccount(@NotNull Activity activity, @Nullable Function1<? super Boolean, Unit> callback);
 
-    @xg.o_2(message = "\u5df2\u5f03\u7528-20240611")
-    void toAuthFailedPage(@l_2 Activity activity, @m_2 Bundle bundle, @l_2 BooleanCallback<Boolean> callback);
+    @kotlin.Deprecated(message = "\u5df2\u5f03\u7528-20240611")
+    void toAuthFailedPage(@NotNull Activity activity, @Nullable Bundle bundle, @NotNull BooleanCallback<Boolean> callback);
 
-    void startToSettingPage(@l_2 Activity activity);
+    void startToSettingPage(@NotNull Activity activity);
 
-    void unLockMaterialWithIntegral(@l_2 Activity activity, long materialId, @m_2 String materialTitle,
-            @m_2 String materialType, @m_2 String materialTag, @m_2 ResultCallback<String> callback);
+    void unLockMaterialWithIntegral(@NotNull Activity activity, long materialId, @Nullable String materialTitle,
+            @Nullable String materialType, @Nullable String materialTag, @Nullable ResultCallback<String> callback);
 
     void setAgreePrivacy(boolean agree);
 
-    boolean isNeedToBindPhone(@l_2 Activity activity, @m_2 Function1<? super Boolean, x2_2> callback);
+    boolean isNeedToBindPhone(@NotNull Activity activity, @Nullable Function1<? super Boolean, Unit> callback);
 
     int getIntegral();
 
-    void init(@l_2 Context context);
+    void init(@NotNull Context context);
 
-    @l_2
+    @NotNull
     String getInviteCode();
 
-    void startToVip(@l_2 Activity activity, @m_2 Bundle params,
-            @m_2 o_2<? super Boolean, ? super String, x2_2> callback);
+    void startToVip(@NotNull Activity activity, @Nullable Bundle params,
+            @Nullable Function2<? super Boolean, ? super String, Unit> callback);
 
-    void startToUserCenter(@l_2 Activity activity);
+    void startToUserCenter(@NotNull Activity activity);
 
-    void loginWithCode(@l_2 Activity activity, @l_2 String code, @l_2 ResultCallback<LoginResult> callback);
+    void loginWithCode(@NotNull Activity activity, @NotNull String code, @NotNull ResultCallback<LoginResult> callback);
 
-    void showVipDialog(@l_2 FragmentActivity activity);
+    void showVipDialog(@NotNull FragmentActivity activity);
 
     long getUserId();
 
@@ -186,42 +186,42 @@ public interface MemberService {
 
     boolean isPermanentVip();
 
-    void getGoodsList(@l_2 Activity activity, @l_2 ResultCallback<List<GoodsListBean>> callback);
+    void getGoodsList(@NotNull Activity activity, @NotNull ResultCallback<List<GoodsListBean>> callback);
 
-    void startToAboutPage(@l_2 Activity activity);
+    void startToAboutPage(@NotNull Activity activity);
 
     boolean isShowVipEntry();
 
-    void forceToAutoLogin(@l_2 Activity activity, @m_2 Function1<? super Boolean, x2_2> callback);
+    void forceToAutoLogin(@NotNull Activity activity, @Nullable Function1<? super Boolean, Unit> callback);
 
-    void refreshVipStatus(@l_2 FragmentActivity activity, @l_2 ResultCallback<Boolean> callback);
+    void refreshVipStatus(@NotNull FragmentActivity activity, @NotNull ResultCallback<Boolean> callback);
 
-    void startToOnlyLogin(@l_2 Activity activity, @m_2 Function1<? super Boolean, x2_2> callback);
+    void startToOnlyLogin(@NotNull Activity activity, @Nullable Function1<? super Boolean, Unit> callback);
 
     void setUserId(long userId);
 
-    void startToWebViewPage(@l_2 Context context, int type, @m_2 Bundle extra);
+    void startToWebViewPage(@NotNull Context context, int type, @Nullable Bundle extra);
 
-    void gotoMarketComment(@l_2 Activity activity, @m_2 a_2<x2_2> callback);
+    void gotoMarketComment(@NotNull Activity activity, @Nullable Function0<Unit> callback);
 
-    void startPayFlow(@l_2 Activity context, int payType, long amount, @m_2 String orderNo, @m_2 String channel,
-            @m_2 Bundle extra, @m_2 DownloadListener listener);
+    void startPayFlow(@NotNull Activity context, int payType, long amount, @Nullable String orderNo, @Nullable String channel,
+            @Nullable Bundle extra, @Nullable DownloadListener listener);
 
-    void exChangeFunction(@l_2 Activity activity, long userId, @m_2 Function1<? super Boolean, x2_2> callback);
+    void exChangeFunction(@NotNull Activity activity, long userId, @Nullable Function1<? super Boolean, Unit> callback);
 
-    void startToRingUnSubscribePage(@l_2 Activity context, @m_2 Bundle bundle);
+    void startToRingUnSubscribePage(@NotNull Activity context, @Nullable Bundle bundle);
 
-    void startToPrivacyPage(@l_2 Activity activity);
+    void startToPrivacyPage(@NotNull Activity activity);
 
-    void getPaymentTextSpan(@l_2 Activity activity, @l_2 GoodsListBean bean, @l_2 PriceRule priceRule,
-            @l_2 AppCompatTextView textView, int priceBean, @ColorRes int qq, @ColorRes int string,
-            @m_2 View view, @m_2 o_2<? super Integer, ? super String, x2_2> callback);
+    void getPaymentTextSpan(@NotNull Activity activity, @NotNull GoodsListBean bean, @NotNull PriceRule priceRule,
+            @NotNull AppCompatTextView textView, int priceBean, @ColorRes int qq, @ColorRes int string,
+            @Nullable View view, @Nullable Function2<? super Integer, ? super String, Unit> callback);
 
     boolean isAuditMode();
 
-    void bindWechat(@l_2 Activity activity, @m_2 Function1<? super Boolean, x2_2> callback);
+    void bindWechat(@NotNull Activity activity, @Nullable Function1<? super Boolean, Unit> callback);
 
-    void checkAppVersion(@l_2 Activity activity, @l_2 ResultCallback<AppVersionBean> callback);
+    void checkAppVersion(@NotNull Activity activity, @NotNull ResultCallback<AppVersionBean> callback);
 
     /**
      * 常量定义
@@ -235,9 +235,9 @@ public interface MemberService {
         public static final int CODE_6 = 6;
         public static final int CODE_7 = 7;
         public static final int CODE_8 = 8;
-        @l_2
+        @NotNull
         public static final String TYPE_1 = "1";
-        @l_2
+        @NotNull
         public static final String TYPE_2 = "2";
         /**
          * Constructing another Constants instance is possible, but it adds nothing, since every
@@ -306,7 +306,7 @@ public interface MemberService {
         /**
          * This delegates to startToVip, not startToVipEx, so no launcher is involved.
          */
-        public static void onVip(MemberService $this, Activity context, Bundle params, o_2 callback, int $mask0, Object $handler) {
+        public static void onVip(MemberService $this, Activity context, Bundle params, Function2 callback, int $mask0, Object $handler) {
             if ($handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startToVip");
             }
@@ -365,7 +365,7 @@ public interface MemberService {
             $this.toAuthFailedPage(activity, extra, callback);
         }
 
-        public static void toAuthFailedPage(MemberService $this, Activity activity, Bundle bundle, IntentResultCallback callback, int $mask0, Object $handler) {
+        public static void toAuthFailedPage(MemberService $this, Activity activity, Bundle bundle, ActivityResultCallback2 callback, int $mask0, Object $handler) {
             if ($handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: toAuthFailedPage");
             }
@@ -375,7 +375,7 @@ public interface MemberService {
             $this.toAuthFailedPage(activity, bundle, callback);
         }
 
-        public static void gotoMarketComment(MemberService $this, Activity activity, a_2 callback, int $mask0, Object $handler) {
+        public static void gotoMarketComment(MemberService $this, Activity activity, Function0 callback, int $mask0, Object $handler) {
             if ($handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: gotoMarketComment");
             }
@@ -419,7 +419,7 @@ public interface MemberService {
             $this.startToRingUnSubscribePage(context, bundle);
         }
 
-        public static void getPaymentTextSpan(MemberService $this, Activity activity, GoodsListBean bean, PriceRule priceRule, AppCompatTextView textView, int priceBean, int qq, int string, View view, o_2 callback, int $mask0, Object $handler) {
+        public static void getPaymentTextSpan(MemberService $this, Activity activity, GoodsListBean bean, PriceRule priceRule, AppCompatTextView textView, int priceBean, int qq, int string, View view, Function2 callback, int $mask0, Object $handler) {
             if ($handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPaymentTextSpan");
             }
@@ -451,7 +451,7 @@ public interface MemberService {
          * launcher has no default. params is at bit 4 and callback at bit 8, one position later
          * than in onVip.
          */
-        public static void onVipEx(MemberService $this, Activity context, j0_2 launcher, Bundle params, o_2 callback, int $mask0, Object $handler) {
+        public static void onVipEx(MemberService $this, Activity context, StartActivityLauncher launcher, Bundle params, Function2 callback, int $mask0, Object $handler) {
             if ($handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startToVipEx");
             }

@@ -1,9 +1,9 @@
 package app.startup;
 
-import com.therouter.inject.k_2;
+import com.therouter.inject.Singleton;
 
-import el.l_2;
-import el.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.File;
 
@@ -13,7 +13,7 @@ import java.io.File;
  * 创作标识写入
  * 媒体文件标识写入
  */
-@k_2
+@Singleton
 public interface MetadataWriter {
 
     /**
@@ -21,14 +21,14 @@ public interface MetadataWriter {
      * @param sdkVersion           SDK版本
      * @param userId               用户标识，可为空
      */
-    void writeMetaData(@l_2 File file, @l_2 String creativeId, @l_2 String sdkVersion, @m_2 String userId);
+    void writeMetaData(@NotNull File file, @NotNull String creativeId, @NotNull String sdkVersion, @Nullable String userId);
 
     /**
      * @param userId               用户标识，可为空
      */
-    @l_2
-    String writeVideoMetaData(@l_2 String path, @l_2 String creativeId, @l_2 String sdkVersion,
-                              @m_2 String userId);
+    @NotNull
+    String writeVideoMetaData(@NotNull String path, @NotNull String creativeId, @NotNull String sdkVersion,
+                              @Nullable String userId);
 
     /**
      * Each bit of $mask0 marks one omitted argument, which is reset to its default before the call

@@ -4,13 +4,18 @@ import app.elnovia.ElnoviaBootstrap
 import app.guitar.GuitarPrewarmer
 import app.splash.HostPianoSplashBlocker
 import app.splash.TheRouterInitializer
+import app.startup.impl.StartupServices
+import android.content.Context
+import com.blankj.utilcode.util.MetaDataUtils
 import com.tencent.mmkv.MMKV
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import hilt_root.HiltComponents
+import manager.AdManager
 import me.charity.core.app.BaseApplication
 
 /**
- * The host app's Application: opens the key-value stores, TheRouter with the app's routes, the
+ * The host app's Application: provides the start-up services (manager.AdManager), opens the
+ * key-value stores and the network to the server (manifest BASE_URL), TheRouter with the app's routes, the
  * splash blocker and the Flutter engines' pre-warm; holds the Hilt root that the screens inject from.
  */
 class App : BaseApplication(), GeneratedComponentManagerHolder {
@@ -18,9 +23,18 @@ class App : BaseApplication(), GeneratedComponentManagerHolder {
     override fun componentManager() = componentManager
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        StartupServices.register()
+        AdManager.appStartup?.onAttachApp(this)
+    }
+
     override fun onCreate() {
         MMKV.initialize(this)
         super.onCreate()
+        AdManager.appServiceProvider?.initWithKey(this, MetaDataUtils.getMetaDataInApp("CHANNEL").ifEmpty { "default" })
+        AdManager.appServiceProvider?.setupNetwork(this)
+        AdManager.appStartup?.onCreateApp(this)
         AppRoutes.register()
         TheRouterInitializer.init(this)
         HostPianoSplashBlocker.install(this)

@@ -1,0 +1,169 @@
+package app.startup.impl
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import app.constants.ServiceCenterRoutes
+import app.net.UserSettings
+import app.startup.MemberService
+import app.vip.bean.PriceRule
+import callback.BooleanCallback
+import callback.DownloadListener
+import callback.ResultCallback
+import com.dylanc.activityresult.launcher.ActivityResultCallback2
+import com.dylanc.activityresult.launcher.StartActivityLauncher
+import com.elvivan.export_module_servicecenter.bean.AppVersionBean
+import com.elvivan.export_module_servicecenter.bean.GoodsListBean
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.tencent.mmkv.MMKV
+import com.therouter.TheRouter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import model.AuthCode
+import model.LoginResult
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.toObservableResponse
+
+/**
+ * The member service (route /servicecenter/UserOperateServiceImpl): the login token lives in the
+ * settings, the user with its member state is the server's answer to getUserInfo, stored for the
+ * next start. With no user from the server the user is no member.
+ */
+class UserOperateServiceImpl : MemberService {
+    private val store: MMKV = MMKV.mmkvWithID("member_service", MMKV.SINGLE_PROCESS_MODE)
+    private var user: JsonObject? = store.decodeString("user", null)?.let { JsonParser.parseString(it).asJsonObject }
+    private val loginEvent = MutableLiveData<String>()
+    private val vipEvent = MutableLiveData<String>()
+
+    private fun str(key: String): String? = user?.get(key)?.takeUnless { it.isJsonNull }?.asString
+
+    private fun <T : Any> Observable<T>.answer(ok: (T) -> Unit, fail: (Throwable) -> Unit) {
+        observeOn(AndroidSchedulers.mainThread()).subscribe(ok, fail)
+    }
+
+    private fun saveUser(u: JsonObject?) {
+        val wasVip = isVip()
+        user = u
+        store.encode("user", u?.toString())
+        if (wasVip != isVip()) vipEvent.value = isVip().toString()
+    }
+
+    /** Logs in as this device's tourist when no token is stored, then loads the user. */
+    private fun autoLogin(callback: ((Boolean) -> Unit)?) {
+        if (isLogin()) return refresh(callback)
+        RxHttp.postJson("/open/common/user/deviceLogin").toObservableResponse<JsonObject>().answer({
+            setToken(it.get("token").asString)
+            saveUser(it)
+            loginEvent.value = getToken()
+            callback?.invoke(true)
+        }, { callback?.invoke(false) })
+    }
+
+    private fun refresh(callback: ((Boolean) -> Unit)?) {
+        RxHttp.get("/open/common/user/getUserInfo").toObservableResponse<JsonObject>()
+            .answer({ saveUser(it); callback?.invoke(true) }, { callback?.invoke(false) })
+    }
+
+    private fun open(context: Context, path: String, bundle: Bundle? = null) {
+        TheRouter.build(path).with(bundle ?: Bundle()).navigation(context)
+    }
+
+    override fun init(context: Context) { if (isLogin()) refresh(null) }
+    override fun getToken(): String = UserSettings.loadUserToken()
+    override fun setToken(token: String) = UserSettings.saveUserToken(token)
+    override fun isLogin(): Boolean = getToken().isNotEmpty()
+    override fun isVip(): Boolean = user?.get("memberFlag")?.asBoolean == true
+    override fun isPermanentVip(): Boolean = isVip() && user?.get("lifelongFlag")?.asBoolean == true
+    override fun getVipLevel(): Int = if (isVip()) user?.get("memberWeight")?.asInt ?: 0 else 0
+    override fun getVipExpireTime(): String = str("expireDate").orEmpty()
+    override fun getUserId(): Long = str("userId")?.toLongOrNull() ?: 0L
+    override fun setUserId(userId: Long) { user?.addProperty("userId", userId.toString()) }
+    override fun getNickname(): String = str("nickName").orEmpty()
+    override fun getAvatar(): String? = str("avatar")
+    override fun getPhone(): String = str("mobile").orEmpty()
+    override fun isBindPhone(): Boolean = getPhone().isNotEmpty()
+    override fun isNewUser(): Boolean = user == null
+    override fun isAuthed(): Boolean = isLogin() && user != null
+    override fun getIntegral(): Int = user?.get("integral")?.asInt ?: 0
+    override fun getInviteCode(): String = str("inviteCode").orEmpty()
+    override fun isShowVipEntry(): Boolean = !isPermanentVip()
+    override fun isAuditMode(): Boolean = false
+    override fun setAgreePrivacy(agree: Boolean) { store.encode("agreePrivacy", agree) }
+    override fun refreshUserInfo() = refresh(null)
+    override fun clearUserInfo() { setToken(""); saveUser(null) }
+
+    override fun checkLoginStatus(activity: Activity, callback: ((Boolean) -> Unit)?) { callback?.invoke(isLogin()) }
+    override fun checkVipStatus(activity: Activity, callback: ((Boolean) -> Unit)?) = refresh { callback?.invoke(isVip()) }
+    override fun refreshVipStatus(activity: FragmentActivity, callback: ResultCallback<Boolean>) =
+        refresh { if (it) callback.onSuccess(isVip()) else callback.onError(IllegalStateException("no user info")) }
+    override fun checkRealNameAuth(activity: FragmentActivity, callback: ResultCallback<Boolean>) = callback.onSuccess(isAuthed())
+    override fun startToAutoLogin(activity: Activity, isLoading: Boolean, callback: ((Boolean) -> Unit)?) = autoLogin(callback)
+    override fun forceToAutoLogin(activity: Activity, callback: ((Boolean) -> Unit)?) { setToken(""); autoLogin(callback) }
+    override fun startToLogin(activity: Activity, isLoading: Boolean, callback: ((Boolean) -> Unit)?) = startToOnlyLogin(activity, callback)
+    override fun startToOnlyLogin(activity: Activity, callback: ((Boolean) -> Unit)?) {
+        open(activity, UserSettings.loginActivityRoutePath); callback?.invoke(isLogin())
+    }
+    override fun loginWithCode(activity: Activity, code: String, callback: ResultCallback<LoginResult>) =
+        callback.onError(UnsupportedOperationException("login by code is not served"))
+    override fun logout(activity: Activity, callback: ((Boolean) -> Unit)?) { clearUserInfo(); callback?.invoke(true) }
+    override fun cancelAccount(activity: Activity, callback: ((Boolean) -> Unit)?) {
+        RxHttp.postJson("/open/common/user/close").toObservableResponse<String>()
+            .answer({ clearUserInfo(); callback?.invoke(true) }, { callback?.invoke(false) })
+    }
+    override fun observeLoginEvent(owner: LifecycleOwner, callback: ResultCallback<String>) = loginEvent.observe(owner) { callback.onSuccess(it) }
+    override fun observeVipEvent(owner: LifecycleOwner, callback: ResultCallback<String>) = vipEvent.observe(owner) { callback.onSuccess(it) }
+
+    override fun getGoodsList(activity: Activity, callback: ResultCallback<List<GoodsListBean>>) {
+        RxHttp.get("/open/common/member/goodsList").addQuery("type", "1").toObservableResponseList(GoodsListBean::class.java)
+            .answer({ callback.onSuccess(it) }, { callback.onError(it) })
+    }
+    override fun getPriceRule(activity: Activity, goodsId: String, payType: String, channel: String, callback: ResultCallback<PriceRule>) {
+        RxHttp.get("/open/common/member/getCompliance").addQuery("payType", payType).addQuery("id", goodsId).addQuery("type", channel)
+            .toObservableResponse<PriceRule>()
+            .answer({ callback.onSuccess(it.apply { this.goodsId = goodsId; type = channel; this.payType = payType }) }, { callback.onError(it) })
+    }
+    override fun checkAppVersion(activity: Activity, callback: ResultCallback<AppVersionBean>) =
+        callback.onError(UnsupportedOperationException("the server has no version path"))
+
+    // pages: the ones with a route open it; the others have no page in this app
+    override fun startToSettingPage(activity: Activity) = open(activity, ServiceCenterRoutes.SET_UP_ACTIVITY)
+    override fun startToPrivacyPage(activity: Activity) = open(activity, ServiceCenterRoutes.AGREEMENT_ACTIVITY, Bundle().apply { putInt("type", 2) })
+    override fun startToWebViewPage(context: Context, type: Int, extra: Bundle?) = open(context, ServiceCenterRoutes.AGREEMENT_ACTIVITY, (extra ?: Bundle()).apply { putInt("type", type) })
+    override fun startToFeedbackPage(context: Context, content: String?) = open(context, ServiceCenterRoutes.HELP_AND_SERVICE_ACTIVITY)
+    override fun startToUserCenter(activity: Activity) = open(activity, ServiceCenterRoutes.USER_INFO_RECORD_ACTIVITY)
+    override fun startToAboutPage(activity: Activity) = open(activity, ServiceCenterRoutes.FILING_INFO_ACTIVITY)
+    override fun startToRingUnSubscribePage(context: Activity, bundle: Bundle?) = open(context, ServiceCenterRoutes.SUBSCRIBE_MANAGER_ACTIVITY, bundle)
+    override fun gotoMarketComment(activity: Activity, callback: (() -> Unit)?) { open(activity, ServiceCenterRoutes.CUSTOM_USER_COMMENT_ACTIVITY); callback?.invoke() }
+    override fun startToVip(activity: Activity, params: Bundle?, callback: ((Boolean, String) -> Unit)?) { callback?.invoke(isVip(), "") }
+    override fun startToVipEx(activity: Activity, launcher: StartActivityLauncher, params: Bundle?, callback: ((Boolean, String) -> Unit)?) { callback?.invoke(isVip(), "") }
+    override fun showVipDialog(activity: FragmentActivity) {}
+    override fun bindPhone(activity: Activity, callback: ((Boolean) -> Unit)?) { callback?.invoke(isBindPhone()) }
+    override fun bindWechat(activity: Activity, callback: ((Boolean) -> Unit)?) { callback?.invoke(false) }
+    override fun isNeedToBindPhone(activity: Activity, callback: ((Boolean) -> Unit)?): Boolean = false.also { callback?.invoke(it) }
+    override fun exChangeFunction(activity: Activity, userId: Long, callback: ((Boolean) -> Unit)?) { callback?.invoke(false) }
+
+    // entitlements: only the server grants them; nothing here does
+    override fun makeAuthBeforeUse(activity: Activity, id: Long, name: String?, bundle: Bundle?, listener: DownloadListener?, type: String?, source: String?, page: String?, position: String?) {
+        listener?.onError(IllegalStateException("not a member"))
+    }
+    override fun toAuthFailedPage(activity: Activity, bundle: Bundle?, callback: (AuthCode) -> Unit) {}
+    override fun toAuthFailedPage(activity: Activity, bundle: Bundle?, callback: ActivityResultCallback2<in Int, in Intent>) = callback.onActivityResult(Activity.RESULT_CANCELED, Intent())
+    @Deprecated("已弃用-20240611")
+    override fun toAuthFailedPage(activity: Activity, bundle: Bundle?, callback: BooleanCallback<Boolean>) {}
+    override fun unLockMaterialWithIntegral(activity: Activity, materialId: Long, materialTitle: String?, materialType: String?, materialTag: String?, callback: ResultCallback<String>?) {
+        callback?.onError(IllegalStateException("not enough integral"))
+    }
+    override fun startPayFlow(context: Activity, payType: Int, amount: Long, orderNo: String?, channel: String?, extra: Bundle?, listener: DownloadListener?) {
+        listener?.onError(IllegalStateException("no wallet app"))
+    }
+    override fun getPaymentTextSpan(activity: Activity, bean: GoodsListBean, priceRule: PriceRule, textView: AppCompatTextView, priceBean: Int, qq: Int, string: Int, view: View?, callback: ((Int, String) -> Unit)?) {
+        textView.text = priceRule.agreement
+    }
+}
