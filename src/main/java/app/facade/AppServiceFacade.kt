@@ -2,7 +2,7 @@ package app.facade
 
 import model.AuthCode
 import model.LoginResult
-import model.PriceRule
+import app.vip.bean.PriceRule
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -25,7 +25,7 @@ import manager.AdManager
 import repository.AdRepository
 import java.io.File
 import java.math.BigDecimal
-import result.ActivityResultCallback2
+import com.dylanc.activityresult.launcher.ActivityResultCallback2
 
 /**
  * App 服务统一门面
@@ -36,7 +36,7 @@ object AppServiceFacade {
 
     @JvmStatic
     fun isEnabled(): Boolean =
-        AdManager.memberService?.isOnline() ?: false
+        AdManager.memberService?.isShowVipEntry() ?: false
 
     /**
      * Throws NullPointerException when AdManager.memberService is unset, unlike isEnabled and
@@ -44,7 +44,7 @@ object AppServiceFacade {
      */
     @JvmStatic
     fun isLoggedIn(): Boolean =
-        AdManager.memberService!!.isRealNameVerified()
+        AdManager.memberService!!.isAuthed()
 
     /**
      * With memberService null the safe call yields null and the trailing !! then throws
@@ -52,15 +52,15 @@ object AppServiceFacade {
      */
     @JvmStatic
     fun isPrivacyAgreed(): Boolean =
-        AdManager.memberService?.isLoggedIn()!!
+        AdManager.memberService?.isLogin()!!
 
     @JvmStatic
     fun isInitialized(): Boolean =
-        AdManager.memberService!!.isInitialized()
+        AdManager.memberService!!.isNewUser()
 
     @JvmStatic
     fun isDebug(): Boolean =
-        AdManager.memberService!!.isDebug()
+        AdManager.memberService!!.isAuditMode()
 
     @JvmStatic
     fun isDarkMode(): Boolean =
@@ -68,11 +68,11 @@ object AppServiceFacade {
 
     @JvmStatic
     fun isNotificationEnabled(): Boolean =
-        AdManager.memberService!!.isAgreementSigned()
+        AdManager.memberService!!.isPermanentVip()
 
     @JvmStatic
     fun hasStoragePermission(): Boolean =
-        AdManager.memberService!!.isPhoneBound()
+        AdManager.memberService!!.isBindPhone()
 
     /**
      * Throws when memberService is unset. There is no fallback id such as 0.
@@ -87,11 +87,11 @@ object AppServiceFacade {
      */
     @JvmStatic
     fun getUserLevel(): Int =
-        AdManager.memberService!!.getStatusCode()
+        AdManager.memberService!!.getVipLevel()
 
     @JvmStatic
     fun getUnreadCount(): Int =
-        AdManager.memberService!!.getVersionCode()
+        AdManager.memberService!!.getIntegral()
 
     /**
      * orEmpty turns a missing service or a null result into "". Callers cannot tell "no service"
@@ -99,33 +99,33 @@ object AppServiceFacade {
      */
     @JvmStatic
     fun getPhoneNumber(): String =
-        AdManager.memberService?.getPhoneNumber().orEmpty()
+        AdManager.memberService?.getPhone().orEmpty()
 
     /**
      * Returns null when memberService is unset. getChannel and getDeviceId follow the same rule.
      */
     @JvmStatic
     fun getRegion(): String? =
-        AdManager.memberService?.getAppVersion()
+        AdManager.memberService?.getAvatar()
 
     @JvmStatic
     fun getChannel(): String? =
-        AdManager.memberService?.getChannelCode()
+        AdManager.memberService?.getVipExpireTime()
 
     @JvmStatic
     fun getDeviceId(): String? =
-        AdManager.memberService?.getLastError()
+        AdManager.memberService?.getInviteCode()
 
     /**
      * Like getPhoneNumber, this gives "" rather than null when the service or value is absent.
      */
     @JvmStatic
     fun getDeviceToken(): String =
-        AdManager.memberService?.getSdkVersion().orEmpty()
+        AdManager.memberService?.getNickname().orEmpty()
 
     @JvmStatic
     fun getAccessToken(): String =
-        AdManager.memberService!!.getAccessToken()
+        AdManager.memberService!!.getToken()
 
 
     //endregion
@@ -135,17 +135,17 @@ object AppServiceFacade {
     @JvmStatic
     fun setAdEnabled(enabled: Boolean) {
         // Every ?. setter in this object is a silent no-op while memberService is unset.
-        AdManager.memberService?.setDebugMode(enabled)
+        AdManager.memberService?.setAgreePrivacy(enabled)
     }
 
     @JvmStatic
     fun setPrivacyState(activity: Activity, agreed: Boolean, callback: ((Boolean) -> Unit)?) {
-        AdManager.memberService?.showPrivacyDialog(activity, agreed, callback)
+        AdManager.memberService?.startToLogin(activity, agreed, callback)
     }
 
     @JvmStatic
     fun setLanguage(context: Context, value: String?) {
-        AdManager.memberService?.openDeepLink(context , value)
+        AdManager.memberService?.startToFeedbackPage(context , value)
     }
 
     @JvmStatic
@@ -155,7 +155,7 @@ object AppServiceFacade {
 
     @JvmStatic
     fun setCurrentId(id: Long) {
-        AdManager.memberService?.setCurrentId(id)
+        AdManager.memberService?.setUserId(id)
     }
 
     @JvmStatic
@@ -173,22 +173,22 @@ object AppServiceFacade {
     fun requestNotificationPermission(activity: FragmentActivity, callback: ResultCallback<Boolean>) {
         // When memberService is unset the callback is not invoked. This applies to every ?. call
         // here that takes a callback.
-        AdManager.memberService?.checkLoginPermission(activity, callback)
+        AdManager.memberService?.checkRealNameAuth(activity, callback)
     }
 
     @JvmStatic
     fun requestCameraPermission(activity: FragmentActivity, callback: ResultCallback<Boolean>) {
-        AdManager.memberService?.checkBindPhone(activity, callback)
+        AdManager.memberService?.refreshVipStatus(activity, callback)
     }
 
     @JvmStatic
     fun requestAdPermission(activity: Activity, callback: ((Boolean) -> Unit)? = null) {
-        AdManager.memberService?.checkNotificationPermission(activity, callback)
+        AdManager.memberService?.bindPhone(activity, callback)
     }
 
     @JvmStatic
     fun requestAuth(activity: Activity, callback: ((Boolean) -> Unit)? = null) {
-        AdManager.memberService?.requestLoginPermission(activity, callback)
+        AdManager.memberService?.forceToAutoLogin(activity, callback)
     }
 
     @JvmStatic
@@ -203,32 +203,32 @@ object AppServiceFacade {
 
     @JvmStatic
     fun showLoginPage(activity: Activity) {
-        AdManager.memberService?.openBindPhone(activity)
+        AdManager.memberService?.startToSettingPage(activity)
     }
 
     @JvmStatic
     fun showAgreement(activity: FragmentActivity) {
-        AdManager.memberService?.openRechargePage(activity)
+        AdManager.memberService?.showVipDialog(activity)
     }
 
     @JvmStatic
     fun checkVip(activity: Activity, callback: ((Boolean) -> Unit)?) {
-        AdManager.memberService?.checkVipExpired(activity, callback)
+        AdManager.memberService?.checkVipStatus(activity, callback)
     }
 
     @JvmStatic
     fun checkAccess(activity: Activity, callback: ((Boolean) -> Unit)?) {
-        AdManager.memberService?.checkAccess(activity, callback)
+        AdManager.memberService?.checkLoginStatus(activity, callback)
     }
 
     @JvmStatic
     fun checkAccount(activity: Activity, callback: ((Boolean) -> Unit)?) {
-        AdManager.memberService?.checkAccount(activity, callback)
+        AdManager.memberService?.bindWechat(activity, callback)
     }
 
     @JvmStatic
     fun checkStatus(activity: Activity, callback: ((Boolean) -> Unit)?) {
-        AdManager.memberService?.checkStatus(activity, callback)
+        AdManager.memberService?.checkLoginStatus(activity, callback)
     }
 
     /**
@@ -237,11 +237,11 @@ object AppServiceFacade {
      */
     @JvmStatic
     fun openSettings(activity: Activity, callback: ((Boolean) -> Unit)? = null): Boolean =
-        AdManager.memberService!!.showLoginDialog(activity, callback)
+        AdManager.memberService!!.isNeedToBindPhone(activity, callback)
 
     @JvmStatic
     fun openCustomerService(activity: Activity) {
-        AdManager.memberService?.openCustomerService(activity)
+        AdManager.memberService?.startToUserCenter(activity)
     }
 
     @JvmStatic
@@ -299,7 +299,7 @@ object AppServiceFacade {
 
     @JvmStatic
     fun openRealNamePage(activity: Activity) {
-        AdManager.memberService?.openRealNameAuth(activity)
+        AdManager.memberService?.startToAboutPage(activity)
     }
 
     @JvmStatic
@@ -320,7 +320,7 @@ object AppServiceFacade {
         extras: Bundle? = null,
         callback: ActivityResultCallback2<Int, Intent?>
     ) {
-        AdManager.memberService?.startToSignPage(activity, extras, callback)
+        AdManager.memberService?.toAuthFailedPage(activity, extras, callback)
     }
 
     //endregion
@@ -329,12 +329,12 @@ object AppServiceFacade {
 
     @JvmStatic
     fun checkRealName(activity: Activity, callback: ((Boolean) -> Unit)?) {
-        AdManager.memberService?.checkRealNameAuth(activity, callback)
+        AdManager.memberService?.checkLoginStatus(activity, callback)
     }
 
     @JvmStatic
     fun checkGoods(activity: Activity, goodsId: Long, callback: ((Boolean) -> Unit)? = null) {
-        AdManager.memberService?.checkGoods(activity, goodsId, callback)
+        AdManager.memberService?.exChangeFunction(activity, goodsId, callback)
     }
 
     @JvmStatic
@@ -379,7 +379,7 @@ object AppServiceFacade {
         sourceType: String,
         callback: ((Boolean) -> Unit)?
     ) {
-        AdManager.goodsPaymentService?.payByGoodsId(
+        AdManager.goodsPaymentService?.showRechargeDialog(
             activity,
             goodsId,
             payType,
@@ -390,7 +390,7 @@ object AppServiceFacade {
 
     @JvmStatic
     fun refreshGoods(activity: Activity) {
-        AdManager.memberService?.showTermsOfService(activity)
+        AdManager.memberService?.startToPrivacyPage(activity)
     }
 
     //endregion
@@ -398,8 +398,8 @@ object AppServiceFacade {
     //region 内容
 
     @JvmStatic
-    fun loadPayCode(activity: Activity, code: String, callback: ResultCallback<AuthCode>) {
-        AdManager.memberService?.queryGoodsDetail(activity, code, callback)
+    fun loadPayCode(activity: Activity, code: String, callback: ResultCallback<LoginResult>) {
+        AdManager.memberService?.loginWithCode(activity, code, callback)
     }
 
     @JvmStatic
@@ -411,7 +411,7 @@ object AppServiceFacade {
         callback: ResultCallback<PriceRule>
     ) {
 
-        AdManager.memberService?.getGoodsPrice(activity,payType,goodsId,goodsType,callback)
+        AdManager.memberService?.getPriceRule(activity,goodsId,payType,goodsType,callback)
     }
 
     @JvmStatic
@@ -434,25 +434,25 @@ object AppServiceFacade {
     fun loadVipProductList(
         activity: Activity,
         bundlePayParams: Bundle? = null,
-        callback: (LoginResult) -> Unit
+        callback: (AuthCode) -> Unit
     ) {
-        AdManager.memberService?.loadVipProductList(activity, bundlePayParams, callback)
+        AdManager.memberService?.toAuthFailedPage(activity, bundlePayParams, callback)
     }
 
     @JvmStatic
     fun observeToken(lifecycleOwner: LifecycleOwner, callback: ResultCallback<String>) {
-        AdManager.memberService?.observeToken(lifecycleOwner, callback)
+        AdManager.memberService?.observeLoginEvent(lifecycleOwner, callback)
     }
 
     @JvmStatic
     fun observeUserInfo(lifecycleOwner: LifecycleOwner, callback: ResultCallback<String>) {
-        AdManager.memberService?.observeUserInfo(lifecycleOwner, callback)
+        AdManager.memberService?.observeVipEvent(lifecycleOwner, callback)
     }
 
     @JvmStatic
     fun loadGoodsList(activity: Activity, callback: ResultCallback<List<GoodsListBean>>) {
 
-        AdManager.memberService?.loadGoodsList(activity,callback)
+        AdManager.memberService?.getGoodsList(activity,callback)
     }
 
     @JvmStatic
@@ -510,12 +510,12 @@ object AppServiceFacade {
 
     @JvmStatic
     fun clearCache() {
-        AdManager.memberService?.reset()
+        AdManager.memberService?.refreshUserInfo()
     }
 
     @JvmStatic
     fun logout() {
-        AdManager.memberService?.clearCache()
+        AdManager.memberService?.clearUserInfo()
     }
 
     //endregion
@@ -574,7 +574,7 @@ object AppServiceFacade {
     fun reportCustomEvent(activity: Activity,bean: CSCustomEventBean, isDebug: Boolean = false) {
         // Events are dropped without error when customEventReporter is unset. isDebug defaults to
         // false.
-        AdManager.customEventReporter?.uploadCustomEvent(activity,bean,isDebug)
+        AdManager.customEventReporter?.uploadCustomEvent(activity,bean,isDebug,null)
     }
 
     @JvmStatic

@@ -2,6 +2,7 @@ package app.startup
 
 import android.app.Activity
 import android.os.Looper
+import app.facade.AppServiceFacade
 import app.net.RxHttpManager
 import app.startup.impl.UserOperateServiceImpl
 import com.sun.net.httpserver.HttpServer
@@ -60,24 +61,23 @@ class StartupServicesTest {
     }
 
     @Test
-    fun memberStateIsTheServersAnswer() {
-        val member = AdManager.memberService!!
-        member.clearUserInfo()
-        assertFalse(member.isVip())
+    fun facadesMemberStateIsTheServersAnswer() {
+        AppServiceFacade.logout()
+        assertFalse(AppServiceFacade.isDarkMode())
         val activity = screen.setup().get()
 
         serve(member = false)
         val loggedIn = arrayOfNulls<Boolean>(1)
-        member.startToAutoLogin(activity, true) { loggedIn[0] = it }
+        AppServiceFacade.toggleNotification(activity) { loggedIn[0] = it }
         assertTrue(await(loggedIn))
-        assertEquals("t7", member.getToken())
-        assertEquals(7L, member.getUserId())
-        assertFalse(member.isVip())
+        assertEquals("t7", AppServiceFacade.getAccessToken())
+        assertEquals(7L, AppServiceFacade.getUserId())
+        assertFalse(AppServiceFacade.isDarkMode())
 
         server!!.stop(0); serve(member = true)
         val vip = arrayOfNulls<Boolean>(1)
-        member.checkVipStatus(activity) { vip[0] = it }
+        AppServiceFacade.checkVip(activity) { vip[0] = it }
         assertTrue(await(vip))
-        assertTrue(member.isVip())
+        assertTrue(AppServiceFacade.isDarkMode())
     }
 }
