@@ -19,10 +19,10 @@ class AdPlatformView(
 ) : PlatformView {
 
     val container = FrameLayout(context).apply {
-        if (width > 0 && height > 0) {
+        if (this@AdPlatformView.width > 0 && this@AdPlatformView.height > 0) {
             // A non-positive width or height leaves layoutParams unset, so the container takes
             // whatever size its parent gives it.
-            layoutParams = FrameLayout.LayoutParams(width, height)
+            layoutParams = FrameLayout.LayoutParams(this@AdPlatformView.width, this@AdPlatformView.height)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.elvivan.instrumentsmaster
 
+import app.ads.platform.AdManager
+import app.ads.platform.AdPlatformViewFactory
 import app.bridge.DeepLinkHandler
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
@@ -12,6 +14,12 @@ class MainActivity : FlutterActivity() {
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
         DeepLinkHandler.registerChannels(flutterEngine, this)
+        flutterEngine.platformViewsController.registry.registerViewFactory(AD_VIEW_TYPE, AdPlatformViewFactory(AdManager()))
         DeepLinkHandler.handleIntent(intent)
+    }
+
+    companion object {
+        /** The view type under which the Dart side places ad views. */
+        const val AD_VIEW_TYPE = "ad_platform_view"
     }
 }
