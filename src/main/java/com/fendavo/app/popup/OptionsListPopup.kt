@@ -16,22 +16,22 @@ import com.fendavo.app.R
  */
 class OptionsListPopup(
     context: Context,
-    private val items: List<Item>,
+    private val items: List<OptionsItem>,
     private val onSelected: (Int) -> Unit
 ) : BaseCenterPopup(context) {
 
     /**
      * An iconRes of 0 means the row has no icon.
      */
-    data class Item @JvmOverloads constructor(
+    data class OptionsItem @JvmOverloads constructor(
         @StringRes val titleRes: Int,
         @DrawableRes val iconRes: Int = 0
     )
 
     override fun getImplLayoutId(): Int = R.layout.popup_options_list
 
-    override fun populateViews() {
-        super.populateViews()
+    override fun onCreate() {
+        super.onCreate()
 
         val container = findViewById<LinearLayout>(R.id.options_list_container)
         val inflater = LayoutInflater.from(context)

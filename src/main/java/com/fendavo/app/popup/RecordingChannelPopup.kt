@@ -20,8 +20,8 @@ class RecordingChannelPopup(
 
     override fun getImplLayoutId(): Int = R.layout.popup_recording_channel
 
-    override fun populateViews() {
-        super.populateViews()
+    override fun onCreate() {
+        super.onCreate()
 
         val container = findViewById<LinearLayout>(R.id.recording_channel_list)
         val inflater = LayoutInflater.from(context)
