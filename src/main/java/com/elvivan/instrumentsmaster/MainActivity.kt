@@ -1,8 +1,10 @@
 package com.elvivan.instrumentsmaster
 
+import android.content.Intent
 import app.ads.platform.AdManager
 import app.ads.platform.AdPlatformViewFactory
 import app.bridge.DeepLinkHandler
+import app.installer.InstallResultListener
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
 
@@ -11,10 +13,18 @@ import io.flutter.embedding.engine.FlutterEngine
  * carries the native channels; the intent's deep link goes to the Dart side.
  */
 class MainActivity : FlutterActivity() {
+    private val installResultListener = InstallResultListener(this)
+
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
         DeepLinkHandler.registerChannels(flutterEngine, this)
         flutterEngine.platformViewsController.registry.registerViewFactory(AD_VIEW_TYPE, AdPlatformViewFactory(AdManager()))
+        DeepLinkHandler.handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        installResultListener.onNewIntent(intent)
         DeepLinkHandler.handleIntent(intent)
     }
 
