@@ -5,10 +5,12 @@ import android.os.Environment;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
- * Where recorded takes are kept, and the default names of new takes.
+ * Where recorded takes are kept, the default names of new takes, and the listing of one folder by
+ * extension.
  */
 public final class RecordingFiles {
     private RecordingFiles() {
@@ -32,5 +34,32 @@ public final class RecordingFiles {
             name = base + "_" + i;
         }
         return name;
+    }
+
+    /** Keyboard takes, right in the recordings folder. */
+    public static File getDefaultDir() {
+        return new File(Environment.getExternalStorageDirectory(), "FendaVo");
+    }
+
+    public static File getAudioDir() {
+        return new File(getDefaultDir(), "Audio");
+    }
+
+    public static File getKeyboardDir() {
+        return new File(getDefaultDir(), "Keyboard");
+    }
+
+    /** The folder learn mode saves its MIDI takes to (MainWindow.MidiRecorder, "Learnmode"). */
+    public static File getLearnDir() {
+        return new File(getDefaultDir(), "Learnmode");
+    }
+
+    /** Adds the files of dir whose names end with ext; a missing dir adds nothing. */
+    public static void collectFiles(List<File> out, File dir, String ext) {
+        final File[] found = dir.listFiles();
+        if (found == null) return;
+        for (File f : found) {
+            if (f.isFile() && f.getName().endsWith(ext)) out.add(f);
+        }
     }
 }

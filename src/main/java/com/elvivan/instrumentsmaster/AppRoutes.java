@@ -4,6 +4,7 @@ import android.app.Activity;
 import com.elvivan.lib_common_new.activity.WebViewActivity;
 import com.fendavo.app.keyboard.MainWindow;
 import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity;
+import com.fendavo.app.tracklist.TrackContentActivity;
 import com.therouter.inject.DebugOnlyKt;
 import com.therouter.router.RouteItem;
 import com.therouter.router.RouteMapKt;
@@ -25,6 +26,7 @@ public final class AppRoutes {
         ROUTES.put("/piano/MainWindow", MainWindow.class);
         ROUTES.put("/piano/SheetMusicDetailActivity", SheetMusicDetailActivity.class);
         ROUTES.put("/common/webViewActivity", WebViewActivity.class);
+        ROUTES.put("/piano/TrackContentActivity", TrackContentActivity.class);
     }
 
     private AppRoutes() {

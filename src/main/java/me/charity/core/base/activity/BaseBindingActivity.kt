@@ -41,6 +41,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         startActivityLauncher = StartActivityLauncher(this)
+        // Fills the subclass's @Autowired fields from the extras, as the fragment base does.
         TheRouter.inject(this)
         mBinding = ViewBindingUtil.inflateWithGeneric(this, layoutInflater)
         setContentView(mBinding.root)
@@ -70,6 +71,16 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View
     }
 
     override fun onClick(v: View) {}
+
+    /** Each view sends its clicks to onClick. */
+    fun bindClickListeners(vararg views: View) {
+        views.forEach { it.setOnClickListener(this) }
+    }
+
+    /**
+     * A flag that subclasses may invert when their layout carries its own title bar.
+     */
+    open fun isTitleBarLayout(): Boolean = false
 
     fun getStartActivityLauncher(): StartActivityLauncher = startActivityLauncher
 
