@@ -53,6 +53,30 @@ class BackendServer(private val dataDir: File? = null) {
         return JsonParser.parseString(text)
     }
 
+    /** A new session: the phone's user keeps its id across logins, a device login is a new tourist. */
+    private fun login(call: Call, type: String, mobile: String?): JsonObject {
+        val known = mobile?.let { m -> synchronized(users) { users.values.lastOrNull { it.get("mobile")?.asString == m } } }
+        val id = known?.get("id")?.asLong ?: ids.incrementAndGet()
+        val user = (known?.deepCopy() ?: JsonObject()).apply {
+            addProperty("id", id)
+            addProperty("userId", id.toString())
+            addProperty("token", UUID.randomUUID().toString())
+            addProperty("expire", SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis() + 30L * 86400000)))
+            addProperty("loginType", type)
+            addProperty("deviceNo", call.headers["deviceno"] ?: "")
+            if (mobile != null) addProperty("mobile", mobile)
+            if (known == null) addProperty("nickName", (if (mobile == null) "游客" else "用户") + id)
+            if (known == null) add("memberInfos", JsonArray())
+        }
+        synchronized(users) { users[user.get("token").asString] = user }
+        return user
+    }
+
+    /** The last code sent to each phone (the phone's inbox), until it is used. */
+    private val smsCodes = HashMap<String, String>()
+    private val random = java.security.SecureRandom()
+    fun smsCode(mobile: String): String? = synchronized(smsCodes) { smsCodes[mobile] }
+
     private fun route(path: String, handler: (Call) -> JsonElement) { routes[path] = handler }
 
 
@@ -108,17 +132,17 @@ class BackendServer(private val dataDir: File? = null) {
     init {
         // devices and users
         route("/open/common/user/device") { JsonPrimitive(UUID.randomUUID().toString().replace("-", "")) }
-        route("/open/common/user/deviceLogin") { call ->
-            val user = JsonObject().apply {
-                addProperty("userId", ids.incrementAndGet().toString())
-                addProperty("token", UUID.randomUUID().toString())
-                addProperty("loginType", "tourist")
-                addProperty("deviceNo", call.headers["deviceno"] ?: "")
-                addProperty("nickName", "游客" + ids.get())
-                add("memberInfos", JsonArray())
-            }
-            synchronized(users) { users[user.get("token").asString] = user }
-            user
+        route("/open/common/user/deviceLogin") { call -> login(call, "tourist", null) }
+        route("/open/common/user/message") { call ->
+            val mobile = call.need("mobile")
+            synchronized(smsCodes) { smsCodes[mobile] = (1000 + random.nextInt(9000)).toString() }
+            JsonPrimitive("success")
+        }
+        route("/open/common/user/smsLogin") { call ->
+            val mobile = call.need("mobile")
+            if (synchronized(smsCodes) { smsCodes[mobile] } != call.need("smsCode")) throw ApiError(810100002, "验证码错误")
+            synchronized(smsCodes) { smsCodes.remove(mobile) }
+            login(call, "mobile", mobile)
         }
         route("/open/common/user/getUserInfo") { it.needUser() }
         route("/open/common/user/close") { call ->

@@ -20,6 +20,7 @@ import com.dylanc.activityresult.launcher.ActivityResultCallback2
 import com.dylanc.activityresult.launcher.StartActivityLauncher
 import com.elvivan.export_module_servicecenter.bean.AppVersionBean
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
+import com.elvivan.lib_login.util.UserInfoManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
@@ -33,12 +34,12 @@ import rxhttp.wrapper.param.toObservableResponse
 
 /**
  * The member service (route /servicecenter/UserOperateServiceImpl): the login token lives in the
- * settings, the user with its member state is the server's answer to getUserInfo, stored for the
- * next start. With no user from the server the user is no member.
+ * settings, the user with its member state is the server's answer to getUserInfo, kept by
+ * UserInfoManager. With no user from the server the user is no member.
  */
 class UserOperateServiceImpl : MemberService {
     private val store: MMKV = MMKV.mmkvWithID("member_service", MMKV.SINGLE_PROCESS_MODE)
-    private var user: JsonObject? = store.decodeString("user", null)?.let { JsonParser.parseString(it).asJsonObject }
+    private val user: JsonObject? get() = UserInfoManager.userInfoJsonStr.takeIf { it.isNotEmpty() }?.let { JsonParser.parseString(it).asJsonObject }
     private val loginEvent = MutableLiveData<String>()
     private val vipEvent = MutableLiveData<String>()
 
@@ -50,8 +51,7 @@ class UserOperateServiceImpl : MemberService {
 
     private fun saveUser(u: JsonObject?) {
         val wasVip = isVip()
-        user = u
-        store.encode("user", u?.toString())
+        UserInfoManager.userInfoJsonStr = u?.toString() ?: ""
         if (wasVip != isVip()) vipEvent.value = isVip().toString()
     }
 
@@ -83,8 +83,8 @@ class UserOperateServiceImpl : MemberService {
     override fun isPermanentVip(): Boolean = isVip() && user?.get("lifelongFlag")?.asBoolean == true
     override fun getVipLevel(): Int = if (isVip()) user?.get("memberWeight")?.asInt ?: 0 else 0
     override fun getVipExpireTime(): String = str("expireDate").orEmpty()
-    override fun getUserId(): Long = str("userId")?.toLongOrNull() ?: 0L
-    override fun setUserId(userId: Long) { user?.addProperty("userId", userId.toString()) }
+    override fun getUserId(): Long = str("userId")?.toLongOrNull() ?: UserInfoManager.userId
+    override fun setUserId(userId: Long) { UserInfoManager.userId = userId }
     override fun getNickname(): String = str("nickName").orEmpty()
     override fun getAvatar(): String? = str("avatar")
     override fun getPhone(): String = str("mobile").orEmpty()

@@ -157,7 +157,7 @@ object UserInfoManager : MMKVOwner("CS_UserInfoManager"){
             memberId = bean.memberId ?: ""
             isBindWechat = bean.isBindWechat
             isMember = bean.memberFlag
-            UserSettings.setUserRegisterChannel(bean.channel ?: "")
+            UserSettings.userRegisterChannel = bean.channel ?: ""
             userRegisterTimeFormat = bean.createDate?:""
             userMemberStartTime = bean.startDate?:""
             // An empty or null list leaves the previously stored memberList unchanged.
@@ -172,7 +172,7 @@ object UserInfoManager : MMKVOwner("CS_UserInfoManager"){
             val map = HashMap<String, AccountInfoBean>()
             // If two accounts share a type, the later one wins.
             bean.accountList?.forEach {
-                map[it.getAccountTypeValue()] = it
+                map[it.accountType] = it
             }
             val wxInfoBean = map["wx"]
             val deviceInfoBean = map["device"]
@@ -181,16 +181,16 @@ object UserInfoManager : MMKVOwner("CS_UserInfoManager"){
             // Priority for display name and avatar: WeChat account, then masked mobile, then
             // device account.
             if (wxInfoBean != null) {
-                userNickName = wxInfoBean.getNickNameValue() ?: bean.nickName ?: ""
-                userHeadImgUrl = wxInfoBean.getHeadImgUrlValue() ?: ""
-                wxOpenId = wxInfoBean.getAccountNoValue()
+                userNickName = wxInfoBean.nickName ?: bean.nickName ?: ""
+                userHeadImgUrl = wxInfoBean.headImgUrl ?: ""
+                wxOpenId = wxInfoBean.accountNo
                 return@let
             }else if (!bean.mobile.isNullOrEmpty()){
                 userNickName = maskMobile(bean.mobile)
                 return@let
             }else if (deviceInfoBean != null){
-                 userHeadImgUrl = deviceInfoBean.getHeadImgUrlValue()?:""
-                 userNickName = deviceInfoBean.getNickNameValue()?:""
+                 userHeadImgUrl = deviceInfoBean.headImgUrl?:""
+                 userNickName = deviceInfoBean.nickName?:""
             }
             // Reached only when neither the WeChat nor the mobile branch returned. Falls back to
             // bean.nickName only if the stored name is empty.
