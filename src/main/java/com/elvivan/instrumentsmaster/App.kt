@@ -11,14 +11,14 @@ import com.tencent.mmkv.MMKV
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import hilt_root.HiltComponents
 import manager.AdManager
-import me.charity.core.app.BaseApplication
+import com.elvivan.module.basepage.app.BaseApp
 
 /**
  * The host app's Application: provides the start-up services (manager.AdManager), opens the
  * key-value stores and the network to the server (manifest BASE_URL), TheRouter with the app's routes, the
  * splash blocker and the Flutter engines' pre-warm; holds the Hilt root that the screens inject from.
  */
-class App : BaseApplication(), GeneratedComponentManagerHolder {
+class App : BaseApp(), GeneratedComponentManagerHolder {
     private val componentManager = HiltComponents.componentManager(this)
     override fun componentManager() = componentManager
     override fun generatedComponent(): Any = componentManager.generatedComponent()

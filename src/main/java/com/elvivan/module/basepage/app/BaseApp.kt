@@ -40,7 +40,7 @@ open class BaseApp : BaseApplication() {
             SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, _: RefreshLayout ->
                 ClassicsFooter(context).apply {
                     setSpinnerStyle(SpinnerStyle.Translate)
-                    setPrimaryColor(getColor(context, com.elvivan.module.common_new.R.color.c_181818))
+                    setPrimaryColor(context.getColor(com.elvivan.module.common_new.R.color.c_181818))
                     setAccentColorId(R.color.white)//箭头和数据颜色
                 }
             }
@@ -91,7 +91,7 @@ open class BaseApp : BaseApplication() {
         if (ProcessUtils.isMainProcess()) {
             //累计启动次数
             val meWxService = LocalFlagMmkvUtil
-            meWxService.setAppLaunchTimes(meWxService.getAppLaunchTimes() + 1)
+            meWxService.appLanuchTimes = meWxService.appLanuchTimes + 1
         }
     }
 }

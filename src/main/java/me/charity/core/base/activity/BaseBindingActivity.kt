@@ -15,13 +15,16 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Base activity that inflates VB from its generic argument as its content, keeps a launcher for
- * activity results, shows a loading dialog and can register itself with EventBus.
+ * Base activity that fills its TheRouter @Autowired fields from the intent, inflates VB from its
+ * generic argument as its content, keeps a launcher for activity results, shows a loading dialog
+ * and can register itself with EventBus.
  */
 abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View.OnClickListener {
     lateinit var mBinding: VB
 
-    private lateinit var startActivityLauncher: StartActivityLauncher
+    @get:JvmName("startActivityLauncherValue")
+    lateinit var startActivityLauncher: StartActivityLauncher
+        private set
 
     private var loadingHelper: LoadingHelper? = null
 
