@@ -5,9 +5,18 @@ import android.app.Application;
 
 import androidx.fragment.app.Fragment;
 
+import app.sheetmusic.ui.SheetMusicAdapter;
+import com.fendavo.app.sheetmusic.SheetMusicActivity;
+import com.fendavo.app.sheetmusic.SheetMusicActivity_GeneratedInjector;
 import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity;
 import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity_GeneratedInjector;
 import com.fendavo.app.sheetmusic.detail.SheetMusicPagesAdapter;
+import com.fendavo.app.sheetmusic.fragment.CategoryPageFragment;
+import com.fendavo.app.sheetmusic.fragment.CategoryPageFragment_GeneratedInjector;
+import com.fendavo.app.sheetmusic.fragment.SheetMusicListFragment;
+import com.fendavo.app.sheetmusic.fragment.SheetMusicListFragment_GeneratedInjector;
+import com.fendavo.app.sheetmusic.presenter.SheetMusicCategoryPresenterFactory;
+import com.fendavo.app.sheetmusic.presenter.SheetMusicListPresenterFactory;
 import com.fendavo.app.tracklist.TrackContentActivity;
 
 import java.util.Collections;
@@ -16,6 +25,7 @@ import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -51,7 +61,8 @@ public final class HiltComponents {
     }
 
     static final class SingletonC implements SingletonComponent, GeneratedComponent,
-            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+            FragmentGetContextFix.FragmentGetContextFixEntryPoint {
         final Application application;
 
         SingletonC(Application application) {
@@ -61,6 +72,12 @@ public final class HiltComponents {
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return () -> new ActivityRetainedC(this);
+        }
+
+        /** Nothing binds @DisableFragmentGetContextFix, so Hilt fragments keep the getContext fix. */
+        @Override
+        public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+            return Collections.emptySet();
         }
     }
 
@@ -98,7 +115,8 @@ public final class HiltComponents {
     static final class ActivityC implements ActivityComponent, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-            SheetMusicDetailActivity_GeneratedInjector, TrackContentActivityInjector {
+            SheetMusicDetailActivity_GeneratedInjector, TrackContentActivityInjector,
+            SheetMusicActivity_GeneratedInjector {
         final ActivityRetainedC retainedC;
 
         ActivityC(ActivityRetainedC retainedC) {
@@ -136,10 +154,16 @@ public final class HiltComponents {
         @Override
         public void injectTrackContentActivity(TrackContentActivity activity) {
         }
+
+        @Override
+        public void injectSheetMusicActivity(SheetMusicActivity activity) {
+            activity.mInternalPresenter = SheetMusicCategoryPresenterFactory.newInstance();
+        }
     }
 
     static final class FragmentC implements FragmentComponent, GeneratedComponent,
-            DefaultViewModelFactories.FragmentEntryPoint {
+            DefaultViewModelFactories.FragmentEntryPoint,
+            CategoryPageFragment_GeneratedInjector, SheetMusicListFragment_GeneratedInjector {
         final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
@@ -149,6 +173,17 @@ public final class HiltComponents {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return activityC.getHiltInternalFactoryFactory();
+        }
+
+        /** No @Inject members: its category group comes in the arguments. */
+        @Override
+        public void injectCategoryPageFragment(CategoryPageFragment fragment) {
+        }
+
+        @Override
+        public void injectSheetMusicListFragment(SheetMusicListFragment fragment) {
+            fragment.mInternalPresenter = SheetMusicListPresenterFactory.newInstance();
+            fragment.sheetMusicAdapter = new SheetMusicAdapter();
         }
     }
 }

@@ -26,6 +26,8 @@ class RxHttp private constructor(val param: Param<*>) : CallFactory {
 
     fun add(key: String, value: Any?): RxHttp = apply { param.add(key, value) }
 
+    fun addParam(key: String, value: Any?): RxHttp = add(key, value)
+
     fun addAll(json: JsonObject): RxHttp = apply { json.entrySet().forEach { param.add(it.key, it.value) } }
 
     fun addQuery(key: String, value: Any?): RxHttp = apply { param.addQuery(key, value) }

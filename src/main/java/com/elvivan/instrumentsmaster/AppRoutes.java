@@ -2,6 +2,7 @@ package com.elvivan.instrumentsmaster;
 
 import android.app.Activity;
 import com.fendavo.app.keyboard.MainWindow;
+import com.fendavo.app.sheetmusic.SheetMusicActivity;
 import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity;
 import com.fendavo.app.tracklist.TrackContentActivity;
 import com.therouter.inject.DebugOnlyKt;
@@ -23,6 +24,7 @@ public final class AppRoutes {
     static {
         ROUTES.put("/app/MainActivity", MainActivity.class);
         ROUTES.put("/piano/MainWindow", MainWindow.class);
+        ROUTES.put("/piano/SheetMusicActivity", SheetMusicActivity.class);
         ROUTES.put("/piano/SheetMusicDetailActivity", SheetMusicDetailActivity.class);
         ROUTES.put("/piano/TrackContentActivity", TrackContentActivity.class);
     }

@@ -1,6 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 3 (com.chad.library.adapter.base, CymChad), which no
 // registry serves: a RecyclerView adapter over a data list that inflates one item layout, binds
-// each item through convert() and reports item clicks and clicks on the registered child views.
+// each item through convert() and reports item clicks and clicks on the registered child views;
+// with no data, a view set by setEmptyView stands in the list's place.
 package com.chad.library.adapter.base
 
 import android.content.Context
@@ -24,6 +25,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     private var onItemClickListener: OnItemClickListener? = null
     private var onItemChildClickListener: OnItemChildClickListener? = null
     private val childClickViewIds = LinkedHashSet<Int>()
+    private var emptyView: android.view.View? = null
 
     val context: Context
         get() = recyclerViewOrNull!!.context
@@ -42,6 +44,10 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
+        if (viewType == EMPTY_VIEW) {
+            (emptyView!!.parent as? ViewGroup)?.removeView(emptyView)
+            return BaseViewHolder(emptyView!!) as VH
+        }
         val view = LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)
         val holder = BaseViewHolder(view) as VH
         view.setOnClickListener {
@@ -62,10 +68,24 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
-        convert(holder, data[position])
+        if (getItemViewType(position) != EMPTY_VIEW) convert(holder, data[position])
     }
 
-    override fun getItemCount(): Int = data.size
+    private fun showsEmptyView(): Boolean = data.isEmpty() && emptyView != null
+
+    override fun getItemViewType(position: Int): Int = if (showsEmptyView()) EMPTY_VIEW else 0
+
+    override fun getItemCount(): Int = if (showsEmptyView()) 1 else data.size
+
+    fun setEmptyView(emptyView: android.view.View) {
+        this.emptyView = emptyView
+        notifyDataSetChanged()
+    }
+
+    fun setData(index: Int, data: T) {
+        this.data[index] = data
+        notifyItemChanged(index)
+    }
 
     fun getItem(position: Int): T = data[position]
 
@@ -92,5 +112,9 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
 
     fun setOnItemChildClickListener(listener: OnItemChildClickListener?) {
         onItemChildClickListener = listener
+    }
+
+    companion object {
+        const val EMPTY_VIEW = 0x10000555
     }
 }

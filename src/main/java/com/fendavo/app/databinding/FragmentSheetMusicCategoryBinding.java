@@ -66,13 +66,13 @@ public final class FragmentSheetMusicCategoryBinding implements ViewBinding {
     missingId: {
       // The tab strip is checked before the pager, so if both are missing the message names
       // sub_tab_layout.
-      id = R.id_2.sub_tab_layout;
+      id = R.id.sub_tab_layout;
       SlidingTabLayout subTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (subTabLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.sub_view_pager;
+      id = R.id.sub_view_pager;
       ViewPager2 subViewPager = ViewBindings.findChildViewById(rootView, id);
       if (subViewPager == null) {
         break missingId;

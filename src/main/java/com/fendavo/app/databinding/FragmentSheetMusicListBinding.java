@@ -62,7 +62,7 @@ public final class FragmentSheetMusicListBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.id_2.sheet_music_recycler_view;
+      id = R.id.sheet_music_recycler_view;
       RecyclerView sheetMusicRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (sheetMusicRecyclerView == null) {
         break missingId;

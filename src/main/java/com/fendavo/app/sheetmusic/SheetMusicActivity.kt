@@ -18,7 +18,8 @@ import com.fendavo.app.sheetmusic.presenter.SheetMusicCategoryContract
 import com.fendavo.app.sheetmusic.presenter.SheetMusicCategoryPresenter
 import dagger.hilt.android.AndroidEntryPoint
 import me.charity.core.adapter.InnerPagerState2Adapter
-import me.charity.core.ext.ARouteUtil
+import me.charity.core.ext.navigateTo
+import toast.ToastUtil
 
 @AndroidEntryPoint
 class SheetMusicActivity :
@@ -28,27 +29,27 @@ class SheetMusicActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ImmersionBar.t2(this, mBinding.titleContainer)
-        ImmersionBar.v3(this, false).apply {
-            V2(true)
-            c1()
+        ImmersionBar.setTitleBar(this, mBinding.titleContainer)
+        ImmersionBar.with(this, false).apply {
+            statusBarDarkFont(true)
+            init()
         }
 
         // Both views route to onClick, whose when branches must use these views' ids.
-        setClickListeners(mBinding.pageFinish, mBinding.tvMyFavorite)
+        bindClickListeners(mBinding.pageFinish, mBinding.tvMyFavorite)
 
-        presenter.loadCategories()
+        mInternalPresenter.loadCategories()
     }
 
     /**
      * Inverts the base class's swipe-back setting.
      */
-    override fun canSwipeBack(): Boolean {
-        return !super.canSwipeBack()
+    override fun isStatusBarEnabled(): Boolean {
+        return !super.isStatusBarEnabled()
     }
 
     override fun showError3(error: String) {
-        showToast(error)
+        ToastUtil.show(error)
     }
 
     @SingleClick
@@ -60,7 +61,7 @@ class SheetMusicActivity :
 
             R.id.tv_my_favorite -> {
                 // The route string must match the path registered for the destination screen.
-                ARouteUtil.navigateTo("/piano/MyFavoriteSheetMusicActivity")
+                navigateTo("/piano/MyFavoriteSheetMusicActivity")
             }
         }
     }

@@ -29,12 +29,12 @@ class BaseMvpActivityTest {
         val presenter = TestPresenter()
         controller.get().mInternalPresenter = presenter
         val activity = controller.setup().get()
-        assertSame(activity, presenter.getView())
-        assertSame(activity, presenter.getView().getLifecycleOwner())
+        assertSame(activity, presenter.view)
+        assertSame(activity, presenter.view.getLifecycleOwner())
         // the binding of the generic argument is the content
         assertSame(activity.mBinding.root.parent, activity.findViewById(android.R.id.content))
 
         controller.destroy()
-        assertThrows(NullPointerException::class.java) { presenter.getView() }
+        assertThrows(NullPointerException::class.java) { presenter.view }
     }
 }

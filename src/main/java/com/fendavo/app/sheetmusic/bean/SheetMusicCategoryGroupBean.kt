@@ -3,10 +3,8 @@ package com.fendavo.app.sheetmusic.bean
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import ui.Keep2
 
 @Keep
-@Keep2
 data class SheetMusicCategoryGroupBean(
     val id: Long,
     val name: String,

@@ -12,8 +12,8 @@ class CategoryPageFragment : Hilt_CategoryPageFragment<FragmentSheetMusicCategor
 	fun getCategoryGroup(): SheetMusicCategoryGroupBean? =
 		arguments?.getParcelable(KEY_CATEGORY_GROUP)
 
-	override fun initViews() {
-		super.initViews()
+	override fun initView() {
+		super.initView()
 		// With no group argument or no sub-categories, no pager is set up and the page stays
 		// empty.
 		val categoryGroup = getCategoryGroup() ?: return

@@ -52,15 +52,15 @@ class SheetMusicListFragment : Hilt_SheetMusicListFragment<FragmentSheetMusicLis
 
 	override fun getRecyclerView(): RecyclerView = mBinding.sheetMusicRecyclerView
 
-	override fun getRefreshLayout(): SmartRefreshLayout = mBinding.smartRefreshLayout
+	override fun getRefreshLayout(): SmartRefreshLayout = mBinding.refreshLayout
 
-	override fun loadPage(page: Int) {
-		mPresenter.loadSheetMusic(categoryId, subCategoryId, page)
+	override fun loadData(page: Int) {
+		presenter.loadSheetMusic(categoryId, subCategoryId, page)
 	}
 
-	override fun initViews() {
-		super.initViews()
-		mBinding.smartRefreshLayout.let { refresh->
+	override fun initView() {
+		super.initView()
+		mBinding.refreshLayout.let { refresh->
 			val header = MaterialHeader(requireContext())
 			header.setColorSchemeResources(R.color.c_2f2717)
 			refresh.setRefreshHeader(header)
@@ -70,7 +70,7 @@ class SheetMusicListFragment : Hilt_SheetMusicListFragment<FragmentSheetMusicLis
 			recyclerView.layoutManager = LinearLayoutManager(requireContext())
 			recyclerView.adapter = sheetMusicAdapter
 			recyclerView.addItemDecoration(SpacesItemDecoration(requireContext(),1).apply {
-				setDivider(R.color.transparent, me.charity.core.R.dimen.dp_12)
+				setParam(R.color.transparent, me.charity.core.R.dimen.dp_12)
 			})
 		}
 
@@ -82,7 +82,7 @@ class SheetMusicListFragment : Hilt_SheetMusicListFragment<FragmentSheetMusicLis
 			when (view.id) {
 				R.id.sheet_music_favorite -> {
 					// The row changes only when the presenter calls showSheetMusicItem back.
-					sheetMusicAdapter.getItem(position).also { mPresenter.updateSheetMusicItem(position, it) }
+					sheetMusicAdapter.getItem(position).also { presenter.updateSheetMusicItem(position, it) }
 				}
 			}
 		}
@@ -90,18 +90,18 @@ class SheetMusicListFragment : Hilt_SheetMusicListFragment<FragmentSheetMusicLis
 		sheetMusicAdapter.setOnItemClickListener { _, _, position ->
 			sheetMusicAdapter.getItem(position).also { item ->
 				TheRouter.build("/piano/SheetMusicDetailActivity").apply {
-					m0("key_sheet_music", item)
+					withParcelable("key_sheet_music", item)
 				}.navigation()
 			}
 		}
 	}
 
-	override fun loadInitialData() {
-		super.loadInitialData()
+	override fun onFirstResume() {
+		super.onFirstResume()
 		// Reset paging before requesting page 1 so later loads continue from page 2.
-		setCurrentPage(1)
+		pageNumber = 1
 
-		mPresenter.loadSheetMusic(categoryId,subCategoryId,1)
+		presenter.loadSheetMusic(categoryId,subCategoryId,1)
 	}
 
 	override fun onResume() {
@@ -111,8 +111,8 @@ class SheetMusicListFragment : Hilt_SheetMusicListFragment<FragmentSheetMusicLis
 		// remember the new version.
 		if (version != lastVersion) {
 			lastVersion = version
-			setCurrentPage(1)
-			mPresenter.loadSheetMusic(categoryId, subCategoryId, 1)
+			pageNumber = 1
+			presenter.loadSheetMusic(categoryId, subCategoryId, 1)
 		}
 	}
 
@@ -121,7 +121,7 @@ class SheetMusicListFragment : Hilt_SheetMusicListFragment<FragmentSheetMusicLis
 	}
 
 	override fun showSheetMusicPage(bean: BasePagingBean<SheetMusicBean?>?) {
-		handlePagingData(bean)
+		handleData(bean)
 	}
 
 	companion object {

@@ -2,7 +2,7 @@ package com.fendavo.app.sheetmusic.presenter;
 
 import com.fendavo.app.sheetmusic.bean.SheetMusicCategoryGroupBean;
 
-import el.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -15,15 +15,15 @@ import me.charity.core.base.mvp.MvpView;
  */
 public final class SheetMusicCategoryContract {
     public interface SheetMusicCategoryView extends MvpView {
-        void showCategoryGroups(@l_2 List<SheetMusicCategoryGroupBean> groups);
+        void showCategoryGroups(@NotNull List<SheetMusicCategoryGroupBean> groups);
 
         /**
          * The failure path gets only a message string, with no partial group list.
          */
-        void showCategoryError(@l_2 String msg);
+        void showError3(@NotNull String msg);
     }
 
-    public interface ISheetMusicCategoryPresenter extends MvpPresenter<SheetMusicCategoryView> {
+    public interface SheetMusicCategoryPresenter extends MvpPresenter<SheetMusicCategoryView> {
         void loadCategories();
     }
 }

@@ -21,23 +21,23 @@ class SheetMusicCategoryPresenter @Inject constructor() :
         // musicId is sent as the same fixed value on every request.
         RxHttp.get("/open/common/notation/category/tree")
             .addParam("musicId", "10001")
-            .toObservableList(NotationCategoryGroupBean::class.java)
+            .toObservableResponseList(NotationCategoryGroupBean::class.java)
             .observeOnMain(success = { remote ->
                 val groups = remote.map { group ->
                     SheetMusicCategoryGroupBean(
                         id = group.id,
-                        categoryName = group.categoryName.orEmpty(),
+                        name = group.categoryName.orEmpty(),
                         subList = (group.subList ?: emptyList()).map { item ->
                             SheetMusicSubCategoryBean(
                                 id = item.id,
-                                categoryName = item.categoryName.orEmpty()
+                                name = item.categoryName.orEmpty()
                             )
                         }
                     )
                 }
                 view.showCategoryGroups(groups)
             }, failure = {
-                view.showLoadError(it.errorMessage())
+                view.showError3(it.errorMessage())
             })
     }
 }

@@ -2,8 +2,8 @@ package com.fendavo.app.sheetmusic.presenter;
 
 import com.fendavo.app.sheetmusic.bean.SheetMusicBean;
 
-import el.l_2;
-import el.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import me.charity.core.base.mvp.BasePagingBean;
 import me.charity.core.base.mvp.MvpPresenter;
@@ -14,8 +14,8 @@ import me.charity.core.base.mvp.MvpView;
  * position.
  */
 public final class SheetMusicListContract {
-    public interface ISheetMusicListPresenter extends MvpPresenter<SheetMusicListView> {
-        void updateSheetMusicItem(int position, @l_2 SheetMusicBean sheetMusic);
+    public interface SheetMusicListPresenter extends MvpPresenter<SheetMusicListView> {
+        void updateSheetMusicItem(int position, @NotNull SheetMusicBean sheetMusic);
 
         /**
          * styleId, startScore and curPage are passed through unchanged; curPage picks which page
@@ -25,10 +25,10 @@ public final class SheetMusicListContract {
     }
 
     public interface SheetMusicListView extends MvpView {
-        void showSheetMusicItem(int position, @l_2 SheetMusicBean sheetMusic);
+        void showSheetMusicItem(int position, @NotNull SheetMusicBean sheetMusic);
 
-        void showListError(@l_2 String msg);
+        void showError2(@NotNull String msg);
 
-        void showSheetMusicPage(@m_2 BasePagingBean<SheetMusicBean> page);
+        void showSheetMusicPage(@Nullable BasePagingBean<SheetMusicBean> page);
     }
 }

@@ -33,7 +33,7 @@ class SheetMusicListPresenter @Inject constructor() : SheetMusicListContract.She
             .addParam("categoryId", targetCategoryId)
             .addParam("page", page)
             .addParam("limit", 30)
-            .toObservablePage(NotationContentBean::class.java)
+            .toObservableResponseBasePagingBean(NotationContentBean::class.java)
             .observeOnMain(success = {
                 view.showSheetMusicPage(BasePagingBean<SheetMusicBean>().apply {
                     list = (it.list ?: emptyList()).map { item -> item.toSheetMusicBean() }.toMutableList()
@@ -69,14 +69,14 @@ class SheetMusicListPresenter @Inject constructor() : SheetMusicListContract.She
         // means favoriteId is present.
         return SheetMusicBean(
             id = id,
-            notationTitle = notationTitle.orEmpty(),
-            notationArtist = notationDesc.orEmpty(),
-            notationTuning = notationTuning.orEmpty(),
-            notationDifficulty = notationDifficulty.orEmpty(),
+            title = notationTitle.orEmpty(),
+            subtitle = notationDesc.orEmpty(),
+            keySignature = notationTuning.orEmpty(),
+            difficulty = notationDifficulty.orEmpty(),
             isFavorited = favoriteId != null,
             coverUrl = playlistCover?.takeIf { it.isNotBlank() } ?: pictures.firstOrNull(),
             favoriteId = favoriteId,
-            pictureUrls = pictures,
+            notationPictures = pictures,
         )
     }
 
@@ -90,8 +90,8 @@ class SheetMusicListPresenter @Inject constructor() : SheetMusicListContract.She
             .observeOnMain(success = { remote ->
                 val favoriteId = remote.favoriteId
                 view.showSheetMusicItem(
-                    position = position,
-                    bean = item.copy(
+                    position,
+                    item.copy(
                         isFavorited = favoriteId != null,
                         favoriteId = favoriteId,
                     ))
@@ -110,8 +110,8 @@ class SheetMusicListPresenter @Inject constructor() : SheetMusicListContract.She
             .observeOnMain(success = { remote ->
                 val favoriteId = remote.favoriteId
                 view.showSheetMusicItem(
-                    position = position,
-                    bean = item.copy(
+                    position,
+                    item.copy(
                         isFavorited = favoriteId != null,
                         favoriteId = favoriteId,
                     ))

@@ -2,20 +2,20 @@ package me.charity.core.base.mvp
 
 open class BasePresenter<V :MvpView> :MvpPresenter<V>{
 
-    private var view: V? = null
+    private var mView: V? = null
 
     override fun detachView() {
-        this.view = null
+        this.mView = null
     }
 
     override fun attachView(view: V) {
-        this.view = view
+        this.mView = view
     }
 
     /**
      * Throws NullPointerException before attachView or after detachView.
      */
-    fun getView(): V {
-        return this.view!!
+    val view: V get() {
+        return this.mView!!
     }
 }

@@ -1,0 +1,80 @@
+package com.fendavo.app.sheetmusic
+
+import android.os.Looper
+import app.net.RxHttpManager
+import com.fendavo.app.sheetmusic.bean.SheetMusicBean
+import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity
+import com.fendavo.app.sheetmusic.fragment.CategoryPageFragment
+import com.fendavo.app.sheetmusic.fragment.SheetMusicListFragment
+import com.fendavo.app.sheetmusic.presenter.SheetMusicCategoryPresenter
+import com.therouter.setContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class SheetMusicActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer(null).start()
+        RxHttpManager.baseUrl = server.baseUrl
+        RxHttpManager.init(app)
+        // TheRouter keeps the Application it was first started with; each Robolectric test has its own
+        setContext(app)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Runs the main looper until the network answers have been delivered. */
+    private fun <T> waitFor(what: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            what()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun openList(): SheetMusicListFragment {
+        val activity = Robolectric.buildActivity(SheetMusicActivity::class.java).setup().get()
+        assertTrue(activity.mInternalPresenter is SheetMusicCategoryPresenter)
+        assertSame(activity, activity.mInternalPresenter.view)
+        val page = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<CategoryPageFragment>().firstOrNull() }
+        assertEquals("流行", page.getCategoryGroup()!!.name)
+        return waitFor { page.childFragmentManager.fragments.filterIsInstance<SheetMusicListFragment>().firstOrNull()?.takeIf { it.sheetMusicAdapter.data.isNotEmpty() } }
+    }
+
+    @Test
+    fun screenGetsItsPresentersAndLoadsCategoriesAndList() {
+        val list = openList()
+        assertSame(list, list.presenter.view)
+        // the first tab's first sub-category (华语流行, id 11) holds one piece
+        assertEquals(listOf("小星星"), list.sheetMusicAdapter.data.map { it.title })
+        assertSame(list.sheetMusicAdapter, list.mBinding.sheetMusicRecyclerView.adapter)
+    }
+
+    @Test
+    fun tapOnAPieceOpensItsDetail() {
+        val list = openList()
+        val recycler = list.mBinding.sheetMusicRecyclerView
+        waitFor { recycler.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(SheetMusicDetailActivity::class.java.name, started.component!!.className)
+        val bean = started.getParcelableExtra<SheetMusicBean>("key_sheet_music")!!
+        assertEquals(1001L, bean.id)
+        assertEquals("小星星", bean.title)
+    }
+}
