@@ -2,6 +2,14 @@ package com.fendavo.app.sheetmusic
 
 import android.os.Looper
 import app.net.RxHttpManager
+import app.net.UserSettings
+import com.google.gson.JsonObject
+import ed.RefreshVersion
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowToast
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.toObservableResponse
 import com.fendavo.app.sheetmusic.bean.SheetMusicBean
 import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity
 import com.fendavo.app.sheetmusic.fragment.CategoryPageFragment
@@ -76,5 +84,30 @@ class SheetMusicActivityTest {
         val bean = started.getParcelableExtra<SheetMusicBean>("key_sheet_music")!!
         assertEquals(1001L, bean.id)
         assertEquals("小星星", bean.title)
+    }
+
+    @Test
+    fun favouriteIconTogglesThePieceThroughTheServer() {
+        val login = RxHttp.postJson("/open/common/user/deviceLogin").toObservableResponse<JsonObject>().blockingFirst()
+        UserSettings.saveUserToken(login.get("token").asString)
+        val list = openList()
+        val version = RefreshVersion.currentVersion()
+        val recycler = list.mBinding.sheetMusicRecyclerView
+        waitFor { recycler.findViewHolderForAdapterPosition(0) }.itemView.findViewById<android.view.View>(com.fendavo.app.R.id.sheet_music_favorite).performClick()
+        val added = waitFor { list.sheetMusicAdapter.getItem(0).takeIf { it.isFavorited } }
+        assertNotNull(added.favoriteId)
+        // other pages learn of the change through the version
+        assertTrue(RefreshVersion.currentVersion() != version)
+
+        waitFor { recycler.findViewHolderForAdapterPosition(0) }.itemView.findViewById<android.view.View>(com.fendavo.app.R.id.sheet_music_favorite).performClick()
+        assertNull(waitFor { list.sheetMusicAdapter.getItem(0).takeIf { !it.isFavorited } }.favoriteId)
+    }
+
+    @Test
+    fun unreachableServerShowsTheErrorAndNoPages() {
+        server.stop()
+        val activity = Robolectric.buildActivity(SheetMusicActivity::class.java).setup().get()
+        assertNotNull(waitFor { ShadowToast.getTextOfLatestToast() })
+        assertNull(activity.mBinding.viewPager.adapter)
     }
 }
