@@ -6,8 +6,8 @@ import app.splash.HostPianoSplashBlocker
 import app.splash.TheRouterInitializer
 import app.startup.impl.StartupServices
 import android.content.Context
-import com.blankj.utilcode.util.MetaDataUtils
 import com.tencent.mmkv.MMKV
+import com.therouter.setContext
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import hilt_root.HiltComponents
 import manager.AdManager
@@ -32,10 +32,11 @@ class App : BaseApp(), GeneratedComponentManagerHolder {
     override fun onCreate() {
         MMKV.initialize(this)
         super.onCreate()
-        AdManager.appServiceProvider?.initWithKey(this, MetaDataUtils.getMetaDataInApp("CHANNEL").ifEmpty { "default" })
         AdManager.appServiceProvider?.setupNetwork(this)
         AdManager.appStartup?.onCreateApp(this)
         AppRoutes.register()
+        // TheRouter's own provider, which sets its context on a device, is not started by the host
+        setContext(this)
         TheRouterInitializer.init(this)
         HostPianoSplashBlocker.install(this)
         ElnoviaBootstrap.prewarm(this)

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendavo.app.R;
 import com.fendavo.app.keyboard.MainWindow;
-import com.therouter.InnerTheRouterContentProviderKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -109,8 +108,6 @@ public class RecordingsTest {
     @Test
     public void tappedMidiOpensTheKeyboard() throws Exception {
         File midi = make(RecordingFiles.getDefaultDir(), "take1.mid");
-        // TheRouter keeps the Application it was first started with; each Robolectric test has its own
-        InnerTheRouterContentProviderKt.setContext(RuntimeEnvironment.getApplication());
         KeyboardRecordActivity a = open(new Intent());
         row(page(a, RecordingsFragment.MODE_KEYBOARD_MIDI), 0, 0).performClick();
         idle();

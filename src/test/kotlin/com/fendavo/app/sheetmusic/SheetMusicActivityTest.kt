@@ -15,7 +15,6 @@ import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity
 import com.fendavo.app.sheetmusic.fragment.CategoryPageFragment
 import com.fendavo.app.sheetmusic.fragment.SheetMusicListFragment
 import com.fendavo.app.sheetmusic.presenter.SheetMusicCategoryPresenter
-import com.therouter.setContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -39,8 +38,6 @@ class SheetMusicActivityTest {
         server = BackendServer(null).start()
         RxHttpManager.baseUrl = server.baseUrl
         RxHttpManager.init(app)
-        // TheRouter keeps the Application it was first started with; each Robolectric test has its own
-        setContext(app)
     }
 
     @After
