@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-// import com.elvivan.module.common.utils.AdFunctionHelper; (not in the build yet, nor its reportEvent)
+import com.elvivan.module.common.utils.AdFunctionHelper;
 import com.fendavo.app.BaseInstrumentActivity;
 import com.fendavo.app.R;
 import com.fendavo.app.keyboard.KeyBoards;
@@ -1532,7 +1532,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
         if (!pendingStart) {
             return;
         }
-        // AdFunctionHelper.INSTANCE.reportEvent(2172L);
+        AdFunctionHelper.INSTANCE.updateProgress(2172L);
         if (midiPath != null) {
             // Runs only after setupKeyboards has set pendingStart, and only when a path is known;
             // the start follows 200 ms later.

@@ -4,12 +4,12 @@ import android.app.Activity
 import androidx.core.os.bundleOf
 import callback.DownloadListener
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.elvivan.module.common.bean.ADConfigBean
 import app.facade.AppServiceFacade
 import manager.AdManager
-import net.errorCode
-import net.errorDetail
+import app.net.errorCode
+import app.net.errorDetail
 import repository.AdRepository
 
 /**
@@ -30,7 +30,7 @@ object AdFunctionHelper {
      */
     fun requestAuth(activity: Activity, callback: AuthCallback) {
         // The granted flag is passed on unchanged.
-        AppServiceFacade.showPrivacyDialog(activity) { isGranted ->
+        AppServiceFacade.requestAuth(activity) { isGranted ->
             callback.onResult(isGranted)
         }
     }
@@ -40,8 +40,8 @@ object AdFunctionHelper {
      * fails to parse, so parse errors never reach the caller.
      */
     fun getAdConfig(adType: String, adScene: String): ADConfigBean? {
-        val jsonValue = AdRepository.getAdRuleByAdTypeAndScene(adType = adType, adScene = adScene)
-        o0_2.l(jsonValue)
+        val jsonValue = AdRepository.getAdConfigJson(adType = adType, sences = adScene)
+        LogUtils.d(jsonValue)
 
         return try {
             if (jsonValue != null) {
@@ -80,12 +80,12 @@ object AdFunctionHelper {
     ) {
         // Uses the report keys "functionPage" and "function", the same keys as startFunctionTask
         // and reportAuthError.
-        AppServiceFacade.reportAction(
+        AppServiceFacade.reportVipPaid(
             activity = activity,
-            id = typeId,
-            sourceTag = getSourceTag(),
-            reportArgs = bundleOf("functionPage" to functionPage, "function" to function),
-            downloadListener = listener
+            productId = typeId,
+            productName = getSourceTag(),
+            bundle = bundleOf("functionPage" to functionPage, "function" to function),
+            str = listener
         )
     }
 
@@ -104,16 +104,16 @@ object AdFunctionHelper {
         // If no member service is available, nothing happens and the listener is never called.
         AdManager.getMemberService()?.let {
             it.startPayFlow(
-                activity = activity,
-                payPlatform = payPlatform,
-                payUserId = taskId,
-                sourceTag = getSourceTag(),
-                payId = payId,
-                reportArgs = bundleOf(
+                activity,
+                payPlatform,
+                taskId,
+                getSourceTag(),
+                payId,
+                bundleOf(
                     "functionPage" to functionPage,
                     "function" to function
                 ),
-                downloadListener = listener
+                listener
             )
         }
     }
@@ -130,14 +130,14 @@ object AdFunctionHelper {
         function: String,
         listener: DownloadListener? = null
     ) {
-        AppServiceFacade.openPage(
+        AppServiceFacade.openMembership(
             activity = activity,
-            code = authThrowable.errorCode(),
-            type = type,
-            tag = getSourceTag(),
-            error = authThrowable.errorDetail(),
-            reportArgs = bundleOf("functionPage" to functionPage, "function" to function),
-            downloadListener = listener
+            type = authThrowable.errorCode(),
+            id = type,
+            source = getSourceTag(),
+            extra = authThrowable.errorDetail(),
+            bundle = bundleOf("functionPage" to functionPage, "function" to function),
+            callback = listener
         )
     }
 }
