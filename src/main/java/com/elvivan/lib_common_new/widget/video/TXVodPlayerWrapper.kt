@@ -69,7 +69,7 @@ class TXVodPlayerWrapper(context: Context) : ITXVodPlayListener {
 
     private fun setStatus(status: PlayerStatus) {
         this.status = status
-        LogUtils.F(" [playerStatusChanged] mVodPlayer?${vodPlayer?.hashCode()} mStatus ${this.status}")
+        LogUtils.d(" [playerStatusChanged] mVodPlayer?${vodPlayer?.hashCode()} mStatus ${this.status}")
     }
 
 
@@ -100,7 +100,7 @@ class TXVodPlayerWrapper(context: Context) : ITXVodPlayListener {
      * 未准备好时记录startOnPrepare, 等prepare后再播放
      */
     fun resume() {
-        LogUtils.F(
+        LogUtils.d(
             "[" + "resumePlay" + "] , startOnPrepare， ${startOnPrepare}" + " mVodPlayer? ${vodPlayer?.hashCode()} url $url"
         )
 
@@ -170,7 +170,7 @@ class TXVodPlayerWrapper(context: Context) : ITXVodPlayListener {
                     startOnPrepare = false
                 } else {
                     setStatus(PlayerStatus.TX_VIDEO_PLAYER_STATUS_PREPARED)
-                    LogUtils.F(
+                    LogUtils.d(
                         "[" + "onPlayEvent" + "] , startOnPrepare，" + startOnPrepare + "，mVodPlayer ${vodPlayer?.hashCode() ?: 0}" + " mUrl ${url}"
                     )
                     // A resume() that arrived before preparation is carried out now.
@@ -184,7 +184,7 @@ class TXVodPlayerWrapper(context: Context) : ITXVodPlayListener {
             }
 
             TXLiveConstants.PLAY_EVT_PLAY_BEGIN -> {
-                LogUtils.F("[" + "onPlayEvent" + "] ," + " PLAY_EVT_PLAY_BEGIN，${vodPlayer?.hashCode() ?: 0},url " + url)
+                LogUtils.d("[" + "onPlayEvent" + "] ," + " PLAY_EVT_PLAY_BEGIN，${vodPlayer?.hashCode() ?: 0},url " + url)
 
             }
 
