@@ -1,5 +1,7 @@
 package toast
 
+import androidx.annotation.StringRes
+import com.blankj.utilcode.util.Utils
 import com.hjq.toast.Toaster
 
 /**
@@ -9,6 +11,11 @@ object ToastUtil {
     @JvmStatic
     fun show(message: CharSequence?) {
         Toaster.show(message)
+    }
+
+    @JvmStatic
+    fun show(@StringRes id: Int) {
+        show(Utils.getApp().getString(id))
     }
 }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.FileUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.module.common.utils.AdFunctionHelper
 import com.elvivan.module.common.utils.LocalMmkvSettings
@@ -22,14 +22,14 @@ import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import midi.MidiToSheetConverter
 import permission.PermissionHelper
-import popup.XPopupBuilder
-import repository.ScoreRepository
+import com.lxj.xpopup.XPopup.Builder as XPopupBuilder
+import score.ScoreRepository
 import rx.DisposableHolder
 import rxhttp.wrapper.param.RxHttp
 import toast.ToastUtil
 
 @AndroidEntryPoint
-class PianoTilesActivity : BasePianoTilesActivity<PianotilesActivityGameBinding>() {
+class PianoTilesActivity : Hilt_PianoTilesActivity<PianotilesActivityGameBinding>() {
 
     @Inject
     lateinit var scoreRepository: ScoreRepository
@@ -61,7 +61,7 @@ class PianoTilesActivity : BasePianoTilesActivity<PianotilesActivityGameBinding>
         val targetFile = File(cacheDir, "${midiUrl.hashCode()}.mid")
 
         // 若文件已存在（缓存命中），直接解析；解析失败时重新下载
-        if (g0_2.g0(targetFile)) {
+        if (FileUtils.isFileExists(targetFile)) {
             // loadSheetFile deletes a file it cannot parse, so this call misses the cache and
             // downloads the file again.
             if (!loadSheetFile(targetFile)) {
@@ -73,7 +73,7 @@ class PianoTilesActivity : BasePianoTilesActivity<PianotilesActivityGameBinding>
         showLoading2(getString(R.string.pianotiles_loading_midi))
 
         val downloadDisposable = RxHttp.get(midiUrl)
-            .download(targetFile.absolutePath)
+            .toDownloadObservable(targetFile.absolutePath)
             .subscribe(
                 Consumer { _ ->
                     runOnUi {
@@ -87,7 +87,7 @@ class PianoTilesActivity : BasePianoTilesActivity<PianotilesActivityGameBinding>
                     runOnUi {
                         dismissLoading2()
                         // 下载异常或失败，删除可能产生的不完整文件
-                        g0_2.p(targetFile.absolutePath)
+                        FileUtils.delete(targetFile.absolutePath)
                         showLoadErrorAndFinish()
                     }
                 })
@@ -153,8 +153,7 @@ class PianoTilesActivity : BasePianoTilesActivity<PianotilesActivityGameBinding>
 
     }
 
-    override val isTitleBarLayout: Boolean
-        get() = false
+    override fun isTitleBarLayout(): Boolean = false
 
     override fun onDestroy() {
         // Disposing before super drops any pending download or score-save callbacks.
@@ -173,7 +172,7 @@ class PianoTilesActivity : BasePianoTilesActivity<PianotilesActivityGameBinding>
         } catch (e: Exception) {
             e.printStackTrace()
             // 解析失败，删除无效文件
-            g0_2.p(file.absolutePath)
+            FileUtils.delete(file.absolutePath)
             return false
         }
         onSheetLoaded(sheet)
@@ -187,17 +186,17 @@ class PianoTilesActivity : BasePianoTilesActivity<PianotilesActivityGameBinding>
     }
 
     private fun initViews() {
-        val immersionBar = ImmersionBar.v3(this, false)
-        immersionBar.V2(true)
-        immersionBar.c1()
-        mBinding.header.setPadding(0, ImmersionBar.J0(this), 0, 0)
+        val immersionBar = ImmersionBar.with(this, false)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
+        mBinding.header.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
 
         mBinding.title.text = pianoSheet.title
         mBinding.title.isSelected = true
 
         mBinding.back.setOnClickListener { finish() }
         mBinding.restart.setOnClickListener {
-            val difficulty = LocalMmkvSettings.pianoTilesDifficulty2
+            val difficulty = LocalMmkvSettings.pianoTilesDifficulty
             startGame(difficulty)
         }
 
@@ -258,7 +257,7 @@ class PianoTilesActivity : BasePianoTilesActivity<PianotilesActivityGameBinding>
         val completionRate = mBinding.pianoTilesView.completionRate
 
         // 根据完成度计算结果等级
-        val level = PianoResultDialog.Level.fromRate(completionRate * 100f)
+        val level = PianoResultDialog.Level.fromScore(completionRate * 100f)
 
         val disposable = scoreRepository.saveScore(songId, score)
             .subscribe(
@@ -292,7 +291,7 @@ class PianoTilesActivity : BasePianoTilesActivity<PianotilesActivityGameBinding>
                     level,
                     object : PianoResultDialog.ResultListener {
                         override fun onRetry() {
-                            val difficulty = LocalMmkvSettings.pianoTilesDifficulty2
+                            val difficulty = LocalMmkvSettings.pianoTilesDifficulty
                             startGame(difficulty)
                         }
 
@@ -310,12 +309,12 @@ class PianoTilesActivity : BasePianoTilesActivity<PianotilesActivityGameBinding>
 
         val dialog = PianoSpeedDialog(
             this,
-            LocalMmkvSettings.pianoTilesDifficulty2,
+            LocalMmkvSettings.pianoTilesDifficulty,
             object : PianoSpeedDialog.SpeedListener {
                 override fun onSpeedSelected(difficulty: Int) {
                     // The choice is saved, and the game restarts from the beginning at that
                     // difficulty instead of resuming.
-                    LocalMmkvSettings.setPianoTilesDifficulty(difficulty)
+                    LocalMmkvSettings.pianoTilesDifficulty = difficulty
                     startGame(difficulty)
                 }
 
@@ -346,7 +345,7 @@ class PianoTilesActivity : BasePianoTilesActivity<PianotilesActivityGameBinding>
         mBinding.lottieLayer.addView(effectView)
         // The view is removed on end, on cancel and on load failure, so tap effects do not pile up
         // in lottieLayer.
-        effectView.g(object : Animator.AnimatorListener {
+        effectView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
                 mBinding.lottieLayer.removeView(effectView)
@@ -359,7 +358,7 @@ class PianoTilesActivity : BasePianoTilesActivity<PianotilesActivityGameBinding>
         effectView.setFailureListener {
             mBinding.lottieLayer.removeView(effectView)
         }
-        effectView.A()
+        effectView.playAnimation()
     }
 
     private fun startGame(difficulty: Int) {
@@ -371,7 +370,7 @@ class PianoTilesActivity : BasePianoTilesActivity<PianotilesActivityGameBinding>
 
     private fun checkPermissionThenStart() {
         if (PermissionHelper.hasPermission(this)) {
-            startGame(LocalMmkvSettings.pianoTilesDifficulty2)
+            startGame(LocalMmkvSettings.pianoTilesDifficulty)
             return
         }
 
@@ -385,7 +384,7 @@ class PianoTilesActivity : BasePianoTilesActivity<PianotilesActivityGameBinding>
             if (isFinishing || isDestroyed) {
                 return@Runnable
             }
-            startGame(LocalMmkvSettings.pianoTilesDifficulty2)
+            startGame(LocalMmkvSettings.pianoTilesDifficulty)
         }
 
         PermissionHelper.requestPermission(this) { begin.run() }
@@ -405,10 +404,10 @@ class PianoTilesActivity : BasePianoTilesActivity<PianotilesActivityGameBinding>
         // 400, and negative progress to 0.
         val fillWidth = (totalWidth * progress).toInt().coerceIn(0, totalWidth)
         // Hidden at zero width, so an empty fill draws nothing.
-        mBinding.pianotilesProgressFill.visibility = if (fillWidth > 0) View.VISIBLE else View.GONE
-        val params = mBinding.pianotilesProgressFill.layoutParams
+        mBinding.progressFill.visibility = if (fillWidth > 0) View.VISIBLE else View.GONE
+        val params = mBinding.progressFill.layoutParams
         params.width = fillWidth
-        mBinding.pianotilesProgressFill.layoutParams = params
+        mBinding.progressFill.layoutParams = params
     }
 
     companion object {

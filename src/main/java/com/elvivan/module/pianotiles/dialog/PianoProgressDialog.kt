@@ -5,7 +5,6 @@ import android.view.View
 import com.elvivan.module.pianotiles.R
 import com.elvivan.module.pianotiles.databinding.PianotilesDialogProgressBinding
 import com.lxj.xpopup.core.CenterPopupView
-import di.u_2
 
 class PianoProgressDialog(
     context: Context,
@@ -17,14 +16,14 @@ class PianoProgressDialog(
         fun onResume()
     }
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         val binding = PianotilesDialogProgressBinding.bind(popupImplView)
         // toInt truncates, so a progress of 0.456 shows 45.
-        val percent = u_2.I((progress * 100).toInt(), 0, 100)
+        val percent = (progress * 100).toInt().coerceIn(0, 100)
         binding.progressPercent.text =
             context.getString(R.string.pianotiles_progress_percent_format, percent)
-        binding.progressPlay.setOnClickListener { q { listener.onResume() } }
+        binding.progressPlay.setOnClickListener { dismissWith { listener.onResume() } }
 
         // Posted so the bar has been laid out; before layout its width is 0.
         binding.progressBar.post {
@@ -32,7 +31,7 @@ class PianoProgressDialog(
             // With no measured width the fill and bubble are left as they are.
             if (barWidth <= 0) return@post
 
-            val fillWidth = u_2.I((barWidth * progress).toInt(), 0, barWidth)
+            val fillWidth = (barWidth * progress).toInt().coerceIn(0, barWidth)
             // A zero-width fill is hidden entirely.
             binding.progressFill.visibility = if (fillWidth > 0) View.VISIBLE else View.GONE
             val fillParams = binding.progressFill.layoutParams
@@ -43,8 +42,7 @@ class PianoProgressDialog(
             val centerX = (binding.root.width - barWidth) / 2f + fillWidth.toFloat()
             // Bounds are 0 and root width minus bubble width, so the bubble's left edge stays
             // within the root.
-            val bubbleX = u_2.H(
-                centerX - binding.progressBubble.width / 2f,
+            val bubbleX = (centerX - binding.progressBubble.width / 2f).coerceIn(
                 0f,
                 (binding.root.width - binding.progressBubble.width).toFloat()
             )

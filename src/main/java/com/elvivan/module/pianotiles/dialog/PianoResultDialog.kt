@@ -19,15 +19,15 @@ class PianoResultDialog(
         fun onClose()
     }
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         val binding = PianotilesDialogResultBinding.bind(popupImplView)
         binding.resultLevel.setImageResource(level.iconRes)
         binding.resultScore.text = score.toString()
         binding.resultHighScore.text =
             context.getString(R.string.pianotiles_result_high_score, highScore)
-        binding.resultAgain.setOnClickListener { q { listener.onRetry() } }
-        binding.resultHome.setOnClickListener { q { listener.onClose() } }
+        binding.resultAgain.setOnClickListener { dismissWith { listener.onRetry() } }
+        binding.resultHome.setOnClickListener { dismissWith { listener.onClose() } }
     }
 
     override fun getImplLayoutId(): Int = R.layout.pianotiles_dialog_result

@@ -18,8 +18,8 @@ class PianoSpeedDialog(
 
     private var speedChosen = false
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         val binding = PianotilesDialogSpeedBinding.bind(popupImplView)
         val items = listOf(
             binding.speed1,
@@ -42,8 +42,8 @@ class PianoSpeedDialog(
     /**
      * onCancel is reported only when no speed was confirmed before this runs.
      */
-    override fun F() {
-        super.F()
+    override fun onDismiss() {
+        super.onDismiss()
         if (!speedChosen) {
             listener.onCancel()
         }
@@ -52,7 +52,7 @@ class PianoSpeedDialog(
     private fun confirmSpeed(speed: Int) {
         // Set before q is called, so a later F call does not also report onCancel.
         speedChosen = true
-        q { listener.onSpeedSelected(speed) }
+        dismissWith { listener.onSpeedSelected(speed) }
     }
 
     override fun getImplLayoutId(): Int = R.layout.pianotiles_dialog_speed

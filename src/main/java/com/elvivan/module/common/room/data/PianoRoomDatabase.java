@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 
 import com.elvivan.module.common.room.entity.PianoTilesScoreBean;
 
-import el.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import dao.PianoTilesScoreDao;
 
@@ -16,7 +16,7 @@ import dao.PianoTilesScoreDao;
 @Database(entities = {PianoTilesScoreBean.class}, exportSchema = false, version = 1)
 public abstract class PianoRoomDatabase extends RoomDatabase {
 
-    @l_2
+    @NotNull
     public abstract PianoTilesScoreDao getScoreDao();
 
 }
