@@ -50,7 +50,7 @@ class PianoSpeedDialog(
     }
 
     private fun confirmSpeed(speed: Int) {
-        // Set before q is called, so a later F call does not also report onCancel.
+        // Set before dismissWith is called, so a later onDismiss call does not also report onCancel.
         speedChosen = true
         dismissWith { listener.onSpeedSelected(speed) }
     }
