@@ -18,8 +18,8 @@ class PianoSpeedDialog(
 
     private var speedChosen = false
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         val binding = PianotilesDialogSpeedBinding.bind(popupImplView)
         val items = listOf(
             binding.speed1,
@@ -42,17 +42,17 @@ class PianoSpeedDialog(
     /**
      * onCancel is reported only when no speed was confirmed before this runs.
      */
-    override fun F() {
-        super.F()
+    override fun onDismiss() {
+        super.onDismiss()
         if (!speedChosen) {
             listener.onCancel()
         }
     }
 
     private fun confirmSpeed(speed: Int) {
-        // Set before q is called, so a later F call does not also report onCancel.
+        // Set before dismissWith is called, so a later onDismiss call does not also report onCancel.
         speedChosen = true
-        q { listener.onSpeedSelected(speed) }
+        dismissWith { listener.onSpeedSelected(speed) }
     }
 
     override fun getImplLayoutId(): Int = R.layout.pianotiles_dialog_speed
