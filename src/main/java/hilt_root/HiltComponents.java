@@ -21,6 +21,12 @@ import com.fendavo.app.tracklist.TrackContentActivity;
 
 import java.util.Collections;
 
+import androidx.room.Room;
+import com.elvivan.module.common.room.data.PianoRoomDatabase;
+import com.elvivan.module.pianotiles.PianoTilesActivity;
+import com.elvivan.module.pianotiles.PianoTilesActivityInjector;
+import score.ScoreRepository;
+
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
@@ -65,8 +71,19 @@ public final class HiltComponents {
             FragmentGetContextFix.FragmentGetContextFixEntryPoint {
         final Application application;
 
+        private ScoreRepository scoreRepository;
+
         SingletonC(Application application) {
             this.application = application;
+        }
+
+        /** One score database for the app (injection/entry/PianoRoomDataModule installs it app-wide). */
+        synchronized ScoreRepository scoreRepository() {
+            if (scoreRepository == null) {
+                scoreRepository = new ScoreRepository(Room.databaseBuilder(application, PianoRoomDatabase.class,
+                        "piano_room.db").build().getScoreDao());
+            }
+            return scoreRepository;
         }
 
         @Override
@@ -116,7 +133,7 @@ public final class HiltComponents {
             DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             SheetMusicDetailActivity_GeneratedInjector, TrackContentActivityInjector,
-            SheetMusicActivity_GeneratedInjector {
+            SheetMusicActivity_GeneratedInjector, PianoTilesActivityInjector {
         final ActivityRetainedC retainedC;
 
         ActivityC(ActivityRetainedC retainedC) {
@@ -143,6 +160,11 @@ public final class HiltComponents {
                     return new FragmentC(ActivityC.this);
                 }
             };
+        }
+
+        @Override
+        public void injectPianoTilesActivity(PianoTilesActivity activity) {
+            activity.scoreRepository = retainedC.singletonC.scoreRepository();
         }
 
         @Override
