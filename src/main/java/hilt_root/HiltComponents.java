@@ -11,6 +11,9 @@ import com.fendavo.app.sheetmusic.SheetMusicActivity_GeneratedInjector;
 import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity;
 import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity_GeneratedInjector;
 import com.fendavo.app.sheetmusic.detail.SheetMusicPagesAdapter;
+import com.fendavo.app.sheetmusic.favorite.MyFavoriteSheetMusicActivity;
+import com.fendavo.app.sheetmusic.favorite.MyFavoriteSheetMusicActivity_GeneratedInjector;
+import com.fendavo.app.sheetmusic.favorite.MyFavoriteSheetMusicPresenter;
 import com.fendavo.app.sheetmusic.fragment.CategoryPageFragment;
 import com.fendavo.app.sheetmusic.fragment.CategoryPageFragment_GeneratedInjector;
 import com.fendavo.app.sheetmusic.fragment.SheetMusicListFragment;
@@ -133,7 +136,8 @@ public final class HiltComponents {
             DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             SheetMusicDetailActivity_GeneratedInjector, TrackContentActivityInjector,
-            SheetMusicActivity_GeneratedInjector, PianoTilesActivityInjector {
+            SheetMusicActivity_GeneratedInjector, PianoTilesActivityInjector,
+            MyFavoriteSheetMusicActivity_GeneratedInjector {
         final ActivityRetainedC retainedC;
 
         ActivityC(ActivityRetainedC retainedC) {
@@ -180,6 +184,12 @@ public final class HiltComponents {
         @Override
         public void injectSheetMusicActivity(SheetMusicActivity activity) {
             activity.mInternalPresenter = SheetMusicCategoryPresenterFactory.newInstance();
+        }
+
+        @Override
+        public void injectMyFavoriteSheetMusicActivity(MyFavoriteSheetMusicActivity activity) {
+            activity.mInternalPresenter = new MyFavoriteSheetMusicPresenter();
+            activity.sheetMusicAdapter = new SheetMusicAdapter();
         }
     }
 

@@ -5,6 +5,7 @@ import com.elvivan.lib_common_new.activity.WebViewActivity;
 import com.fendavo.app.keyboard.MainWindow;
 import com.fendavo.app.sheetmusic.SheetMusicActivity;
 import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity;
+import com.fendavo.app.sheetmusic.favorite.MyFavoriteSheetMusicActivity;
 import com.fendavo.app.tracklist.TrackContentActivity;
 import com.therouter.inject.DebugOnlyKt;
 import com.therouter.router.RouteItem;
@@ -27,6 +28,7 @@ public final class AppRoutes {
         ROUTES.put("/piano/MainWindow", MainWindow.class);
         ROUTES.put("/piano/SheetMusicActivity", SheetMusicActivity.class);
         ROUTES.put("/piano/SheetMusicDetailActivity", SheetMusicDetailActivity.class);
+        ROUTES.put("/piano/MyFavoriteSheetMusicActivity", MyFavoriteSheetMusicActivity.class);
         ROUTES.put("/common/webViewActivity", WebViewActivity.class);
         ROUTES.put("/piano/TrackContentActivity", TrackContentActivity.class);
     }

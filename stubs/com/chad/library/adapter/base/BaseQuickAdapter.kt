@@ -89,6 +89,11 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
 
     fun getItem(position: Int): T = data[position]
 
+    fun remove(position: Int) {
+        data.removeAt(position)
+        notifyItemRemoved(position)
+    }
+
     fun setList(list: Collection<T>?) {
         if (list !== data) {
             data.clear()

@@ -3,7 +3,7 @@ package com.fendavo.app.sheetmusic.favorite
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.flyjingfish.android_aop_core.annotations.SingleClick
 import com.gyf.immersionbar.ImmersionBar
@@ -13,21 +13,22 @@ import com.fendavo.app.databinding.ActivityMyFavoriteSheetMusicBinding
 import com.fendavo.app.sheetmusic.bean.SheetMusicBean
 import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity
 import com.scwang.smart.refresh.header.MaterialHeader
-import com.therouter.i_2
-import favorite.FavoriteVersion
+import com.therouter.TheRouter
+import ed.RefreshVersion
 import callback.DownloadListener
 import app.sheetmusic.ui.SheetMusicAdapter
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.frame.decoration.SpacesItemDecoration
 import javax.inject.Inject
+import toast.ToastUtil
 
 /**
  * 我的收藏 - 曲谱收藏列表。
  *
  */
 class MyFavoriteSheetMusicActivity :
-    Hilt_MyFavoriteSheetMusicActivity<ActivityMyFavoriteSheetMusicBinding, MyFavoriteSheetMusicContract.SheetMusicFavoriteView, MyFavoriteSheetMusicPresenter, SheetMusicBean>(),
-    MyFavoriteSheetMusicContract.SheetMusicFavoriteView {
+    Hilt_MyFavoriteSheetMusicActivity<ActivityMyFavoriteSheetMusicBinding, MyFavoriteSheetMusicContract.View, MyFavoriteSheetMusicPresenter, SheetMusicBean>(),
+    MyFavoriteSheetMusicContract.View {
 
     @Inject
     lateinit var sheetMusicAdapter: SheetMusicAdapter
@@ -36,7 +37,7 @@ class MyFavoriteSheetMusicActivity :
      * Snapshot of the shared favorite version. onResume compares against it to tell whether
      * favorites changed while this screen was in the background.
      */
-    private var favoriteVersion = FavoriteVersion.version()
+    private var favoriteVersion = RefreshVersion.currentVersion()
 
     override fun getRefreshLayout() = mBinding.smartRefreshLayout
 
@@ -44,12 +45,12 @@ class MyFavoriteSheetMusicActivity :
 
     override fun getAdapter(): BaseQuickAdapter<SheetMusicBean, *> = sheetMusicAdapter
 
-    override fun loadPage(page: Int) {
-        presenter.loadFavorites(page)
+    override fun onLoadPage(page: Int) {
+        mInternalPresenter.loadFavorites(page)
     }
 
-    override fun onPageLoaded(page: BasePagingBean<SheetMusicBean>?) {
-        handlePageResult(page)
+    override fun showFavoritePage(page: BasePagingBean<SheetMusicBean>?) {
+        onPagingResult(page)
     }
 
     @SingleClick
@@ -61,8 +62,8 @@ class MyFavoriteSheetMusicActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.t2(this, mBinding.titleContainer)
-        ImmersionBar.v3(this, false).apply { V2(true) }.c1()
+        ImmersionBar.setTitleBar(this, mBinding.titleContainer)
+        ImmersionBar.with(this, false).apply { statusBarDarkFont(true) }.init()
 
         val favoriteRecyclerView = mBinding.favoriteRecyclerView
         setBackClick(mBinding.pageFinish)
@@ -84,17 +85,17 @@ class MyFavoriteSheetMusicActivity :
         sheetMusicAdapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.sheet_music_favorite) {
                 val item = sheetMusicAdapter.getItem(position)
-                presenter.toggleFavorite(position, item)
+                mInternalPresenter.toggleFavorite(position, item)
             }
         }
-        // When h_2.N() is true the detail opens at once. Otherwise it opens only after the ad
+        // When AppUtils.isAppDebug() is true the detail opens at once. Otherwise it opens only after the ad
         // helper's listener receives onPause.
         sheetMusicAdapter.setOnItemClickListener { _, _, position ->
-            if (h_2.N()) {
+            if (AppUtils.isAppDebug()) {
                 val sheetMusic = sheetMusicAdapter.getItem(position)
-                i_2.f("/piano/SheetMusicDetailActivity").apply {
-                    m0(SheetMusicDetailActivity.EXTRA_SHEET_MUSIC, sheetMusic)
-                }.O()
+                TheRouter.build("/piano/SheetMusicDetailActivity").apply {
+                    withParcelable(SheetMusicDetailActivity.EXTRA_SHEET_MUSIC, sheetMusic)
+                }.navigation()
             } else {
                 AdFunctionHelper.startFunctionAd(
                     this,
@@ -110,9 +111,9 @@ class MyFavoriteSheetMusicActivity :
                             AdFunctionHelper.updateProgress(2165L)
 
                             val sheetMusic = sheetMusicAdapter.getItem(position)
-                            i_2.f("/piano/SheetMusicDetailActivity").apply {
-                                m0(SheetMusicDetailActivity.EXTRA_SHEET_MUSIC, sheetMusic)
-                            }.O()
+                            TheRouter.build("/piano/SheetMusicDetailActivity").apply {
+                                withParcelable(SheetMusicDetailActivity.EXTRA_SHEET_MUSIC, sheetMusic)
+                            }.navigation()
                         }
 
                         // Only onPause leads to the detail screen; resume and stop do nothing.
@@ -125,27 +126,27 @@ class MyFavoriteSheetMusicActivity :
             setColorSchemeResources(R.color.c_2f2717)
         })
         // Paging is reset to page 1 before page 1 is requested, so the two stay in step.
-        resetPaging(1)
-        presenter.loadFavorites(1)
+        setPageNumber(1)
+        mInternalPresenter.loadFavorites(1)
     }
 
     override fun onResume() {
         super.onResume()
-        val current = FavoriteVersion.version()
+        val current = RefreshVersion.currentVersion()
         // The list reloads from page 1 only when the version was bumped elsewhere. Otherwise the
         // list already loaded is kept.
         if (current != favoriteVersion) {
             favoriteVersion = current
-            resetPaging(1)
-            presenter.loadFavorites(1)
+            setPageNumber(1)
+            mInternalPresenter.loadFavorites(1)
         }
     }
 
-    override fun onFavoriteChanged(position: Int, item: SheetMusicBean) {
+    override fun showSheetMusicItem(position: Int, item: SheetMusicBean) {
         // Bump, then re-read the version, so that this screen's own change does not trigger a
         // reload on the next onResume.
-        FavoriteVersion.bump()
-        favoriteVersion = FavoriteVersion.version()
+        RefreshVersion.bumpVersion()
+        favoriteVersion = RefreshVersion.currentVersion()
         // This list holds only favorites, so an unfavorited item is removed. The bounds check
         // skips positions that are no longer in the adapter.
         if (!item.isFavorited) {
@@ -158,8 +159,8 @@ class MyFavoriteSheetMusicActivity :
         sheetMusicAdapter.setData(position, item)
     }
 
-    override fun showMessage(message: String) {
-        showToast(message)
+    override fun showError2(message: String) {
+        ToastUtil.show(message)
     }
 
     override fun isStatusBarEnabled(): Boolean = !super.isStatusBarEnabled()

@@ -7,7 +7,7 @@ import app.net.errorMessage
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.base.mvp.BasePresenter
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.utils.javaTypeOf
+import rxhttp.wrapper.param.toObservableResponse
 import javax.inject.Inject
 
 class MyFavoriteSheetMusicPresenter @Inject constructor() :
@@ -54,7 +54,7 @@ class MyFavoriteSheetMusicPresenter @Inject constructor() :
 	private fun addFavorite(position: Int, bean: SheetMusicBean) {
 		RxHttp.postJson("/open/common/notation/favorite")
 			.add("resourceId" ,bean.id)
-			.toObservableResponse(javaTypeOf<NotationContentBean>())
+			.toObservableResponse<NotationContentBean>()
 			.observeOnMain(
 				{
 					// The new state comes from the response's favoriteId, not from flipping the
@@ -70,7 +70,7 @@ class MyFavoriteSheetMusicPresenter @Inject constructor() :
 	private fun removeFavorite(position: Int, bean: SheetMusicBean) {
 		RxHttp.deleteJson("/open/common/notation/favorite")
 			.add("resourceId", bean.id)
-			.toObservableResponse(javaTypeOf<NotationContentBean>())
+			.toObservableResponse<NotationContentBean>()
 			.observeOnMain(
 				{
 					// If the response still carries a favoriteId, the row stays marked as
@@ -93,13 +93,13 @@ class MyFavoriteSheetMusicPresenter @Inject constructor() :
 		return SheetMusicBean(
 			id = bean.id,
 			title = bean.notationTitle ?: "",
-			description = bean.notationDesc ?: "",
-			tuning = bean.notationTuning ?: "",
-			level = bean.notationDifficulty ?: "",
+			subtitle = bean.notationDesc ?: "",
+			keySignature = bean.notationTuning ?: "",
+			difficulty = bean.notationDifficulty ?: "",
 			isFavorited = bean.favoriteId != null,
-			coverImageUrl = cover,
+			coverUrl = cover,
 			favoriteId = bean.favoriteId,
-			allImageUrls = pics
+			notationPictures = pics
 		)
 	}
 }
