@@ -9,10 +9,10 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.elvivan.module.common_new.databinding.CsLayoutFloatImageViewBinding
 import me.charity.core.R
-import me.charity.core.ext.getDimensionPixelSize4
+import me.charity.core.ext.getDimensionPixelSize
 import me.charity.core.ext.loadImage
 import me.charity.core.ext.removeFromParent
 import me.charity.core.ext.setVisibleOrGone
@@ -45,9 +45,9 @@ class FloatImageView @JvmOverloads constructor(
 
     private var lastTouchY: Int = 0
 
-    private var screenHeight = v1_2.g()
+    private var screenHeight = ScreenUtils.getScreenHeight()
 
-    private var screenWidth = v1_2.i()
+    private var screenWidth = ScreenUtils.getScreenWidth()
 
     private var dragging = false
 
@@ -55,9 +55,9 @@ class FloatImageView @JvmOverloads constructor(
 
     private var moveAnimator: ValueAnimator? = null
 
-    private var sideMargin = getDimensionPixelSize4(this, R.dimen.dp_11)
+    private var sideMargin = getDimensionPixelSize(R.dimen.dp_11)
 
-    private var topMargin = getDimensionPixelSize4(this, R.dimen.dp_100)
+    private var topMargin = getDimensionPixelSize(R.dimen.dp_100)
 
     init {
         binding.removeFloatImage.setOnClickListener {

@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import com.blankj.utilcode.util.SpanUtils
 import com.elvivan.module.common.R
 import com.elvivan.module.common.databinding.SplashAgreementWindowBinding
-import me.charity.core.ext.getColorCompat
+import me.charity.core.ext.getColor as getColorCompat
 import me.charity.core.ext.setVisibleOrGone
 
 /**
@@ -85,27 +85,27 @@ object SplashAgreementHelper {
         val binding = SplashAgreementWindowBinding.bind(contentView)
 
         // 设置动态内容
-        SpanUtils.c0(binding.userAgreementContent)
-            .a("欢迎使用本产品！我们将通过").G(activity.getColorCompat(R.color.c_999999))
+        SpanUtils.with(binding.userAgreementContent)
+            .append("欢迎使用本产品！我们将通过").setForegroundColor(activity.getColorCompat(R.color.c_999999))
 
             // 添加可点击的用户协议文本框
-            .a("《用户协议》").x(activity.getColorCompat(R.color.c_666666), false) { view -> onUserAgreementClick(onLinkClick, view) }
+            .append("《用户协议》").setClickSpan(activity.getColorCompat(R.color.c_666666), false) { view -> onUserAgreementClick(onLinkClick, view) }
 
             // 连接文本
-            .a("与").G(activity.getColorCompat(R.color.c_999999))
+            .append("与").setForegroundColor(activity.getColorCompat(R.color.c_999999))
 
             // 添加可点击的隐私政策文本框
-            .a("《隐私政策》").x(activity.getColorCompat(R.color.c_666666), false) { view -> onPrivacyClick(onLinkClick, view) }
+            .append("《隐私政策》").setClickSpan(activity.getColorCompat(R.color.c_666666), false) { view -> onPrivacyClick(onLinkClick, view) }
 
             // 说明文本
-            .a(
+            .append(
                 "帮助你了解我们提供的服务，及收集、处理个人信息的方式。\n" +
                     "为了给您提供更好的服务，我们将会向您申请以下权限和信息:\n" +
                     "1.我们会申请系统设备权限收集国际移动设备识别码以及收集其他设备信息如网络设备硬件地址，日志信息，用于识别设备，进行信息推送和安全风控。\n" +
                     "2.我们会申请存储权限，用于下载及缓存相关文件。\n" +
                     "3.上述权限以及摄像头、相册、存储空间敏感权限均不会默认或强制开启收集信息。您可以随时在系统中关闭授权，或进入APP内设置、取消。" +
                     "4.如果您未满14周岁，您需要和您的监护人一起阅读本政策，并在征得您监护人的同意或许可后，再使用我们的产品和服务。"
-            ).p()
+            ).create()
         // 禁用单击高亮显示
         binding.userAgreementContent.highlightColor = activity.getColorCompat(R.color.transparent)
 
