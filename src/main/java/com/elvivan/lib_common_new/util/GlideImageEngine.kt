@@ -7,8 +7,8 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.elvivan.module.common_new.R
 import com.luck.picture.lib.engine.ImageEngine
-import o0.k0_2
-import o0.m_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * @describe：图片加载
@@ -31,22 +31,22 @@ class GlideImageEngine : ImageEngine {
         return activity == null || activity.isFinishing || activity.isDestroyed
     }
 
-    override fun e(context: Context, url: String, imageView: ImageView) {
+    override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) {
         // Skip loads for a finishing or destroyed activity, because Glide.with throws for a
         // destroyed activity.
         if (!isContextAlive(context)) return
         // override(180, 180) with sizeMultiplier 0.5f decodes at about 90x90 pixels.
-        Glide.with(context).t().load(url)
+        Glide.with(context).asBitmap().load(url)
             .override(180, 180).sizeMultiplier(0.5f)
-            .transform(m_2(), k0_2(8))
+            .transform(CenterCrop(), RoundedCorners(8))
             .placeholder(R.drawable.cs_ps_image_placeholder)
             .into(imageView)
     }
 
-    override fun f(context: Context, url: String, imageView: ImageView) {
+    override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
         if (!isContextAlive(context)) return
 
-        Glide.with(context).load(url).override(200, 200).f()
+        Glide.with(context).load(url).override(200, 200).centerCrop()
             .placeholder(R.drawable.cs_ps_image_placeholder).into(imageView)
     }
 
@@ -60,18 +60,18 @@ class GlideImageEngine : ImageEngine {
         target.into(view!!)
     }
 
-    override fun h(context: Context, url: String, imageView: ImageView) {
+    override fun loadImage(context: Context, url: String, imageView: ImageView) {
         if (!isContextAlive(context)) return
 
         Glide.with(context).load(url).into(imageView)
     }
 
-    override fun i(context: Context?) {
-        Glide.with(context!!).Q()
+    override fun resumeRequests(context: Context?) {
+        Glide.with(context!!).resumeRequests()
     }
 
-    override fun j(context: Context?) {
-        Glide.with(context!!).S()
+    override fun pauseRequests(context: Context?) {
+        Glide.with(context!!).pauseRequests()
     }
 
     companion object {

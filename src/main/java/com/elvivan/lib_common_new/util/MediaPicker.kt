@@ -5,7 +5,7 @@ import android.app.Activity
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.UriUtils
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.FileUtils
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
@@ -36,11 +36,11 @@ object MediaPicker {
                         // Content URIs are turned into an absolute file path first, so resultBlock
                         // receives a file path rather than a URI string.
                         if (PictureMimeType.isContent(path)) {
-                            path = UriUtils.g(Uri.parse(path)).absolutePath
+                            path = UriUtils.uri2File(Uri.parse(path)).absolutePath
                         }
                         // resultBlock runs only when g0_2.h0 accepts the path. A null or empty
                         // result and a rejected path both end in the same toast.
-                        if (g0_2.h0(path)) {
+                        if (FileUtils.isFileExists(path)) {
                             resultBlock(path)
                         } else {
                             ToastUtil.show("图片获取失败")
@@ -76,7 +76,7 @@ object MediaPicker {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     if (!result.isNullOrEmpty()) {
                         val path = resolveLocalPath(result[0])
-                        if (g0_2.h0(path)) {
+                        if (FileUtils.isFileExists(path)) {
                             // The cast throws on null, so this relies on g0_2.h0 never accepting
                             // the null that resolveLocalPath returns for unresolvable media.
                             resultBlock(path as String)
@@ -109,7 +109,7 @@ object MediaPicker {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     if (!result.isNullOrEmpty()) {
                         val path = resolveLocalPath(result[0])
-                        if (g0_2.h0(path)) {
+                        if (FileUtils.isFileExists(path)) {
                             resultBlock(path as String)
                             return
                         }
@@ -139,7 +139,7 @@ object MediaPicker {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     if (!result.isNullOrEmpty()) {
                         val path = resolveLocalPath(result[0])
-                        if (g0_2.h0(path)) {
+                        if (FileUtils.isFileExists(path)) {
                             resultBlock(path as String)
                             return
                         }
@@ -176,7 +176,7 @@ object MediaPicker {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     if (!result.isNullOrEmpty()) {
                         val path = resolveLocalPath(result[0])
-                        if (g0_2.h0(path)) {
+                        if (FileUtils.isFileExists(path)) {
                             resultBlock(path as String)
                             return
                         }
@@ -206,7 +206,7 @@ object MediaPicker {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     if (!result.isNullOrEmpty()) {
                         val path = resolveLocalPath(result[0])
-                        if (g0_2.h0(path)) {
+                        if (FileUtils.isFileExists(path)) {
                             resultBlock(path as String)
                             return
                         }
@@ -239,7 +239,7 @@ object MediaPicker {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     if (!result.isNullOrEmpty()) {
                         val path = resolveLocalPath(result[0])
-                        if (g0_2.h0(path)) {
+                        if (FileUtils.isFileExists(path)) {
                             val duration = result[0].duration
                             val width = result[0].width
                             val height = result[0].height
@@ -264,10 +264,10 @@ object MediaPicker {
         // path. Other paths are used as they are.
         var path = localMedia.availablePath
         if (PictureMimeType.isContent(path)) {
-            val file = UriUtils.g(Uri.parse(path))
+            val file = UriUtils.uri2File(Uri.parse(path))
             if (file == null) return null
             path = file.absolutePath
         }
-        return if (g0_2.h0(path)) path else null
+        return if (FileUtils.isFileExists(path)) path else null
     }
 }
