@@ -18,10 +18,10 @@ import android.webkit.MimeTypeMap
 
 import androidx.annotation.RequiresApi
 
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.o0_2
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SDCardUtils
 
 import java.io.BufferedOutputStream
 import java.io.File
@@ -43,14 +43,14 @@ object MediaStoreUtil {
     @JvmStatic
     fun copyVideoToGallery(context: Context, path: String?): Boolean {
         // Returns false without touching storage when g0_2.h0 rejects the path.
-        if (!g0_2.h0(path)) {
+        if (!FileUtils.isFileExists(path)) {
             return false
         }
 
         val orgFile = File(path!!)
         val destFile =
             File(
-                s1_2.g() +
+                SDCardUtils.getSDCardPathByEnvironment() +
                     File.separator +
                     Environment.DIRECTORY_DCIM +
                     File.separator +
@@ -59,7 +59,7 @@ object MediaStoreUtil {
                     "Video" + File.separator + orgFile.name
             )
 
-        g0_2.a(orgFile, destFile)
+        FileUtils.copy(orgFile, destFile)
         var fis: FileInputStream? = null
         var bos: BufferedOutputStream? = null
         try {
@@ -81,7 +81,7 @@ object MediaStoreUtil {
                 context,
                 arrayOf(destFile.absolutePath),
                 arrayOf("video/*")
-            ) { path1: String?, uri: Uri? -> o0_2.o("saveVideo2Gallery: $path1 $uri") }
+            ) { path1: String?, uri: Uri? -> LogUtils.d("saveVideo2Gallery: $path1 $uri") }
             return true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -101,7 +101,7 @@ object MediaStoreUtil {
     */
     @RequiresApi(Build.VERSION_CODES.Q)
     fun saveVideoToMediaStore(context: Context, path: String?): Boolean {
-        if (!g0_2.h0(path)) {
+        if (!FileUtils.isFileExists(path)) {
             return false
         }
 
@@ -186,14 +186,14 @@ object MediaStoreUtil {
     */
     @JvmStatic
     fun copyAudioToGallery(context: Context, path: String?): Boolean {
-        if (!g0_2.h0(path)) {
+        if (!FileUtils.isFileExists(path)) {
             return false
         }
 
         val orgFile = File(path!!)
         val destFile =
             File(
-                s1_2.g() +
+                SDCardUtils.getSDCardPathByEnvironment() +
                     File.separator +
                     Environment.DIRECTORY_DCIM +
                     File.separator +
@@ -202,7 +202,7 @@ object MediaStoreUtil {
                     "Audio" + File.separator + orgFile.name
             )
 
-        g0_2.a(orgFile, destFile)
+        FileUtils.copy(orgFile, destFile)
         var fis: FileInputStream? = null
         var bos: BufferedOutputStream? = null
         try {
@@ -221,7 +221,7 @@ object MediaStoreUtil {
                 context,
                 arrayOf(destFile.absolutePath),
                 arrayOf("audio/*")
-            ) { path1: String?, uri: Uri? -> o0_2.o("saveVideo2Gallery: $path1 $uri") }
+            ) { path1: String?, uri: Uri? -> LogUtils.d("saveVideo2Gallery: $path1 $uri") }
             return true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -239,7 +239,7 @@ object MediaStoreUtil {
     */
     @RequiresApi(Build.VERSION_CODES.Q)
     fun saveAudioToMediaStore(context: Context, path: String?): Boolean {
-        if (!g0_2.h0(path)) {
+        if (!FileUtils.isFileExists(path)) {
             return false
         }
 
@@ -329,7 +329,7 @@ object MediaStoreUtil {
     fun copyFileToDownloads(context: Context, filePath: String, targetDirName: String): Uri? {
         try {
             val file = File(filePath)                                           // check if the file exist
-            if (!g0_2.g0(file)) {
+            if (!FileUtils.isFileExists(file)) {
                 return null
             }
 
@@ -524,7 +524,7 @@ object MediaStoreUtil {
         try {
             retriever.setDataSource(audioFilePath)
             val durationString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            o0_2.l(durationString)
+            LogUtils.d(durationString)
             // Integer division truncates milliseconds to whole seconds, so 125_900 becomes 125.
             // Null metadata makes !! throw, which the catch turns into a 0 result.
             return durationString!!.toInt() / 1000 // 时长是以毫秒为单位，转换为秒
@@ -533,7 +533,7 @@ object MediaStoreUtil {
         } finally {
             retriever.release()
         }
-        o0_2.l("获取音频时长失败")
+        LogUtils.d("获取音频时长失败")
         return 0
     }
 
@@ -584,7 +584,7 @@ object MediaStoreUtil {
     * can use file name and path
     */
     fun saveBitmapFromFile(context: Context, path: String?): Boolean {
-        return saveBitmap(context, k0_2.Y(path), path)
+        return saveBitmap(context, ImageUtils.getBitmap(path), path)
     }
 
     fun saveBitmap(context: Context, bitmap: Bitmap?, path: String? = null): Boolean {
@@ -613,12 +613,12 @@ object MediaStoreUtil {
         // With no usable path the name is "export" plus the current millis and ".jpg", so repeated
         // saves get distinct names.
         var filename = "export" + System.currentTimeMillis() + ".jpg"
-        if (g0_2.h0(path)) {
-            filename = g0_2.S(path)
+        if (FileUtils.isFileExists(path)) {
+            filename = FileUtils.getFileName(path)
         }
 
         val imageFile = File(
-            s1_2.g() + File.separator +
+            SDCardUtils.getSDCardPathByEnvironment() + File.separator +
                 Environment.DIRECTORY_DCIM + File.separator +
                 context.packageName + File.separator +
                 "Pictures" + File.separator + filename
@@ -626,7 +626,7 @@ object MediaStoreUtil {
 
         var fos: OutputStream? = null
         try {
-            g0_2.m(imageFile)
+            FileUtils.createOrExistsFile(imageFile)
             fos = BufferedOutputStream(FileOutputStream(imageFile))
             // The output is always JPEG at quality 100.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
@@ -635,7 +635,7 @@ object MediaStoreUtil {
                 context,
                 arrayOf(imageFile.absolutePath),
                 arrayOf("image/*")
-            ) { path1: String?, uri: Uri? -> o0_2.o("saveBitmap2Gallery: $path1 $uri") }
+            ) { path1: String?, uri: Uri? -> LogUtils.d("saveBitmap2Gallery: $path1 $uri") }
 
             return true
         } catch (e: Exception) {
@@ -662,8 +662,8 @@ object MediaStoreUtil {
         // resolves, the MIME type.
         var fileName = "export" + System.currentTimeMillis() + ".jpg"
         var mimeType = "image/jpeg"
-        if (g0_2.h0(path)) {
-            fileName = g0_2.S(path)
+        if (FileUtils.isFileExists(path)) {
+            fileName = FileUtils.getFileName(path)
             val temp = getMimeType(context, path)
             if (temp != null && temp.isNotEmpty()) {
                 mimeType = temp
@@ -724,7 +724,7 @@ object MediaStoreUtil {
 
         var fos: OutputStream? = null
         try {
-            g0_2.m(file)
+            FileUtils.createOrExistsFile(file)
             fos = BufferedOutputStream(FileOutputStream(file))
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
         } catch (e: Exception) {

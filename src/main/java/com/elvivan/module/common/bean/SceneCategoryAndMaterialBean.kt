@@ -2,7 +2,7 @@ package com.elvivan.module.common.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import ui.Keep2
+import androidx.annotation.Keep as Keep2
 
 @Keep2
 data class SceneCategoryAndMaterialBean(
