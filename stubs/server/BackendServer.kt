@@ -107,21 +107,41 @@ class BackendServer(private val dataDir: File? = null) {
         add("favoriteId", if (favoriteId == null) JsonNull.INSTANCE else JsonPrimitive(favoriteId))
     }
 
+    /**
+     * A new order, unpaid: the answer is what the app hands its wallet SDK (WeChat's PayReq fields
+     * as JSON, Alipay's order string). A zero-price order would be granted at once, so it is refused.
+     */
     private fun createOrder(call: Call, payType: String): JsonElement {
         val user = call.needUser()
+        if (payType == "zero") throw ApiError(500, "订单未支付")
         val goodsId = call.str("goodsId")
         val goods = goodsId?.let { id -> objects("goods", "goods").firstOrNull { it.get("id").asString == id } }
+        val orderNo = "NO" + ids.incrementAndGet()
+        val amount = call.str("saleAmount") ?: goods?.get("realPrice")?.asString ?: "0"
         val order = JsonObject().apply {
-            addProperty("orderNo", "NO" + ids.incrementAndGet())
+            addProperty("orderNo", orderNo)
+            addProperty("orderId", orderNo)
             addProperty("userId", user.get("userId").asString)
             addProperty("goodsId", goodsId)
-            addProperty("saleAmount", call.str("saleAmount") ?: goods?.get("salePrice")?.asString)
+            addProperty("goodsGroupType", call.str("goodsGroupType"))
+            addProperty("saleAmount", amount)
             addProperty("payType", payType)
-            addProperty("payStatus", 0)
+            addProperty("payStatus", "unpaid")
+            addProperty("agreementStatus", "unsigned")
+            addProperty("rechargeStatus", "notReceived")
             addProperty("createTime", System.currentTimeMillis())
         }
-        synchronized(orders) { orders[order.get("orderNo").asString] = order }
-        return order
+        synchronized(orders) { orders[orderNo] = order }
+        val detail = if (payType == "wechat") JsonObject().apply {
+            addProperty("appId", "wx0000000000000000"); addProperty("partnerId", "1900000000"); addProperty("prepayId", "wx$orderNo")
+            addProperty("nonceStr", UUID.randomUUID().toString().replace("-", "")); addProperty("timestamp", (System.currentTimeMillis() / 1000).toString())
+            addProperty("packageVal", "Sign=WXPay"); addProperty("sign", Base64.getEncoder().encodeToString(orderNo.toByteArray()))
+        }.toString() else "out_trade_no=$orderNo&total_amount=$amount&subject=${goods?.get("name")?.asString ?: goodsId}"
+        return JsonObject().apply {
+            addProperty("orderId", orderNo)
+            addProperty("payAwakeningType", "appSdk")
+            addProperty("payDetail", detail)
+        }
     }
 
     private fun report(call: Call, kind: String): JsonElement {
@@ -162,7 +182,7 @@ class BackendServer(private val dataDir: File? = null) {
         // member goods, compliance
         route("/open/common/member/goodsList") { call ->
             val type = call.str("type")
-            JsonArray().apply { objects("goods", "goods").filter { type == null || it.get("type").asString == type }.forEach(::add) }
+            JsonArray().apply { objects("goods", "goods").filter { (type == null || it.get("type").asString == type) && it.get("hidden")?.asBoolean != true }.forEach(::add) }
         }
         route("/open/common/member/goodsListTone/2.0") { JsonArray().apply { objects("goods", "tones").forEach(::add) } }
         route("/open/common/member/goodsDetail") { goods(it) }
@@ -170,11 +190,9 @@ class BackendServer(private val dataDir: File? = null) {
             val goods = goods(call)
             val rule = data("goods").asJsonObject.getAsJsonObject("compliance")
             JsonObject().apply {
-                addProperty("goodsId", goods.get("id").asString)
-                addProperty("payType", call.str("payType"))
-                addProperty("type", call.str("type"))
-                addProperty("renewPrice", goods.get("salePrice").asString)
-                addProperty("agreement", rule.get("agreement").asString.replace("{goodsName}", goods.get("goodsName").asString))
+                add("agreementGroup", JsonObject().apply { add("prefix", rule.get("prefix")); add("items", rule.get("items")) })
+                if (goods.get("isSubscribe")?.asBoolean == true) add("tipText", rule.get("tipText"))
+                listOf("checkMode", "upgradeMode", "forceCheck", "defaultCheck", "countdown").forEach { add(it, rule.get(it)) }
             }
         }
         route("/open/common/member/formatCompliance") { call ->
@@ -183,8 +201,8 @@ class BackendServer(private val dataDir: File? = null) {
             val day = SimpleDateFormat("yyyy-MM-dd")
             val now = System.currentTimeMillis()
             val trialDays = goods.get("trialDays")?.asLong ?: 0L
-            fun text(key: String) = rule.get(key).asString.replace("{goodsName}", goods.get("goodsName").asString)
-                .replace("{salePrice}", goods.get("salePrice").asString).replace("{trialDays}", trialDays.toString())
+            fun text(key: String) = rule.get(key).asString.replace("{name}", goods.get("name").asString)
+                .replace("{realPrice}", goods.get("realPrice").asString).replace("{trialDays}", trialDays.toString())
             JsonObject().apply {
                 addProperty("id", goods.get("id").asLong)
                 addProperty("currentDate", day.format(Date(now)))
@@ -196,11 +214,12 @@ class BackendServer(private val dataDir: File? = null) {
         listOf("zeroOrder" to "zero", "ringPayOrder" to "ring", "aliPayOrder" to "alipay", "wechatPayOrder" to "wechat",
             "huaweiPayOrder" to "huawei").forEach { (name, payType) -> route("/open/common/order/$name") { createOrder(it, payType) } }
         route("/open/common/order/get/status/") { call ->
-            synchronized(orders) { orders[call.path.substringAfterLast('/')] } ?: throw ApiError(500, "订单不存在")
+            val order = synchronized(orders) { orders[call.path.substringAfterLast('/')] } ?: throw ApiError(500, "订单不存在")
+            JsonObject().apply { listOf("orderId", "payStatus", "agreementStatus", "rechargeStatus").forEach { add(it, order.get(it)) } }
         }
         route("/open/common/order/user/subscribe/status/2.0") { call ->
             val userId = call.needUser().get("userId").asString
-            val paid = synchronized(orders) { orders.values.any { it.get("userId").asString == userId && it.get("payStatus").asInt == 1 } }
+            val paid = synchronized(orders) { orders.values.any { it.get("userId").asString == userId && it.get("payStatus").asString == "paid" } }
             JsonPrimitive(paid)
         }
         route("/open/common/order/show/subscribe") { call ->

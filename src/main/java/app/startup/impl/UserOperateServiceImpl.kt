@@ -127,7 +127,7 @@ class UserOperateServiceImpl : MemberService {
     override fun getPriceRule(activity: Activity, goodsId: String, payType: String, channel: String, callback: ResultCallback<PriceRule>) {
         RxHttp.get("/open/common/member/getCompliance").addQuery("payType", payType).addQuery("id", goodsId).addQuery("type", channel)
             .toObservableResponse<PriceRule>()
-            .answer({ callback.onSuccess(it.apply { this.goodsId = goodsId; type = channel; this.payType = payType }) }, { callback.onError(it) })
+            .answer({ callback.onSuccess(it.apply { setGoodsId(goodsId); setType(channel); setPayType(payType) }) }, { callback.onError(it) })
     }
     override fun checkAppVersion(activity: Activity, callback: ResultCallback<AppVersionBean>) =
         callback.onError(UnsupportedOperationException("the server has no version path"))
@@ -164,6 +164,6 @@ class UserOperateServiceImpl : MemberService {
         listener?.onError(IllegalStateException("no wallet app"))
     }
     override fun getPaymentTextSpan(activity: Activity, bean: GoodsListBean, priceRule: PriceRule, textView: AppCompatTextView, priceBean: Int, qq: Int, string: Int, view: View?, callback: ((Int, String) -> Unit)?) {
-        textView.text = priceRule.agreement
+        textView.text = priceRule.agreementGroup?.prefix
     }
 }

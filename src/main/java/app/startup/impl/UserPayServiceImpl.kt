@@ -15,11 +15,11 @@ import java.math.BigDecimal
  * app pays it, so the callback answers false here. Nothing here marks an order paid.
  */
 class UserPayServiceImpl : GoodsPaymentService {
-    private val known = HashSet<Long>()
+    private val known = HashSet<String>()
 
-    private fun order(activity: Activity, goodsId: Long?, amount: BigDecimal?, payChannel: String?, callback: ((Boolean) -> Unit)?) {
+    private fun order(activity: Activity, goodsId: String?, amount: BigDecimal?, payChannel: String?, callback: ((Boolean) -> Unit)?) {
         val path = if (payChannel == "alipay") "/open/common/order/aliPayOrder" else "/open/common/order/wechatPayOrder"
-        RxHttp.postJson(path).add("goodsId", goodsId?.toString()).add("saleAmount", amount?.toPlainString())
+        RxHttp.postJson(path).add("goodsId", goodsId).add("saleAmount", amount?.toPlainString())
             .toObservableResponse<JsonObject>().observeOn(AndroidSchedulers.mainThread())
             .subscribe({ callback?.invoke(it.get("payStatus")?.asInt == 1) }, { callback?.invoke(false) })
     }
@@ -45,5 +45,5 @@ class UserPayServiceImpl : GoodsPaymentService {
     }
 
     override fun showRechargeDialog(activity: Activity, id: Long, token: String, payChannel: String?, callback: ((Boolean) -> Unit)?) =
-        order(activity, id, null, payChannel, callback)
+        order(activity, id.toString(), null, payChannel, callback)
 }

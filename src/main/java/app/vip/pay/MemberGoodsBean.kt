@@ -10,5 +10,5 @@ class MemberGoodsBean : Serializable {
     var memberId: String = "0"
     var memberName: String? = null
     var memberWeight: Int = 0
-    var goodsList: List<GoodsListBean> = mutableListOf()
+    var goodsList: MutableList<GoodsListBean> = mutableListOf()
 }

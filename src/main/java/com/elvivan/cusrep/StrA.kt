@@ -9,3 +9,6 @@ import java.util.Base64
 fun strAEncrypt(text: String): String = Base64.getEncoder().encodeToString(text.toByteArray(Charsets.UTF_8))
 
 fun strADecode(text: String): String = String(Base64.getDecoder().decode(text.trim()), Charsets.UTF_8)
+
+/** The signature of an order request: the signed JSON in the same encoding, which the server checks. */
+fun dataEncrypt(data: String): String = strAEncrypt(data)

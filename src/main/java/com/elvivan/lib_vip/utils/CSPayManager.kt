@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.AppUtils
 import com.elvivan.lib_vip.interfaces.pay.BasePayPresenter
 import com.elvivan.lib_vip.interfaces.pay.PayCallback
 import com.elvivan.lib_vip.interfaces.pay.PayView
 import me.charity.core.base.activity.BaseBindingActivity
 import me.charity.core.base.mvp.BaseView
-import util.ToastUtil
+import toast.ToastUtil
 import java.math.BigDecimal
 
 /**
@@ -24,11 +24,11 @@ class CSPayManager(activity: Activity) : BaseView(activity), PayView {
 
     val presenter: BasePayPresenter<PayView> by lazy { BasePayPresenter<PayView>().apply { attachView(this@CSPayManager) } }
 
-    override fun onPayStart() {
+    override fun onPaySuccess() {
         mListener?.onPayStart()
     }
 
-    override fun onPayFinish() {
+    override fun onPayCancelled() {
         mListener?.onPayFinish()
     }
 
@@ -36,14 +36,14 @@ class CSPayManager(activity: Activity) : BaseView(activity), PayView {
         mListener?.onPayError("支付失败")
     }
 
-    override fun onPayCancel() {
+    override fun onZeroPaySuccess() {
         mListener?.onPayCancel()
     }
 
-    override fun launchAlipay(alipayUrl: String?, orderNo: String?) {
+    override fun openAppScheme(alipayUrl: String?, orderNo: String?) {
         // Each early exit both toasts and reports onPayError, so the caller always learns why no
         // payment screen opened.
-        if (!h_2.R("com.eg.android.AlipayGphone")) {
+        if (!AppUtils.isAppInstalled("com.eg.android.AlipayGphone")) {
             ToastUtil.show("请先安装支付宝")
             mListener?.onPayError("请先安装支付宝")
             return
@@ -55,12 +55,12 @@ class CSPayManager(activity: Activity) : BaseView(activity), PayView {
         }
         try {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(alipayUrl))
-            val bindingActivity: BaseBindingActivity<*>? = baseActivity
+            val bindingActivity: BaseBindingActivity<*>? = getBaseActivity()
             val activityLauncher = bindingActivity?.getStartActivityLauncher()
             if (activityLauncher != null) {
                 // The result comes back only when the external activity returns. The order status
                 // is then checked again on the server with orderNo.
-                activityLauncher.j(intent) { _, _ ->
+                activityLauncher.launch(intent) { _, _ ->
                     //处理返回
                     showMessage("正在校验订单，请稍后", false)
                     presenter.restartStatusCheck(orderNo)
@@ -70,23 +70,23 @@ class CSPayManager(activity: Activity) : BaseView(activity), PayView {
         } catch (e: Exception) {
             // On an exception the failure is first reported under the "ali" pay type, then shown
             // to the user and the listener.
-            presenter.reportPayEvent("ali")
+            presenter.payStatus("ali")
             ToastUtil.show("拉起支付宝失败，请稍后再试")
             mListener?.onPayError("拉起支付宝失败，请稍后再试")
             e.printStackTrace()
         }
     }
 
-    override fun onPayResult(resultMessage: String?) {
+    override fun onOrderCreated(resultMessage: String?) {
         mListener?.onPayResult(resultMessage)
     }
 
-    override fun onPayProcessing() {
+    override fun onUpgradeSuccess() {
         // 支付结果处理中
         mListener?.onPayProcessing()
     }
 
-    override fun onOrderCheck() {
+    override fun onPayLaunched() {
         mListener?.onOrderCheck()
     }
 
@@ -108,7 +108,7 @@ class CSPayManager(activity: Activity) : BaseView(activity), PayView {
 
     // 购买商品
     fun payGoods(goodsId: String, goodsType: String,orderNo: String?){
-        presenter.requestGoodsPay(goodsId,goodsType,orderNo)
+        presenter.requestGoodsDetailAndPay("", goodsId,goodsType,orderNo)
     }
     // 提交订单
     fun submitOrder(goodsId: String, payType: String,orderNo: String?){
@@ -131,7 +131,7 @@ class CSPayManager(activity: Activity) : BaseView(activity), PayView {
     }
 
     fun checkPayResult(payType: String) {
-        presenter.reportPayEvent(payType)
+        presenter.payStatus(payType)
     }
 
     /**

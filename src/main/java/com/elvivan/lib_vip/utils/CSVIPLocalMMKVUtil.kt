@@ -24,13 +24,15 @@ object CSVIPLocalMMKVUtil :MMKVOwner("CSVIP_CSVIPLocalMMKVUtil"){
     /**
      * 按会员分组后的商品列表
      */
-    @JvmStatic
-    var memberGroups: List<MemberGoodsBean>? = null
+    private var memberGroups: List<MemberGoodsBean>? = null
+    @JvmStatic fun getMemberGroups() = memberGroups
+    @JvmStatic fun setMemberGroups(groups: List<MemberGoodsBean>?) { memberGroups = groups }
     /**
      * 商品列表数据
      */
-    @JvmStatic
-    var goodsList: List<GoodsListBean>?=null
+    private var goodsList: List<GoodsListBean>?=null
+    @JvmStatic fun getGoodsList() = goodsList
+    @JvmStatic fun setGoodsList(list: List<GoodsListBean>?) { goodsList = list }
 
     /**
      * 按会员类型分组处理商品列表
@@ -46,7 +48,7 @@ object CSVIPLocalMMKVUtil :MMKVOwner("CSVIP_CSVIPLocalMMKVUtil"){
         val groups = mutableListOf<MemberGoodsBean>()
         val memIds = HashSet<String>()
         list.forEach { entry ->
-            entry.dataType = SwitchConfigManager.getVipGoodsShowStyle2()
+            entry.dataType = SwitchConfigManager.vipGoodsShowStyle
             // With a null context, parseExtendFeild is skipped and only the grouping fields are
             // set.
             context?.let {

@@ -1,12 +1,12 @@
 package com.elvivan.lib_vip.interfaces.pay
 
 import app.pay.alipay.AlipayPayer
-import alipay.PayInfo
+import app.pay.alipay.PayInfo
 import android.os.Bundle
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.e2_2
+import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.JsonObject
 import com.elvivan.cusrep.dataEncrypt
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
@@ -20,15 +20,15 @@ import app.facade.AppServiceFacade
 import app.launcher.PayLauncher
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.third.base.callback.IPayCallback
-import net.errorCode
-import net.errorMessage
+import app.net.errorCode
+import app.net.errorMessage
 import app.bean.OrderStatusBean
 import org.json.JSONObject
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toObservableResponse
 import toast.ToastUtil
 import wechat.WxH5PayHelper
-import wxpay.WxPayReq
+import app.payment.WechatPayRequest as WxPayReq
 import wxpay.WxPayer
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -122,7 +122,7 @@ open class BasePayPresenter<V : PayView> @Inject constructor() : BasePresenter<V
                 if (!couponIds.isNullOrEmpty()) request.add("couponIds", couponIds)
                 else request
             }.toObservableResponse<PayBean>().lifeOnMain(view.lifecycleOwner).subscribe({
-                CSVIPLocalMMKVUtil.setNeedRefreshUserInfo(true)
+                CSVIPLocalMMKVUtil.isNeedRefreshUserInfo = true
                 view.dismissLoading()
                 view.onPayLaunched()
                 when (it.payAwakeningType) {
@@ -142,7 +142,7 @@ open class BasePayPresenter<V : PayView> @Inject constructor() : BasePresenter<V
         RxHttp.postJson("/open/common/advertise/config")
             .add("userIdentity", 1)
             .toObservableResponse<JsonObject>().lifeOnMain(view.lifecycleOwner).subscribe {
-                SwitchConfigManager.adConfigJson = it
+                SwitchConfigManager.saveAdConfigJson(it)
             }
     }
 
@@ -165,7 +165,7 @@ open class BasePayPresenter<V : PayView> @Inject constructor() : BasePresenter<V
         // Membership is set and success is reported after the user-info request ends, whether or
         // not it succeeded.
         requestUserInfo {
-            UserInfoManager.setMember(true)
+            UserInfoManager.isMember = true
             view.dismissLoading()
             if (payGroupType == "memberUpgrade") view.onUpgradeSuccess()
             else view.onPaySuccess()
@@ -179,7 +179,7 @@ open class BasePayPresenter<V : PayView> @Inject constructor() : BasePresenter<V
         view.onPayFailed()
         // Only for this server code, and only for non-members, is the user info fetched again and
         // saved.
-        if (e.errorCode() == 9901 && !UserInfoManager.isMember2) {
+        if (e.errorCode() == 9901 && !UserInfoManager.isMember) {
             requestUserInfo()
         }
     }
@@ -191,8 +191,8 @@ open class BasePayPresenter<V : PayView> @Inject constructor() : BasePresenter<V
             view.onPayFailed()
             return
         }
-        WxH5PayHelper.pullH5Pay(
-            view.getActivity2(), payDetail!!.pay_url!!, object : IPayCallback {
+        WxH5PayHelper.launch(
+            view.getActivity2() as androidx.activity.ComponentActivity, payDetail!!.pay_url!!, object : IPayCallback {
                 override fun onFailure(code: Int, message: String?) {
                     // Every SDK failure also records a pay-status event tagged with its channel.
                     payStatus("wechat")
@@ -287,7 +287,7 @@ open class BasePayPresenter<V : PayView> @Inject constructor() : BasePresenter<V
 
     // 微信支付订单处理
     private fun requestWeChatPayOrder(bean: PayBean) {
-        CSVIPLocalMMKVUtil.setNeedRefreshUserInfo(true)
+        CSVIPLocalMMKVUtil.isNeedRefreshUserInfo = true
         view.dismissLoading()
         try {
             // payDetail holds a JSON string with the WeChat fields. The order id is copied from
@@ -304,7 +304,7 @@ open class BasePayPresenter<V : PayView> @Inject constructor() : BasePresenter<V
 
     // 支付宝订单处理
     private fun requestMainPayOrder(bean: PayBean, realPrice: BigDecimal) {
-        CSVIPLocalMMKVUtil.setNeedRefreshUserInfo(true)
+        CSVIPLocalMMKVUtil.isNeedRefreshUserInfo = true
         view.dismissLoading()
         when (bean.payAwakeningType) {
             "appSdk" -> launchAliSdkPay(bean)
@@ -334,7 +334,7 @@ open class BasePayPresenter<V : PayView> @Inject constructor() : BasePresenter<V
                 if (!couponIds.isNullOrEmpty()) request.add("couponIds", couponIds)
                 else request
             }.toObservableResponse<PayBean>().lifeOnMain(view.lifecycleOwner).subscribe({
-                CSVIPLocalMMKVUtil.setNeedRefreshUserInfo(true)
+                CSVIPLocalMMKVUtil.isNeedRefreshUserInfo = true
                 view.dismissLoading()
                 try {
                     view.onPayLaunched()
@@ -362,14 +362,14 @@ open class BasePayPresenter<V : PayView> @Inject constructor() : BasePresenter<V
                 // Integral orders are settled by the recharge field and all others by the pay
                 // field. Any value not listed ends the polling without a result being shown.
                 when (payGroupType) {
-                    "integral" -> when (it.recharge) {
+                    "integral" -> when (it.getRecharge()) {
                         "notReceived" -> scheduleStatusCheck(orderNo)
                         "received" -> {
                             view.dismissLoading()
                             view.onPaySuccess()
                         }
                     }
-                    else -> when (it.pay) {
+                    else -> when (it.getPay()) {
                         "unpaid" -> scheduleStatusCheck(orderNo)
                         "canceled" -> {
                             view.dismissLoading()
@@ -404,7 +404,7 @@ open class BasePayPresenter<V : PayView> @Inject constructor() : BasePresenter<V
                     val goods = realData
                     // When the facade takes the goods, it calls back later and the order goes on
                     // only on ok. Otherwise the order is placed at once.
-                    val used = AppServiceFacade.tryPayGoods(view.getActivity2(), goods) { ok ->
+                    val used = AppServiceFacade.buyByGoodsListBean(view.getActivity2(), goods) { ok ->
                         if (ok) requestWheelExecute(recordId, goods, payType, sourceType)
                     }
                     if (used) {
@@ -440,7 +440,7 @@ open class BasePayPresenter<V : PayView> @Inject constructor() : BasePresenter<V
     private fun requestUserInfo(onComplete: (() -> Unit)? = null) {
         RxHttp.get("/open/common/user/getUserInfo").toObservableResponse<UserInfoBean>()
             .lifeOnMain(view.lifecycleOwner).subscribe({
-                CSVIPLocalMMKVUtil.setNeedRefreshUserInfo(false)
+                CSVIPLocalMMKVUtil.isNeedRefreshUserInfo = false
                 UserInfoManager.saveUserInfo(it)
                 onComplete?.invoke()
             }, {
@@ -454,7 +454,7 @@ open class BasePayPresenter<V : PayView> @Inject constructor() : BasePresenter<V
         // Nothing is done with the response of this event record.
         RxHttp.postJson("/open/common/alarm/event/record")
             .add("eventId", "11").add("payType", payType)
-            .add("eventDate", e2_2.P(System.currentTimeMillis(), 8, 1))
+            .add("eventDate", TimeUtils.getString(System.currentTimeMillis(), 8, 1))
             .toObservableResponse<String>().lifeOnMain(view.lifecycleOwner).subscribe()
     }
 
@@ -489,7 +489,7 @@ open class BasePayPresenter<V : PayView> @Inject constructor() : BasePresenter<V
                 if (!couponIds.isNullOrEmpty()) request.add("couponIds", couponIds)
                 else request
             }.toObservableResponse<PayBean>().lifeOnMain(view.lifecycleOwner).subscribe({
-                CSVIPLocalMMKVUtil.setNeedRefreshUserInfo(true)
+                CSVIPLocalMMKVUtil.isNeedRefreshUserInfo = true
                 view.dismissLoading()
                 view.onPayLaunched()
                 launchWheelExecute(it, huaweiProductId, huaweiGoodsType)
@@ -532,7 +532,7 @@ open class BasePayPresenter<V : PayView> @Inject constructor() : BasePresenter<V
         RxHttp.get("/open/common/member/goodsDetail")
             .add("id", goodsId).add("type", "1").add("couponFlag", "1")
             .toObservableResponse<GoodsListBean>().lifeOnMain(view.lifecycleOwner).subscribe({ goodsData ->
-                val used = AppServiceFacade.tryBuyGoods(view.getActivity2(), goodsData) { ok ->
+                val used = AppServiceFacade.buyByGoodsListBean2(view.getActivity2(), goodsData) { ok ->
                     if (ok) dispatchGoodsPay(goodsData, payType, sourceType)
                 }
                 if (used) {
@@ -569,7 +569,7 @@ open class BasePayPresenter<V : PayView> @Inject constructor() : BasePresenter<V
                 )
             }
             else -> {
-                ToastUtil.showToast("支付方式不支持")
+                ToastUtil.show("支付方式不支持")
             }
         }
     }
@@ -580,7 +580,7 @@ open class BasePayPresenter<V : PayView> @Inject constructor() : BasePresenter<V
      * seconds apart. Once the count is reached the wait ends as a failure.
      */
     private fun scheduleStatusCheck(orderNo: String?) {
-        if (retryCount >= SwitchConfigManager.getALiPaySubscribeRequestCount()) {
+        if (retryCount >= SwitchConfigManager.aliPaySubscribeRequestCount) {
             view.dismissLoading()
             view.onPayFailed()
             return
@@ -591,7 +591,7 @@ open class BasePayPresenter<V : PayView> @Inject constructor() : BasePresenter<V
             retryCount++
             queryOrderStatus(orderNo)
         }, SwitchConfigManager
-            .getALiPaySubscribeRequestInterval().toLong() * 1000)
+            .aliPaySubscribeRequestInterval.toLong() * 1000)
     }
 
     override fun destroy() {
