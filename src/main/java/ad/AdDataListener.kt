@@ -1,6 +1,6 @@
 package ad
 
-import u8.AdCallback
+import adcallback.AdCallback
 
 /**
  * Inherited callbacks default to no-ops, while the list callbacks stay abstract.

@@ -6,9 +6,10 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import adcallback.AdCallback
 import config.AdRender
 import config.Settings2
-import v8.AdSize
+import adconfig.AdSize
 
 /**
  * Most members default to no-ops or null; implementers must supply only destroy and getAdView.
@@ -22,22 +23,27 @@ interface NativeAd : SplashAdLoader {
         const val TYPE_UNKNOWN = 4
     }
     fun loadAd(placementId: String, adSize: AdSize) {}
+    fun loadAd(positionId: String) {}
+    fun loadAdWithSize(positionId: String, size: AdSize) {}
+    fun loadWithConfig(codeId: String) {}
+    fun setCallback(callback: AdCallback) {}
+    fun setLoadCallback(callback: AdCallback) {}
     fun destroy()
     /**
      * The default 0 equals TYPE_IMAGE, so an implementation that does not override this reports an
      * image ad.
      */
-    fun getType(): Int = 0
+    fun getAdType(): Int = 0
     fun getAdLogo(): Bitmap? = null
     fun getTitle(): String? = null
     fun getCallToAction(): String? = null
     fun getAdView(): View?
-    fun setAdListener(callback: INativeAdCallback) {}
+    fun registerEventListener(callback: INativeAdCallback) {}
     fun registerViewForInteraction(
         context: Context,
         view: View,
-        clickables: List<View?>?,
-        creativeViews: List<View?>?,
+        clickables: List<View>?,
+        creativeViews: List<View>?,
         disLikeView: View
     ) {}
 

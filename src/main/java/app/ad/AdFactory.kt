@@ -1,10 +1,10 @@
 package app.ad
 
 import androidx.fragment.app.FragmentActivity
-import gl.text.Ad
-import gl.text.BannerAd
+import gl.text.AdAdapter
+import gl.text.RewardAdHolder
 import ad.IFullScreenAd
-import gl.text.KeyboardGroup
+import gl.text.FeedAdAdapter
 import ad.NativeAd
 import ad.NativeAdExtended
 import ad.SplashAdHolder
@@ -22,7 +22,7 @@ object AdFactory {
     /**
      * adSize defaults to null and goes into AdConfig as given. Only Ad, Native and Feed take one.
      */
-    fun getAd(activity: FragmentActivity, adSize: AdSize? = null): Ad? {
+    fun getAd(activity: FragmentActivity, adSize: AdSize? = null): AdAdapter? {
         try {
             // A factory result of another type fails the cast to the return type here and also
             // ends in the catch.
@@ -52,7 +52,7 @@ object AdFactory {
         return null
     }
 
-    fun getNativeAd(activity: FragmentActivity, adSize: AdSize? = null): KeyboardGroup? {
+    fun getNativeAd(activity: FragmentActivity, adSize: AdSize? = null): FeedAdAdapter? {
         try {
             return AdStrategyRegistry.create(activity, AdConfig(AdTypes.Native, adSize))
         }catch (e: Exception){
@@ -79,7 +79,7 @@ object AdFactory {
         return null
     }
 
-    fun getBannerAd(activity: FragmentActivity): BannerAd? {
+    fun getBannerAd(activity: FragmentActivity): RewardAdHolder? {
         try {
             return AdStrategyRegistry.create(activity, AdConfig(AdTypes.Banner))
         }catch (e: Exception){

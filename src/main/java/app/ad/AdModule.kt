@@ -1,10 +1,10 @@
 package app.ad
 
 import android.content.Context
-import com.therouter.inject.k_2
+import com.therouter.inject.Singleton
 import java.util.HashMap
 
-@k_2
+@Singleton
 interface AdModule {
 
     /**

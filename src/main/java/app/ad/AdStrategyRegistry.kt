@@ -1,10 +1,10 @@
 package app.ad
 
 import androidx.fragment.app.FragmentActivity
-import ad.AdDataListener
+import ad.SplashAdLoader
 import adconfig.AdConfig
 import adconfig.AdTypes
-import me.charity.core.ext.ARouteUtil
+import me.charity.core.ext.getService
 
 /**
  * 广告策略注册表
@@ -28,10 +28,10 @@ object AdStrategyRegistry {
      */
     init {
         // 通过服务触发各广告商模块的注册
-        ARouteUtil.getService(AdapterRegistrar::class.java)?.register()
+        getService(AdapterRegistrar::class.java)?.register()
     }
 
-    fun <T : AdDataListener> create(activity: FragmentActivity, config: AdConfig) : T{
+    fun <T : SplashAdLoader> create(activity: FragmentActivity, config: AdConfig) : T{
        // An unregistered type throws IllegalArgumentException naming the type.
        return factories[config.type]?.invoke(activity, config) as? T ?: throw IllegalArgumentException("未注册的广告策略：${config.type}")
     }
