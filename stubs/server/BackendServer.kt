@@ -233,7 +233,10 @@ class BackendServer(private val dataDir: File? = null) {
             val sceneId = call.str("sceneId")
             JsonArray().apply { objects("scene", "materials").filter { sceneId == null || it.get("sceneId").asString == sceneId }.forEach(::add) }
         }
-        route("/open/common/scene/category/list") { data("scene").asJsonObject.getAsJsonArray("categories") }
+        route("/open/common/scene/category/list") { call ->
+            val sceneId = call.str("sceneId")
+            JsonArray().apply { objects("scene", "categories").filter { sceneId == null || it.get("sceneId").asString == sceneId }.forEach(::add) }
+        }
         route("/open/common/scene/category/material/page") { call ->
             val categoryId = call.str("categoryId")
             page(objects("scene", "materials").filter { categoryId == null || it.get("categoryId").asString == categoryId }, call)

@@ -21,6 +21,10 @@ import com.fendavo.app.sheetmusic.fragment.SheetMusicListFragment_GeneratedInjec
 import com.fendavo.app.sheetmusic.presenter.SheetMusicCategoryPresenterFactory;
 import com.fendavo.app.sheetmusic.presenter.SheetMusicListPresenterFactory;
 import com.fendavo.app.tracklist.TrackContentActivity;
+import com.fendavo.app.tracklist.TrackListActivity;
+import com.fendavo.app.tracklist.TrackListFragment;
+import com.fendavo.app.tracklist.presenter.TrackContentPresenterFactory;
+import com.fendavo.app.tracklist.presenter.TrackListPresenterFactory;
 
 import java.util.Collections;
 
@@ -49,6 +53,9 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import injector.TrackContentActivityInjector;
+import injector.TrackListActivityInjector;
+import injector.TrackListFragmentInjector;
+import adapter.TrackListAdapter;
 
 /**
  * The Hilt root that @HiltAndroidApp would have generated, written by hand: the component tree
@@ -137,7 +144,7 @@ public final class HiltComponents {
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             SheetMusicDetailActivity_GeneratedInjector, TrackContentActivityInjector,
             SheetMusicActivity_GeneratedInjector, PianoTilesActivityInjector,
-            MyFavoriteSheetMusicActivity_GeneratedInjector {
+            MyFavoriteSheetMusicActivity_GeneratedInjector, TrackListActivityInjector {
         final ActivityRetainedC retainedC;
 
         ActivityC(ActivityRetainedC retainedC) {
@@ -191,11 +198,18 @@ public final class HiltComponents {
             activity.mInternalPresenter = new MyFavoriteSheetMusicPresenter();
             activity.sheetMusicAdapter = new SheetMusicAdapter();
         }
+
+        /** Its presenter is the scene-category one, which TrackContentPresenterFactory builds. */
+        @Override
+        public void injectTrackListActivity(TrackListActivity activity) {
+            activity.mInternalPresenter = TrackContentPresenterFactory.newInstance();
+        }
     }
 
     static final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
-            CategoryPageFragment_GeneratedInjector, SheetMusicListFragment_GeneratedInjector {
+            CategoryPageFragment_GeneratedInjector, SheetMusicListFragment_GeneratedInjector,
+            TrackListFragmentInjector {
         final ActivityC activityC;
 
         FragmentC(ActivityC activityC) {
@@ -216,6 +230,12 @@ public final class HiltComponents {
         public void injectSheetMusicListFragment(SheetMusicListFragment fragment) {
             fragment.mInternalPresenter = SheetMusicListPresenterFactory.newInstance();
             fragment.sheetMusicAdapter = new SheetMusicAdapter();
+        }
+
+        @Override
+        public void injectTrackListFragment(TrackListFragment fragment) {
+            fragment.mInternalPresenter = TrackListPresenterFactory.newInstance();
+            fragment.mAdapter = new TrackListAdapter();
         }
     }
 }

@@ -7,6 +7,7 @@ import com.fendavo.app.sheetmusic.SheetMusicActivity;
 import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity;
 import com.fendavo.app.sheetmusic.favorite.MyFavoriteSheetMusicActivity;
 import com.fendavo.app.tracklist.TrackContentActivity;
+import com.fendavo.app.tracklist.TrackListActivity;
 import com.therouter.inject.DebugOnlyKt;
 import com.therouter.router.RouteItem;
 import com.therouter.router.RouteMapKt;
@@ -31,6 +32,7 @@ public final class AppRoutes {
         ROUTES.put("/piano/MyFavoriteSheetMusicActivity", MyFavoriteSheetMusicActivity.class);
         ROUTES.put("/common/webViewActivity", WebViewActivity.class);
         ROUTES.put("/piano/TrackContentActivity", TrackContentActivity.class);
+        ROUTES.put("/piano/TrackListActivity", TrackListActivity.class);
     }
 
     private AppRoutes() {

@@ -64,7 +64,7 @@ public final class FragmentTrackListBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.id_2.track_list_recycler_view;
+      id = R.id.track_list_recycler_view;
       RecyclerView trackListRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (trackListRecyclerView == null) {
         break missingId;

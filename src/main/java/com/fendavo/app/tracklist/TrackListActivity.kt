@@ -15,24 +15,24 @@ import contract.SceneCategoryContract
 import me.charity.core.ext.navigateTo
 
 class TrackListActivity :
-    Hilt_TrackListActivity<ActivityTrackListBinding, SceneCategoryContract.View, SceneCategoryPresenter>(),
-    SceneCategoryContract.View {
+    Hilt_TrackListActivity<ActivityTrackListBinding, SceneCategoryContract.SceneCategoryContractView, SceneCategoryPresenter>(),
+    SceneCategoryContract.SceneCategoryContractView {
 
   override fun isTitleBarLayout(): Boolean = !super.isTitleBarLayout()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    ImmersionBar.t2(this, mBinding.titleContainer)
-    ImmersionBar.v3(this, false)
-      .V2(true)
-      .c1()
+    ImmersionBar.setTitleBar(this, mBinding.titleContainer)
+    ImmersionBar.with(this, false)
+      .statusBarDarkFont(true)
+      .init()
 
     bindClickListeners(
       mBinding.pageFinish,
-      mBinding.tvMyFavorite,
+      mBinding.myFavoriteText,
     )
 
-    presenterInstance.loadCategories("2401")
+    getPresenterInstance().loadCategories("2401")
   }
 
   @SingleClick

@@ -8,15 +8,15 @@ import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.fendavo.app.databinding.FragmentTrackListBinding
 import com.fendavo.app.tracklist.presenter.MaterialPagePresenter
 import com.therouter.TheRouter
-import contract.MaterialPageContract
+import contract.MaterialContract
 import javax.inject.Inject
 import me.charity.core.R
 import me.charity.core.base.mvp.BasePagingBean
 import me.charity.core.frame.decoration.GridSpaceItemDecoration
 
 class TrackListFragment :
-    Hilt_TrackListFragment<FragmentTrackListBinding, MaterialPageContract.View, MaterialPagePresenter>(),
-    MaterialPageContract.View {
+    Hilt_TrackListFragment<FragmentTrackListBinding, MaterialContract.MaterialContractView, MaterialPagePresenter>(),
+    MaterialContract.MaterialContractView {
 
   companion object {
     const val KEY_SCENE_ID = "key_scene_id"
@@ -62,9 +62,9 @@ class TrackListFragment :
     mAdapter.setEmptyView(emptyView)
     mAdapter.setOnItemClickListener { _, _, position ->
       val item = mAdapter.getItem(position)
-      val content = item.contentAlias.orEmpty()
+      val content = item.content.orEmpty()
       
-      // 如果有 contentAlias，导航到 WebView 页面
+      // 如果有 content，导航到 WebView 页面
       if (content.isNotEmpty()) {
         TheRouter.build("/piano/TrackContentActivity").apply {
           withString(TrackContentActivity.EXTRA_CONTENT, content)
@@ -73,7 +73,7 @@ class TrackListFragment :
       }
     }
 
-    initRefresh(mBinding.trackListSmartRefreshLayout) { page ->
+    setRefreshLoadMoreListener(mBinding.refreshLayout) { page ->
       loadPage(page)
     }
   }
@@ -84,7 +84,7 @@ class TrackListFragment :
   }
 
   override fun showMaterialPage(result: BasePagingBean<ReloadingBean>?) {
-    handleData(mBinding.trackListSmartRefreshLayout, mAdapter, result)
+    handleData(mBinding.refreshLayout, mAdapter, result)
   }
 
   private fun loadPage(page: Int) {

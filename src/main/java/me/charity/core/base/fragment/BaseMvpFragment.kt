@@ -192,7 +192,7 @@ abstract class BaseMvpFragment<VB : ViewBinding, V : MvpView, P : BasePresenter<
         })
     }
 
-    interface PagingCallback {
+    fun interface PagingCallback {
         fun loadPage(page: Int)
     }
 }

@@ -1,0 +1,11 @@
+package com.elvivan.lib_common_new.bean
+
+import androidx.annotation.Keep as Keep2
+
+/** A category of a scene (GET /open/common/scene/category/list?sceneId=...). */
+@Keep2
+data class SenceCategroyBean(
+    val id: Long = 0,
+    val name: String = "",
+    val sceneId: String? = null,
+)
