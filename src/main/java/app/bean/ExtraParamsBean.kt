@@ -6,7 +6,7 @@ import app.track.TrackParams
 /**
  * 上报时附加额外参数的节点。
  */
-class ExtraParamsBean : TrackNode() {
+class ExtraParamsBean : TrackNode {
     var extras: Map<String, String>? = null
 
     /**

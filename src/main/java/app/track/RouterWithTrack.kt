@@ -39,11 +39,11 @@ object RouterWithTrack {
     }
 
     fun Navigator.addTrack(view: View?): Navigator {
-        val trackParams = view?.let { Tracker.b(it) }
+        val trackParams = view?.let { Tracker.collectTrackParams(it) }
         // If the view is null or the value is not Serializable, null is passed under track_params.
         val params = this.withSerializable("track_params", trackParams as? Serializable)
         // 节点列表只记录各节点的类名
-        val trackNodes = view?.let { Tracker.c(it) }?.map { it?.javaClass?.name }?.toString()
+        val trackNodes = view?.let { Tracker.collectThreadNodes(it) }?.map { it?.javaClass?.name }?.toString()
         // This is the list's toString, e.g. "[app.A, null]" for a null node, or null when the view
         // is null.
         return params.withString("track_thread_nodes", trackNodes)

@@ -7,7 +7,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.bean.ExtraParamsBean
 import com.dylanc.tracker.Tracker
-import com.dylanc.tracker.a_2
+import com.dylanc.tracker.PageTrackNode
+import com.dylanc.tracker.TrackNode
 
 /**
  * Process-wide singleton holding at most one activity. Every call is a no-op while none is
@@ -22,14 +23,14 @@ object MainActivityTrack : LifecycleEventObserver {
     fun attachActivity(activity: AppCompatActivity) {
         this.activity = activity
         activity.lifecycle.addObserver(this)
-        this.activity?.also { Tracker.v(it, a_2.g(activity, AnalyticsEvents.pageParams, "page_name" to "home")) }?.also { Tracker.o(it, ExtraParamsBean()) } }
+        this.activity?.also { Tracker.setTrackNode(it, PageTrackNode(activity, AnalyticsEvents.pageParams, "page_name" to "home")) }?.also { Tracker.putThreadNode(it, ExtraParamsBean()) } }
 
     fun trackEvent(eventId: String, postponable: Boolean = false) {
         activity?.run {
             if (postponable) {
-                Tracker.i(this, eventId, ExtraParamsBean::class.java)
+                Tracker.postTrack(this, eventId, ExtraParamsBean::class.java)
             } else {
-                Tracker.i(this, eventId)
+                Tracker.postTrack(this, eventId)
             }
         }
     }
@@ -39,7 +40,7 @@ object MainActivityTrack : LifecycleEventObserver {
         // left.
         previousPage = currentPage
         currentPage = pageName
-        activity?.also { Tracker.v(it, a_2.n("page_from" to previousPage, "page_name" to currentPage)) }
+        activity?.also { Tracker.setTrackNode(it, TrackNode("page_from" to previousPage, "page_name" to currentPage)) }
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

@@ -10,13 +10,13 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.FileUtils
 import com.elvivan.lib_common_new.bean.ReloadingBean
 
 object ShortcutHelper {
 
     @JvmStatic
-    var shortcutInfos: List<ShortcutInfo> = mutableListOf()
+    var shortcutInfos: MutableList<ShortcutInfo> = mutableListOf()
 
     @JvmStatic
     fun pushDynamicShortcuts(context: Context, shortCutInfoList: List<ShortcutInfo>) {
@@ -49,26 +49,26 @@ object ShortcutHelper {
     @JvmStatic
     @RequiresApi(25)
     fun buildShortcutInfo(context: Context, shortCutInfoBean: ReloadingBean): ShortcutInfo {
-        // The ID comes from idAlias, so beans with the same idAlias give shortcuts with the same
+        // The ID comes from id, so beans with the same id give shortcuts with the same
         // ID.
-        val builder = ShortcutInfo.Builder(context, "short_cut_${shortCutInfoBean.idAlias}")
-        val shortLabel = if (shortCutInfoBean.contentAlias.isNullOrEmpty()) {
+        val builder = ShortcutInfo.Builder(context, "short_cut_${shortCutInfoBean.id}")
+        val shortLabel = if (shortCutInfoBean.content.isNullOrEmpty()) {
             "大量优惠活动"
         } else {
-            shortCutInfoBean.contentAlias
+            shortCutInfoBean.content
         }
         builder.setShortLabel(shortLabel)
-        // title is used as an image path. Without a path accepted by g0_2.h0, the shortcut has no
+        // title is used as an image path. Without a path of an existing file, the shortcut has no
         // icon.
-        if (!shortCutInfoBean.title.isNullOrEmpty() && g0_2.h0(shortCutInfoBean.title)) {
+        if (!shortCutInfoBean.title.isNullOrEmpty() && FileUtils.isFileExists(shortCutInfoBean.title)) {
             builder.setIcon(Icon.createWithBitmap(ImageUtils.getBitmap(shortCutInfoBean.title)))
         }
-        // routePath and routeParamIdValue are concatenated without encoding. routeParamIdValue
+        // routePath and routeParamId are concatenated without encoding. routeParamId
         // goes after '&' as a raw query fragment.
         builder.setIntent(
             Intent(
                 Intent.ACTION_VIEW,
-                Uri.parse("elvivan://" + context.packageName + "/push?routePath=" + shortCutInfoBean.resolvedRoutePath + "&isUninstall=1&" + shortCutInfoBean.routeParamIdValue)
+                Uri.parse("elvivan://" + context.packageName + "/push?routePath=" + shortCutInfoBean.resolvedRoutePath + "&isUninstall=1&" + shortCutInfoBean.routeParamId)
             )
         )
         return builder.build()
