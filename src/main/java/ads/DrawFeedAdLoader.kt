@@ -2,7 +2,7 @@ package ads
 
 import android.app.Activity
 import android.view.View
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -48,7 +48,7 @@ class DrawFeedAdLoader : TTAdNative.DrawFeedAdListener {
 
 
     //加载视频流广告
-    fun loadDrawFeedAd2(activity: Activity,codeId : String?,width:Int,height:Int) {
+    fun loadDrawFeedAd(activity: Activity,codeId : String?,width:Int,height:Int) {
         val builder = AdSlot.Builder()
             .setCodeId(codeId)
             .setImageAcceptedSize(width, height)
@@ -65,7 +65,7 @@ class DrawFeedAdLoader : TTAdNative.DrawFeedAdListener {
     fun loadDrawFeedAdFullScreen(activity: Activity,codeId : String?) {
         val builder = AdSlot.Builder()
             .setCodeId(codeId)
-            .setImageAcceptedSize(v1_2.i(), v1_2.g())
+            .setImageAcceptedSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
         val slot = builder
             .setAdCount(1) //请求广告数量为1条
             .build()

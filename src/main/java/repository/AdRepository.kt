@@ -1,29 +1,28 @@
 package repository
 
 import app.startup.AdPlatformProvider
-import com.blankj.utilcode.util.AppUtils
 import com.elvivan.export_module_servicecenter.bean.ADSenceConfigBean
+import com.elvivan.lib_common_new.util.SwitchConfigManager
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.therouter.TheRouter
-import manager.AdManager
 
 /**
- * The server-side ad configuration by ad type and scene (config[type]["sences"][scene]), as the
- * ad platform provider fetches it. Without a provider there is no configuration.
+ * The server's ad configuration (SwitchConfigManager.adConfigJson: config[type]["sences"][scene]),
+ * read through the ad platform provider. Without a provider, or for a type or scene the config
+ * lacks, there is no configuration (null).
  */
 object AdRepository {
     private val provider: AdPlatformProvider? get() = TheRouter.get(AdPlatformProvider::class.java)
-    private val config: JsonObject?
-        get() = AdManager.appServiceProvider?.let { provider?.fetchAdConfig(it.getAppId(), it.getBaseUrl()) }
 
-    fun getAdConfig(adType: String): JsonObject? = config?.getAsJsonObject(adType)
+    fun getAdConfig(adType: String): JsonObject? = provider?.fetchAdStrategy(adType)
 
-    fun getAdConfigJson(adType: String, sences: String): JsonObject? = getAdConfig(adType)?.getAsJsonObject("sences")?.getAsJsonObject(sences)
+    /** The scene's configuration, with the type's spaceId copied in. */
+    fun getAdConfigJson(adType: String, sences: String): JsonObject? = provider?.fetchAdConfig(adType, sences)
 
-    fun getAdStrategy(adType: String): String? = provider?.fetchAdStrategy(AppUtils.getAppVersionName())?.get(adType)?.asString
+    fun getAdStrategy(adType: String): String? = getAdConfig(adType)?.toString()
 
-    fun getAdVersion(): Int = config?.get("version")?.asInt ?: 0
+    fun getAdVersion(): Int = SwitchConfigManager.adConfigJson?.get("version")?.asInt ?: 0
 
     fun getAdSceneConfig(adType: String, sences: String): ADSenceConfigBean? =
         getAdConfigJson(adType, sences)?.let { Gson().fromJson(it, ADSenceConfigBean::class.java) }

@@ -2,7 +2,7 @@ package app.ads
 
 import app.ad.AdStrategyRegistry
 import app.ad.AdapterRegistrar
-import app.config.AdTypes
+import adconfig.AdTypes
 import com.blankj.utilcode.util.LogUtils
 import com.elvivan.gromore.adapter.GMBannerAdapter
 import com.elvivan.gromore.adapter.GMDrawAdapter
@@ -12,37 +12,37 @@ import com.elvivan.gromore.adapter.GroMoreInterstitialAd
 import com.elvivan.gromore.adapter.GroMoreNativeAd
 import com.elvivan.gromore.adapter.RewardAdapter
 import com.elvivan.gromore.adapter.SplashAdapter
-import com.therouter.inject.j_2
+import com.therouter.inject.ServiceProvider
 
-@j_2
+@ServiceProvider
 class GroMoreAdapterRegistrar : AdapterRegistrar {
     override fun register() {
         // Each register call maps an AdTypes key to a factory run with the activity and config.
-        LogUtils.o("registerStrategies init")
-        val registry = AdStrategyRegistry.instance
-        registry.register(AdTypes.Banner) { activity, config ->
+        LogUtils.d("registerStrategies init")
+        val registry = AdStrategyRegistry
+        registry.register(AdTypes.Ad) { activity, config ->
             GMBannerAdapter(activity, config)
         }
-        registry.register(AdTypes.Interstitial) { activity, config ->
+        registry.register(AdTypes.Native) { activity, config ->
             GMFeedAdapter(activity, config)
         }
-        registry.register(AdTypes.RewardVideo) { activity, config ->
+        registry.register(AdTypes.Feed) { activity, config ->
             GroMoreNativeAd(activity, config)
         }
         // From here on the factories ignore config and build from the activity alone.
-        registry.register(AdTypes.Splash) { activity, _ ->
+        registry.register(AdTypes.Reward) { activity, _ ->
             GroMoreInterstitialAd(activity)
         }
-        registry.register(AdTypes.Feed) { activity, _ ->
+        registry.register(AdTypes.Banner) { activity, _ ->
             RewardAdapter(activity)
         }
         registry.register(AdTypes.Draw) { activity, _ ->
             SplashAdapter(activity)
         }
-        registry.register(AdTypes.Native) { activity, _ ->
+        registry.register(AdTypes.Splash) { activity, _ ->
             GroMoreAdLoader(activity)
         }
-        registry.register(AdTypes.Express) { activity, _ ->
+        registry.register(AdTypes.Interstitial) { activity, _ ->
             GMDrawAdapter(activity)
         }
     }

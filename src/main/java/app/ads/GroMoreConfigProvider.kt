@@ -3,19 +3,18 @@ package app.ads
 import app.startup.AdPlatformProvider
 import com.google.gson.JsonObject
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.therouter.inject.j_2
+import com.therouter.inject.ServiceProvider
 
-@j_2
+@ServiceProvider
 class GroMoreConfigProvider : AdPlatformProvider {
     /**
      * A getter, so the value is read again on every access and follows changes in
      * SwitchConfigManager.
      */
-    override val priority: Int
-        get() = SwitchConfigManager.getAdEcpm2()
+    override fun getPriority(): Int = SwitchConfigManager.adEcpm
     override fun fetchAdConfig(adType: String, sences: String): JsonObject? {
         val type = normalizeAdType(adType)
-        val adTypeObj = SwitchConfigManager.getAdConfigJson()?.getAsJsonObject(type) ?: return null
+        val adTypeObj = SwitchConfigManager.adConfigJson?.getAsJsonObject(type) ?: return null
         // Null when the type or the scene is missing from the config. A non-object value makes
         // getAsJsonObject throw.
         val sencesObj = adTypeObj.getAsJsonObject("sences")?.getAsJsonObject(sences) ?: return null
@@ -27,13 +26,13 @@ class GroMoreConfigProvider : AdPlatformProvider {
 
     override fun resolveAppId(adType: String): String? {
         val type = normalizeAdType(adType)
-        val config = SwitchConfigManager.getAdConfigJson() ?: return null
+        val config = SwitchConfigManager.adConfigJson ?: return null
         return config.getAsJsonObject(type)?.get("spaceId").toString()
     }
 
     override fun fetchAdStrategy(adType: String): JsonObject? {
         val type = normalizeAdType(adType)
-        return SwitchConfigManager.getAdConfigJson()?.getAsJsonObject(type)
+        return SwitchConfigManager.adConfigJson?.getAsJsonObject(type)
     }
 
     /**

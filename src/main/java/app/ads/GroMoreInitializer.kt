@@ -12,18 +12,18 @@ import com.bytedance.sdk.openadsdk.mediation.init.IMediationPrivacyConfig
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfigUserInfoForSegment
 import com.qq.e.comm.managers.setting.GlobalSetting
-import com.therouter.inject.j_2
-import app.manager.AdManager
+import com.therouter.inject.ServiceProvider
+import manager.AdManager
 import app.net.UserSettings
-import me.charity.core.ext.ARouteUtil
+import me.charity.core.ext.getService
 import org.json.JSONObject
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
-@j_2
+@ServiceProvider
 class GroMoreInitializer: AdModule {
     override fun attach(context: Context) {
-        LogUtils.o("GroMoreInitializer init")
+        LogUtils.d("GroMoreInitializer init")
         val authorityMap = HashMap<String, Boolean>()
         // Applied before the aggregate SDK is initialised below.
         authorityMap["wipaddr"] = false
@@ -58,7 +58,7 @@ class GroMoreInitializer: AdModule {
         }
 
         jsonObject?.also{
-            LogUtils.o(it.toString())
+            LogUtils.d(it.toString())
         }
 
         // appService() is looked up separately for appId and appName. Either may be null if no
@@ -75,7 +75,7 @@ class GroMoreInitializer: AdModule {
                         .Builder()
                         .setMediationConfigUserInfoForSegment(
                             MediationConfigUserInfoForSegment().apply {
-                                channel = UserSettings.instance.getChannel()
+                                channel = UserSettings.channel
                             }
                         )
                         .setCustomLocalConfig(jsonObject)
@@ -88,7 +88,7 @@ class GroMoreInitializer: AdModule {
         TTAdSdk.start(SdkInitCallback(application))
 
         //注册适配器
-        ARouteUtil.getService(AdapterRegistrar::class.java)?.register()
+        getService(AdapterRegistrar::class.java)?.register()
     }
 
 
@@ -167,14 +167,14 @@ class GroMoreInitializer: AdModule {
     //聚合sdk初始化回调，初始化成功后通知应用启动
     class SdkInitCallback(private val application: Application) : TTAdSdk.Callback {
         override fun success() {
-            LogUtils.l("afterAdvInitSuccess:聚合sdk初始化成功")
+            LogUtils.i("afterAdvInitSuccess:聚合sdk初始化成功")
             // App startup is triggered only on success. fail only logs, so onCreateApp never runs
             // if init fails.
             AdManager.startup()?.onCreateApp(application)
         }
 
         override fun fail(code: Int, msg: String?) {
-            LogUtils.l("聚合sdk初始化失败：" + code + "  " + msg)
+            LogUtils.i("聚合sdk初始化失败：" + code + "  " + msg)
         }
     }
 }

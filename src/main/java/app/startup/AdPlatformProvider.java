@@ -23,7 +23,7 @@ public interface AdPlatformProvider {
      * @return 平台标识数组
      */
     @NotNull
-    String[] getPlatforms();
+    default String[] getPlatforms() { return PlatformDefaults.getDefaultPlatforms(this); }
 
     /**
      * 获取广告配置

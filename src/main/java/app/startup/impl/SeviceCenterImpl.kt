@@ -8,6 +8,8 @@ import app.startup.AppServiceProvider
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.MetaDataUtils
 import config.AdConfig
+import app.ad.AdModule
+import me.charity.core.ext.getService
 
 /**
  * The app's base service (route /servicecenter/SeviceCenterImpl): its configuration from the
@@ -30,8 +32,11 @@ class SeviceCenterImpl : AppServiceProvider {
 
     override fun getAppId(): String = UserSettings.applicationId
 
-    /** The channel the app was packed with is kept as the settings' package channel. */
-    override fun initWithKey(app: Application, key: String) { UserSettings.packageChannel = key }
+    /** The channel the app was packed with is kept as the settings' package channel; then the ad module starts. */
+    override fun initWithKey(app: Application, key: String) {
+        UserSettings.packageChannel = key
+        getService(AdModule::class.java)?.attach(app)
+    }
 
     override fun getConfig(): AdConfig = config ?: AdConfig(appId, UserSettings.appName).also { config = it }
 

@@ -1,6 +1,12 @@
 package app.startup.impl
 
 import android.content.Context
+import app.ad.AdModule
+import app.ad.AdapterRegistrar
+import app.ads.GroMoreAdapterRegistrar
+import app.ads.GroMoreConfigProvider
+import app.ads.GroMoreInitializer
+import app.startup.AdPlatformProvider
 import app.startup.AppServiceProvider
 import app.startup.AppStartup
 import app.startup.CustomEventReporter
@@ -26,6 +32,9 @@ object StartupServices : Interceptor {
         CustomEventReporter::class.java -> MobClickAgentServiceImpl()
         MetadataWriter::class.java -> MetaDataWriterImpl()
         AppStartup::class.java, SdkInitializer::class.java -> startup
+        AdModule::class.java -> GroMoreInitializer()
+        AdapterRegistrar::class.java -> GroMoreAdapterRegistrar()
+        AdPlatformProvider::class.java -> GroMoreConfigProvider()
         else -> null
     } as T?
 

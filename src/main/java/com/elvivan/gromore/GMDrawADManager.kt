@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -96,12 +96,12 @@ class GMDrawADManager : DefaultLifecycleObserver {
     }
 
     /**
-     * This method takes no size parameters. The accepted size comes from v1_2.i() and v1_2.g().
+     * This method takes no size parameters. The accepted size is the screen size.
      */
     fun loadAd(activity: Activity, codeId: String?) {
         val adSlot = AdSlot.Builder()
             .setCodeId(codeId)
-            .setImageAcceptedSize(v1_2.i(), v1_2.g())
+            .setImageAcceptedSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
             .setAdCount(1)
             .build()
 

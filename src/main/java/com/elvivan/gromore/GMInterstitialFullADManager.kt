@@ -105,7 +105,7 @@ class GMInterstitialFullADManager : DefaultLifecycleObserver {
         )
     }
 
-    fun setOnLoadCallback(onGMInterstitialFullAdLoadCallback: InterstitialAdCallback) {
+    fun setAdCallback(onGMInterstitialFullAdLoadCallback: InterstitialAdCallback) {
         loadCallback = onGMInterstitialFullAdLoadCallback
     }
 

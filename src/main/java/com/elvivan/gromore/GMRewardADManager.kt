@@ -139,7 +139,7 @@ class GMRewardADManager : DefaultLifecycleObserver {
         )
     }
 
-    fun setOnLoadCallback(onGMRewardedADLoadCallback: RewardAdCallback) {
+    fun setRewardAdCallback(onGMRewardedADLoadCallback: RewardAdCallback) {
         loadCallback = onGMRewardedADLoadCallback
     }
 
@@ -170,8 +170,8 @@ class GMRewardADManager : DefaultLifecycleObserver {
     }
 
     /**
-     * onError, onRewardVideoCached, onVideoComplete, onRewardArrived and onSkippedVideo must be
-     * implemented. The rest default to no-ops.
+     * onError, onRewardVideoCached and onRewardArrived must be implemented. The rest default to
+     * no-ops.
      */
     interface RewardAdCallback {
         fun onRewardVideoAdLoad(p0: TTRewardVideoAd?) {}
@@ -186,12 +186,12 @@ class GMRewardADManager : DefaultLifecycleObserver {
 
         fun onAdClose() {}
 
-        fun onVideoComplete()
+        fun onVideoComplete() {}
 
         fun onVideoError() {}
 
         fun onRewardArrived(p0: Boolean, p1: Int, p2: Bundle?)
 
-        fun onSkippedVideo()
+        fun onSkippedVideo() {}
     }
 }

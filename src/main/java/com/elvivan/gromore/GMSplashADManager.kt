@@ -4,8 +4,8 @@ import android.app.Activity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.v1_2
-import com.blankj.utilcode.util.z1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
@@ -94,9 +94,9 @@ class GMSplashADManager : DefaultLifecycleObserver {
     }
 
     fun loadAd(activity: Activity, adUnitId: String?) {
-        val width = v1_2.i()
-        // The accepted image height is v1_2.g() minus z1_2.b(134f).
-        val height: Int = v1_2.g() - z1_2.b(134f)
+        val width = ScreenUtils.getScreenWidth()
+        // The accepted image height is ScreenUtils.getScreenHeight() minus SizeUtils.dp2px(134f).
+        val height: Int = ScreenUtils.getScreenHeight() - SizeUtils.dp2px(134f)
 
         val adSlot: AdSlot = AdSlot.Builder()
             .setCodeId(adUnitId)
@@ -109,7 +109,7 @@ class GMSplashADManager : DefaultLifecycleObserver {
         ttAdNative.loadSplashAd(adSlot, splashAdListener, 6000)
     }
 
-    fun setOnLoadCallback(onGMSplashAdLoadCallback: SplashAdCallback) {
+    fun setSplashAdCallback(onGMSplashAdLoadCallback: SplashAdCallback) {
         loadCallback = onGMSplashAdLoadCallback
     }
 

@@ -3,7 +3,7 @@ package com.elvivan.gromore.adapter
 import ads.FeedAdLoader
 import com.bytedance.sdk.openadsdk.TTFeedAd
 
-class FeedAdListener(private val nativeAd: GroMoreNativeAd) : FeedAdLoader.LoadListener {
+class FeedAdListener(private val nativeAd: GroMoreNativeAd) : FeedAdLoader.FeedAdListener {
     override fun onLoadFailed() {
         nativeAd.loadCallback?.onError(-1, "加载失败")
     }

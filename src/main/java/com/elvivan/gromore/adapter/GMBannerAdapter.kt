@@ -3,12 +3,12 @@ package com.elvivan.gromore.adapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.elvivan.gromore.GMBannerADManager
 import me.charity.core.ext.removeFromParent
 import gl.text.AdAdapter
-import callback.AdCallback
+import adcallback.AdCallback
 import callback.AdListener
 import adconfig.AdConfig
 import adconfig.AdSize
@@ -36,9 +36,9 @@ class GMBannerAdapter(
      * @param adId 广告位id
      */
     override fun loadAd(adId: String, adSize: AdSize) {
-        // A width of 0 means unset and falls back to v1_2.i(). The height is passed unchanged,
+        // A width of 0 means unset and falls back to ScreenUtils.getScreenWidth(). The height is passed unchanged,
         // including 0.
-        val width = adSize.width.takeIf { it != 0 } ?: v1_2.i()
+        val width = adSize.width.takeIf { it != 0 } ?: ScreenUtils.getScreenWidth()
         val height = adSize.height
 
         manager.loadAd(activity, adId, width, height)
@@ -70,22 +70,22 @@ class GMBannerAdapter(
      */
     override fun loadWithConfig(codeId: String) {
         val size = config.adSize
-        // A null adSize gives 0 for both sizes, so the width then falls back to v1_2.i().
+        // A null adSize gives 0 for both sizes, so the width then falls back to ScreenUtils.getScreenWidth().
         val width = size?.width ?: 0
         val height = size?.height ?: 0
-        val w = width.takeIf { it != 0 } ?: v1_2.i()
+        val w = width.takeIf { it != 0 } ?: ScreenUtils.getScreenWidth()
         manager.loadAd(activity, codeId, w, height)
     }
 
     override val adView: View?
-        get() = manager.expressAd?.expressAdView
+        get() = manager.getExpressAd()?.expressAdView
 
     private class BannerAdListener(
         private val adapter: GMBannerAdapter,
         private val manager: GMBannerADManager
     ) : GMBannerADManager.BannerAdCallback {
         override fun onRenderSuccess(view: View?, width: Float, height: Float) {
-            val adView = manager.expressAd?.expressAdView
+            val adView = manager.getExpressAd()?.expressAdView
             // A View that already has a parent cannot be added to another ViewGroup. It is
             // detached here so addView does not throw.
             adView.removeFromParent()
@@ -103,7 +103,7 @@ class GMBannerAdapter(
         override fun onAdShow(view: View?, type: Int) {
             // The eCPM is reported before onShow so the listener has it when the show is
             // announced. It falls back to "0" when unavailable.
-            adapter.adListener?.setEcpm(manager.expressAd?.mediationManager?.showEcpm?.ecpm ?: "0")
+            adapter.adListener?.setEcpm(manager.getExpressAd()?.mediationManager?.showEcpm?.ecpm ?: "0")
             adapter.adListener?.onShow()
         }
 

@@ -2,11 +2,11 @@ package com.elvivan.gromore.adapter
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd
 import ads.DrawFeedAdLoader
 import ad.NativeAdExtended
-import callback.AdCallback
+import adcallback.AdCallback
 import callback.DrawListener
 import adconfig.AdSize
 
@@ -26,7 +26,7 @@ class GMDrawAdapter(val activity: FragmentActivity) : NativeAdExtended, AdapterB
      * @param adId 广告位id
      */
     override fun loadAd(adId: String, adSize: AdSize) {
-        val width = adSize.width.takeIf { it != 0 } ?: v1_2.i()
+        val width = adSize.width.takeIf { it != 0 } ?: ScreenUtils.getScreenWidth()
         val height = adSize.height
         manager.loadDrawFeedAd(activity, adId, width, height)
     }

@@ -2,11 +2,11 @@ package com.elvivan.gromore.adapter
 
 import androidx.fragment.app.FragmentActivity
 import android.view.View
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.elvivan.gromore.GMFeedADManager
 import gl.text.FeedAdAdapter
-import callback.AdCallback
+import adcallback.AdCallback
 import callback.FeedListener
 import adconfig.AdConfig
 import adconfig.AdSize
@@ -24,7 +24,7 @@ class GMFeedAdapter(val activity: FragmentActivity, val config: AdConfig) : Feed
     private var adListener: FeedListener? = null
 
     override fun loadAd(adId: String, adSize: AdSize) {
-        val width = adSize.width.takeIf { it != 0 } ?: v1_2.i()
+        val width = adSize.width.takeIf { it != 0 } ?: ScreenUtils.getScreenWidth()
         val height = adSize.height
         manager.loadAd(activity, adId, width, height)
     }
@@ -46,9 +46,9 @@ class GMFeedAdapter(val activity: FragmentActivity, val config: AdConfig) : Feed
         val size = config.adSize
         val width = size?.width ?: 0
         val height = size?.height ?: 0
-        // A width of 0, including from a null adSize, falls back to v1_2.i(). The height stays 0
+        // A width of 0, including from a null adSize, falls back to ScreenUtils.getScreenWidth(). The height stays 0
         // when adSize is null.
-        val w = width.takeIf { it != 0 } ?: v1_2.i()
+        val w = width.takeIf { it != 0 } ?: ScreenUtils.getScreenWidth()
         manager.loadAd(activity, codeId, w, height)
     }
 
@@ -63,7 +63,7 @@ class GMFeedAdapter(val activity: FragmentActivity, val config: AdConfig) : Feed
 
         override fun onRenderSuccess(view: View?, width: Float, height: Float, selfRender: Boolean) {
             // The view comes from manager.feedAd rather than the callback's own view parameter.
-            adapter.adListener?.setAdView(manager.feedAd?.adView)
+            adapter.adListener?.setAdView(manager.getFeedAd()?.adView)
         }
 
         override fun onRenderFail(view: View?, msg: String?, errCode: Int) {
@@ -72,7 +72,7 @@ class GMFeedAdapter(val activity: FragmentActivity, val config: AdConfig) : Feed
 
         override fun onAdShow() {
             // The eCPM is set before onShow, and falls back to "0" when unavailable.
-            adapter.adListener?.setEcpm(manager.feedAd?.mediationManager?.showEcpm?.ecpm ?: "0")
+            adapter.adListener?.setEcpm(manager.getFeedAd()?.mediationManager?.showEcpm?.ecpm ?: "0")
             adapter.adListener?.onShow()
         }
 
@@ -80,7 +80,7 @@ class GMFeedAdapter(val activity: FragmentActivity, val config: AdConfig) : Feed
             adapter.adListener?.onAdClicked()
         }
 
-        override fun onFeedAdLoad(feedAD: TTFeedAd) {
+        override fun onFeedAdLoad2(feedAD: TTFeedAd) {
             // Loading always triggers showing, so callers never call show. The view arrives later
             // through setAdView on render success.
             manager.showAd(adapter.activity)

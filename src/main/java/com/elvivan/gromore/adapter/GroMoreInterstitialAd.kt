@@ -4,7 +4,7 @@ import ad.IFullScreenAd
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.elvivan.gromore.GMInterstitialFullADManager
-import callback.AdCallback
+import adcallback.AdCallback
 import callback.IFullScreenCallback
 
 class GroMoreInterstitialAd(

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.TTNativeAd
@@ -15,13 +15,13 @@ import ads.FeedAdLoader
 import ad.INativeAdCallback
 import ad.NativeAd
 import config.AdRender
-import callback.AdCallback
+import adcallback.AdCallback
 import callback.ILoadCallback
-import config.AdConfig
-import config.AdSize
+import adconfig.AdConfig
+import adconfig.AdSize
 import me.charity.core.ext.removeFromParent
 import me.charity.core.ext.setVisibleOrInvisible
-import image.ImageLoader
+import com.bumptech.glide.Glide
 
 class GroMoreNativeAd(
     val activity: FragmentActivity,
@@ -45,9 +45,9 @@ class GroMoreNativeAd(
     internal var adCallback: INativeAdCallback? = null
 
     override fun loadAdWithSize(positionId: String, size: AdSize) {
-        // A width of 0 means unspecified and falls back to v1_2.i(). The height passes through
+        // A width of 0 means unspecified and falls back to ScreenUtils.getScreenWidth(). The height passes through
         // unchanged, including 0.
-        val adWidth = size.width.takeIf { it != 0 } ?: v1_2.i()
+        val adWidth = size.width.takeIf { it != 0 } ?: ScreenUtils.getScreenWidth()
         loader.loadFeedAd2(activity, positionId, adWidth,  size.height)
     }
 
@@ -64,7 +64,7 @@ class GroMoreNativeAd(
                 1, 2 -> {
                     val imageList = ad.imageList
                     if (imageList.isNullOrEmpty() || container.isEmpty()) return
-                    ImageLoader.with(context)
+                    Glide.with(context)
                         .load(ad.imageList[0].imageUrl)
                         .into(container[0])
                 }
@@ -74,7 +74,7 @@ class GroMoreNativeAd(
                     if (ad.imageList == null || ad.imageList.size < 3 || container.isEmpty()) return
                     container.forEachIndexed { index, imageView ->
                         if (index <= 2) {
-                            ImageLoader.with(context).load(ad.imageList[index].imageUrl).into(imageView)
+                            Glide.with(context).load(ad.imageList[index].imageUrl).into(imageView)
                         }
                     }
                 }
@@ -206,7 +206,7 @@ class GroMoreNativeAd(
         val adSize = config.adSize
         // Uses the same width fallback as loadAdWithSize. With no adSize, the width falls back and
         // the height is 0.
-        val adWidth = (adSize?.width ?: 0).takeIf { it != 0 } ?: v1_2.i()
+        val adWidth = (adSize?.width ?: 0).takeIf { it != 0 } ?: ScreenUtils.getScreenWidth()
         loader.loadFeedAd2(activity, positionId, adWidth,  adSize?.height ?: 0)
     }
 }

@@ -45,7 +45,7 @@ class RewardAdapter(val activity: FragmentActivity) : RewardAdHolder, AdapterBas
 
                 override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
                     // Stored before showAd so that onAdShow can read this ad's ecpm.
-                    rewardVideoAd = ad
+                    this@RewardAdapter.rewardVideoAd = ad
                     callback?.onVideoCached()
                     // Show the video as soon as it has been cached
                     showAd(activity)

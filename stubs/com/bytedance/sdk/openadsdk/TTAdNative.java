@@ -1,0 +1,68 @@
+// Stand-in for the Pangle/GroMore ad SDK (vendor SDK, not served; an ad service is not rebuilt).
+package com.bytedance.sdk.openadsdk;
+
+import java.util.List;
+
+public interface TTAdNative {
+  interface CSJSplashAdListener {
+    void onSplashLoadSuccess(CSJSplashAd ad);
+
+    void onSplashLoadFail(CSJAdError error);
+
+    void onSplashRenderSuccess(CSJSplashAd ad);
+
+    void onSplashRenderFail(CSJSplashAd ad, CSJAdError error);
+  }
+
+  interface RewardVideoAdListener {
+    void onError(int code, String message);
+
+    void onRewardVideoAdLoad(TTRewardVideoAd ad);
+
+    @Deprecated
+    void onRewardVideoCached();
+
+    void onRewardVideoCached(TTRewardVideoAd ad);
+  }
+
+  interface FullScreenVideoAdListener {
+    void onError(int code, String message);
+
+    void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
+
+    @Deprecated
+    void onFullScreenVideoCached();
+
+    void onFullScreenVideoCached(TTFullScreenVideoAd ad);
+  }
+
+  interface NativeExpressAdListener {
+    void onError(int code, String message);
+
+    void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
+  }
+
+  interface FeedAdListener {
+    void onError(int code, String message);
+
+    void onFeedAdLoad(List<TTFeedAd> ads);
+  }
+
+  interface DrawFeedAdListener {
+    void onError(int code, String message);
+
+    void onDrawFeedAdLoad(List<TTDrawFeedAd> ads);
+  }
+
+  void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeout);
+
+  void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener);
+
+  void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener);
+
+  void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener);
+
+  void loadFeedAd(AdSlot slot, FeedAdListener listener);
+
+  void loadDrawFeedAd(AdSlot slot, DrawFeedAdListener listener);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Pangle/GroMore ad SDK (vendor SDK, not served; an ad service is not rebuilt).
+package com.bytedance.sdk.openadsdk;
+
+public interface TTImage {
+  String getImageUrl();
+}

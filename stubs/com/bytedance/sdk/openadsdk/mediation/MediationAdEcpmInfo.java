@@ -1,0 +1,8 @@
+// Stand-in for the Pangle/GroMore ad SDK (vendor SDK, not served; an ad service is not rebuilt).
+package com.bytedance.sdk.openadsdk.mediation;
+
+public interface MediationAdEcpmInfo {
+  String getEcpm();
+
+  String getChannel();
+}

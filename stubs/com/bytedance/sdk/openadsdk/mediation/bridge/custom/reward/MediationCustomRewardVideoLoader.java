@@ -1,0 +1,27 @@
+// Stand-in for the Pangle/GroMore ad SDK (vendor SDK, not served; an ad service is not rebuilt).
+// The stand-in runs a custom network's init only: it routes no load to a custom network (every load
+// fills with its own placeholder), so what a custom loader reports after a load goes to nobody.
+package com.bytedance.sdk.openadsdk.mediation.bridge.custom.reward;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.MediationCustomAdLoader;
+import com.bytedance.sdk.openadsdk.mediation.custom.MediationRewardItem;
+
+public abstract class MediationCustomRewardVideoLoader extends MediationCustomAdLoader {
+  public abstract void showAd(Activity activity);
+
+  public final void callAdVideoCache() {}
+
+  public final void callRewardVideoAdShow() {}
+
+  public final void callRewardVideoAdClick() {}
+
+  public final void callRewardVideoComplete() {}
+
+  public final void callRewardVideoSkippedVideo() {}
+
+  public final void callRewardVideoRewardVerify(MediationRewardItem item) {}
+
+  public final void callRewardVideoAdClosed() {}
+}

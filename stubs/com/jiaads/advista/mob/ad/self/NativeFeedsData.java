@@ -1,0 +1,6 @@
+// Stand-in for the Advista ad SDK (vendor SDK, not served; an ad service is not rebuilt).
+package com.jiaads.advista.mob.ad.self;
+
+public interface NativeFeedsData {
+  String getVideoUrl();
+}

@@ -1,0 +1,35 @@
+// Stand-in for the YF (RensaRex) ad SDK (vendor SDK, not served; an ad service is not rebuilt).
+package com.yfanads.android.core.reward;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.yfanads.android.model.YFAdError;
+import com.yfanads.android.utils.YFUtil;
+
+public final class YFAdRewardAds {
+  private YFRewardVideoListener listener;
+
+  public YFAdRewardAds(Context context, YFRewardVideoListener listener, String userId) {
+    this.listener = listener;
+  }
+
+  public void loadOnly(String slotId) {
+    YFRewardVideoListener l = listener;
+    if (l != null) YFUtil.MAIN_HANDLER.post(() -> l.e(new YFAdError("20001", "no fill")));
+  }
+
+  public boolean isReady() {
+    return false;
+  }
+
+  public void showAds(Activity activity) {}
+
+  public double getEcpm() {
+    return 0;
+  }
+
+  public void destroy() {
+    listener = null;
+  }
+}
