@@ -79,6 +79,14 @@ class BackendServer(private val dataDir: File? = null) {
 
     private fun route(path: String, handler: (Call) -> JsonElement) { routes[path] = handler }
 
+    /** Checks the phone's last code against the request's smsCode and uses it up; gives the phone. */
+    private fun takeCode(call: Call): String {
+        val mobile = call.need("mobile")
+        if (synchronized(smsCodes) { smsCodes[mobile] } != call.need("smsCode")) throw ApiError(810100002, "验证码错误")
+        synchronized(smsCodes) { smsCodes.remove(mobile) }
+        return mobile
+    }
+
 
     private fun page(items: List<JsonElement>, call: Call): JsonElement {
         val pageNo = (call.long("page") ?: 1L).toInt().coerceAtLeast(1)
@@ -165,6 +173,24 @@ class BackendServer(private val dataDir: File? = null) {
             login(call, "mobile", mobile)
         }
         route("/open/common/user/getUserInfo") { it.needUser() }
+        // login module: ring login, binding a phone to the logged-in account, WeChat login by auth code
+        route("/open/common/user/ringLogin") { call -> login(call, "ring", takeCode(call)) }
+        route("/open/common/user/boundLogin") { call ->
+            val user = call.needUser()
+            val mobile = takeCode(call)
+            if (synchronized(users) { users.values.any { it.get("mobile")?.asString == mobile && it.get("id") != user.get("id") } })
+                throw ApiError(810100011, "该手机号已绑定其他账号")
+            user.addProperty("mobile", mobile)
+            login(call, "mobile", mobile)
+        }
+        route("/open/common/user/wxSingleAuth") { call ->
+            val account = JsonObject().apply {
+                addProperty("accountType", "wx")
+                addProperty("accountNo", "wx_" + call.need("code"))
+                addProperty("nickName", "微信用户")
+            }
+            login(call, "wx", null).apply { add("accountList", JsonArray().apply { add(account) }) }
+        }
         route("/open/common/user/close") { call ->
             synchronized(users) { users.remove(call.headers["token"]) }
             JsonPrimitive("success")

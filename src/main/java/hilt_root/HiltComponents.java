@@ -6,6 +6,12 @@ import android.app.Application;
 import androidx.fragment.app.Fragment;
 
 import app.sheetmusic.ui.SheetMusicAdapter;
+import com.elvivan.lib_login.activity.CSLoginActivity;
+import com.elvivan.lib_login.activity.CSLoginActivity_GeneratedInjector;
+import com.elvivan.lib_login.activity.CSRingLoginActivity;
+import com.elvivan.lib_login.activity.CSRingLoginActivity_GeneratedInjector;
+import com.elvivan.lib_login.activity.YQBLoginActivity;
+import com.elvivan.lib_login.activity.YQBLoginActivity_GeneratedInjector;
 import com.fendavo.app.sheetmusic.SheetMusicActivity;
 import com.fendavo.app.sheetmusic.SheetMusicActivity_GeneratedInjector;
 import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity;
@@ -56,6 +62,7 @@ import injector.TrackContentActivityInjector;
 import injector.TrackListActivityInjector;
 import injector.TrackListFragmentInjector;
 import adapter.TrackListAdapter;
+import login.BaseLoginPresenter;
 
 /**
  * The Hilt root that @HiltAndroidApp would have generated, written by hand: the component tree
@@ -144,7 +151,8 @@ public final class HiltComponents {
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             SheetMusicDetailActivity_GeneratedInjector, TrackContentActivityInjector,
             SheetMusicActivity_GeneratedInjector, PianoTilesActivityInjector,
-            MyFavoriteSheetMusicActivity_GeneratedInjector, TrackListActivityInjector {
+            MyFavoriteSheetMusicActivity_GeneratedInjector, TrackListActivityInjector,
+            CSLoginActivity_GeneratedInjector, CSRingLoginActivity_GeneratedInjector, YQBLoginActivity_GeneratedInjector {
         final ActivityRetainedC retainedC;
 
         ActivityC(ActivityRetainedC retainedC) {
@@ -203,6 +211,21 @@ public final class HiltComponents {
         @Override
         public void injectTrackListActivity(TrackListActivity activity) {
             activity.mInternalPresenter = TrackContentPresenterFactory.newInstance();
+        }
+
+        /** No @Inject members: its login manager makes its own presenter. */
+        @Override
+        public void injectCSLoginActivity(CSLoginActivity activity) {
+        }
+
+        @Override
+        public void injectCSRingLoginActivity(CSRingLoginActivity activity) {
+            activity.mInternalPresenter = new BaseLoginPresenter<>();
+        }
+
+        @Override
+        public void injectYQBLoginActivity(YQBLoginActivity activity) {
+            activity.mInternalPresenter = new BaseLoginPresenter<>();
         }
     }
 

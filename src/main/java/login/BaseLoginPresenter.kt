@@ -5,10 +5,10 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import com.blankj.utilcode.constant.TimeConstants
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.o0_2
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.google.gson.JsonObject
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.util.Md5Util
@@ -25,7 +25,7 @@ import app.bean.RiskBean
 import app.net.UserSettings
 import app.net.errorCode
 import app.net.errorMessage
-import app.startup.AdManager
+import manager.AdManager
 import app.startup.AppServiceProvider
 import app.startup.MemberService
 import app.thirdlogin.ThirdLoginManager
@@ -35,10 +35,12 @@ import io.reactivex.rxjava3.functions.Consumer
 import me.charity.core.base.mvp.BasePresenter
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.ObservableCall
+import rxhttp.wrapper.param.toObservableResponse
 import java.util.ArrayList
 import java.util.UUID
 
 open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract<V>{
+    private val mView: V get() = view
     private var mUUid: String? = null
     private var wechatLoginStartTime = 0L
     companion object {
@@ -57,12 +59,12 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
         private val presenter: BaseLoginPresenter<*>
     ) : LoginCallback {
         override fun onFailure(code: Int, message: String?) {
-            presenter.mView.hideProgress()
+            presenter.mView.onLoginFailure()
             presenter.mView.showWarning(message ?: if (isBind) "绑定失败" else "登录失败")
         }
 
         override fun onCancel() {
-            presenter.mView.hideProgress()
+            presenter.mView.onLoginFailure()
             presenter.mView.showWarning(if (isBind) "绑定取消" else "登录取消")
         }
 
@@ -80,23 +82,23 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
      * */
     private fun bindWechat(openId: String?) {
         if (openId.isNullOrEmpty()) {
-            mView.hideProgress()
+            mView.onLoginFailure()
             mView.showWarning("绑定失败")
             return
         }
-        mView.showDefaultLoading()
+        mView.onLoginStart()
         RxHttp.postJson("/open/common/user/wxBind")
             .add("code", openId)
             .add("type", 3)
             .toObservableResponse<UserInfoBean>()
             .lifeOnMain(mView.lifecycleOwner)
             .subscribe({
-                UserInfoManager.setUserLoginType(5)
+                UserInfoManager.userLoginType = 5
                 UserInfoManager.saveUserInfo(it)
                 mView.dismissLoading()
-                mView.onLoginFinished()
+                mView.onLoginSuccess()
             }, {
-                mView.hideProgress()
+                mView.onLoginFailure()
                 mView.showWarning(it.errorMessage())
             })
     }
@@ -113,10 +115,10 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
                 UserInfoManager.saveUserInfo(it)
                 assessRisk()
                 val memberService: MemberService? = AdManager.getMemberService()
-                memberService?.setToken(it.id.toString())
+                memberService?.setUserId(it.id)
                 fetchLoginConfig(false)
             }, {
-                mView.hideProgress()
+                mView.onLoginFailure()
                 mView.showWarning(it.errorMessage())
             })
     }
@@ -126,25 +128,25 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
      * */
     fun loginWechat(openId: String?, isBind: Boolean = false) {
         if (openId.isNullOrEmpty()) {
-            mView.hideProgress()
+            mView.onLoginFailure()
             mView.showWarning(if (isBind) "绑定失败" else "登录失败")
             return
         }
         wechatLoginStartTime = System.currentTimeMillis()
-        mView.showDefaultLoading()
+        mView.onLoginStart()
         RxHttp.postJson("/open/common/user/wxSingleAuth")
             .add("code", openId)
             .add("type", 3)
             .toObservableResponse<LoginResultBean>()
             .lifeOnMain(mView.lifecycleOwner)
             .subscribe({
-                o0_2.o("wechat login time 1:${System.currentTimeMillis() - wechatLoginStartTime}")
+                LogUtils.d("wechat login time 1:${System.currentTimeMillis() - wechatLoginStartTime}")
                 wechatLoginStartTime = System.currentTimeMillis()
-                UserInfoManager.setUserLoginType(4)
+                UserInfoManager.userLoginType = 4
                 UserInfoManager.saveLoginResult(true, it)
                 fetchUserInfo()
             }, {
-                mView.hideProgress()
+                mView.onLoginFailure()
                 mView.showWarning(it.errorMessage())
             })
     }
@@ -153,7 +155,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
         if (isWhite) {
             val moduleName = "common"
             val appId =
-                UserSettings.applicationId3 + UserSettings.productId3 + UserSettings.channel + "android" + UserSettings.country2 + moduleName + h_2.E()
+                UserSettings.applicationId + UserSettings.productId + UserSettings.channel + "android" + UserSettings.country + moduleName + AppUtils.getAppVersionCode()
             val md5 = Md5Util.md5(appId)
             RxHttp.get("/open/common/config/list/white")
                 .add("moduleName", moduleName)
@@ -167,11 +169,11 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
                 .toObservableResponse<AppConfigBean>()
                 .lifeOnMain(mView.lifecycleOwner)
                 .subscribe({
-                    SwitchConfigManager.applyRemoteConfig(it)
+                    SwitchConfigManager.loadConfig(it)
                     fetchAdConfig()
                 }) {
                     // 失败不阻塞登录
-                    SwitchConfigManager.applyRemoteConfig(null)
+                    SwitchConfigManager.loadConfig(null)
                     fetchAdConfig()
                 }
         }
@@ -182,7 +184,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             mView.showWarning("请输入手机号")
             return
         }
-        if (!p1_2.p(mobile)) {
+        if (!RegexUtils.isMobileSimple(mobile)) {
             mView.showWarning("请输入正确的手机号")
             return
         }
@@ -190,7 +192,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             mView.showWarning("请输入验证码")
             return
         }
-        mView.showDefaultLoading()
+        mView.onLoginStart()
         RxHttp.postJson("/open/common/user/smsLogin")
             .add("mobile", mobile)
             .add("smsCode", smsCode)
@@ -202,26 +204,26 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             .toObservableResponse<LoginResultBean>()
             .lifeOnMain(mView.lifecycleOwner)
             .subscribe({
-                UserInfoManager.setUserLoginType(2)
+                UserInfoManager.userLoginType = 2
                 UserInfoManager.saveLoginResult(true, it)
                 fetchUserInfo()
             }, {
-                mView.hideProgress()
+                mView.onLoginFailure()
                 mView.showWarning(it.errorMessage())
             })
     }
 
     fun fetchAdConfig() {
         RxHttp.postJson("/open/common/advertise/config")
-            .add("userIdentity", if (UserInfoManager.isNormalMember()) 1 else 0)
+            .add("userIdentity", if (UserInfoManager.isMemberActive()) 1 else 0)
             .toObservableResponse<JsonObject>()
             .lifeOnMain(mView.lifecycleOwner)
             .subscribe({
-                SwitchConfigManager.setAdConfigJson(it)
-                o0_2.o("wechat login time 2:${System.currentTimeMillis() - wechatLoginStartTime}")
-                if (mView.getLoginScene() == 1) {
+                SwitchConfigManager.saveAdConfigJson(it)
+                LogUtils.d("wechat login time 2:${System.currentTimeMillis() - wechatLoginStartTime}")
+                if (mView.getLoginType() == 1) {
                     if (Build.VERSION.SDK_INT >= 25) {
-                        if (SwitchConfigManager.canUninstallRetain()) {
+                        if (SwitchConfigManager.canUninstallRetain) {
                             fetchReloadingMaterials()
                             return@subscribe
                         }
@@ -229,18 +231,18 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
                 }
 
                 mView.dismissLoading()
-                mView.onLoginFinished()
+                mView.onLoginSuccess()
             }, {
-                if (mView.getLoginScene() == 1) {
+                if (mView.getLoginType() == 1) {
                     if (Build.VERSION.SDK_INT >= 25) {
-                        if (SwitchConfigManager.canUninstallRetain()) {
+                        if (SwitchConfigManager.canUninstallRetain) {
                             fetchReloadingMaterials()
                             return@subscribe
                         }
                     }
                 }
                 mView.dismissLoading()
-                mView.onLoginFinished()
+                mView.onLoginSuccess()
             })
     }
 
@@ -257,7 +259,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
 
                 // 失败时同样结束登录
                 mView.dismissLoading()
-                mView.onLoginFinished()
+                mView.onLoginSuccess()
             })
     }
 
@@ -268,11 +270,11 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
     private fun downloadReloadingImages(list: List<ReloadingBean>) {
         val downList = ArrayList<ObservableCall<String>>()
         for (bean in list) {
-            if (bean.getShowImage().isEmpty()) continue
-            val desPath = StoragePaths.getShortCutDir() + StoragePaths.getFileNameFromUrl(bean.getShowImage())
-            g0_2.p(desPath)
-            bean.setCoverImage(desPath)
-            downList.add(RxHttp.get(bean.getShowImage()).toDownloadObservable(desPath))
+            if (bean.displayImage.isEmpty()) continue
+            val desPath = StoragePaths.getShortCutDir() + StoragePaths.getFileNameFromUrl(bean.displayImage)
+            FileUtils.delete(desPath)
+            bean.coverImage = desPath
+            downList.add(RxHttp.get(bean.displayImage).toDownloadObservable(desPath))
         }
         Observable.merge(downList)
             .lifeOnMain(mView.lifecycleOwner)
@@ -282,29 +284,29 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
     }
 
     private fun applyReloadingList(shortCutInfoBeanList: List<ReloadingBean>) {
-        if (ShortcutHelper.getShortcutInfos().isNotEmpty()) {
-            ShortcutHelper.getShortcutInfos().clear()
+        if (ShortcutHelper.shortcutInfos.isNotEmpty()) {
+            ShortcutHelper.shortcutInfos.clear()
         }
         for (cutInfoBean in shortCutInfoBeanList) {
-            ShortcutHelper.getShortcutInfos().add(
-                ShortcutHelper.buildShortcutInfo(mView.getMyContext(), cutInfoBean)
+            ShortcutHelper.shortcutInfos.add(
+                ShortcutHelper.buildShortcutInfo(mView.getContext2(), cutInfoBean)
             )
         }
         // 添加到桌面
         ShortcutHelper.pushDynamicShortcuts(
-            mView.getMyContext().applicationContext,
-            ShortcutHelper.getShortcutInfos()
+            mView.getContext2().applicationContext,
+            ShortcutHelper.shortcutInfos
         )
         // 完成
         mView.dismissLoading()
-        mView.onLoginFinished()
+        mView.onLoginSuccess()
     }
 
     /** 只用主线程消费卸载挽留接口响应, 不需要操作UI */
     private object RiskAssessConsumer : Consumer<List<RiskBean>> {
         override fun accept(it: List<RiskBean>) {
             if (it.isEmpty()) return
-            SwitchConfigManager.setCanUninstallRetain(it[0].resultValue == "SUCCESS")
+            SwitchConfigManager.canUninstallRetain = it[0].result == "SUCCESS"
         }
     }
 
@@ -325,7 +327,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
     /** 不关注配置保存成功与否 */
     private object ConfigSaveConsumer : Consumer<AppConfigBean> {
         override fun accept(it: AppConfigBean) {
-            SwitchConfigManager.applyRemoteConfig(it)
+            SwitchConfigManager.loadConfig(it)
         }
     }
 
@@ -348,8 +350,8 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             .subscribe({
                 mView.dismissLoading()
                 val memberService: MemberService? = AdManager.getMemberService()
-                memberService?.clearLoginInfo()
-                mView.onLogOffSuccess()
+                memberService?.clearUserInfo()
+                mView.onLogoffSuccess()
             }, {
                 mView.dismissLoading()
                 mView.showWarning(it.errorMessage())
@@ -357,16 +359,16 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
     }
 
     override fun loginAsTourist() {
-        mView.showDefaultLoading()
+        mView.onLoginStart()
         RxHttp.postJson("/open/common/user/deviceLogin")
             .toObservableResponse<LoginResultBean>()
             .lifeOnMain(mView.lifecycleOwner)
             .subscribe({
-                UserInfoManager.setUserLoginType(1)
+                UserInfoManager.userLoginType = 1
                 UserInfoManager.saveLoginResult(true, it)
                 fetchUserInfo()
             }, {
-                mView.hideProgress()
+                mView.onLoginFailure()
                 mView.showWarning(it.errorMessage())
             })
     }
@@ -376,7 +378,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             mView.showWarning("请输入手机号")
             return
         }
-        if (!p1_2.p(mobile)) {
+        if (!RegexUtils.isMobileSimple(mobile)) {
             mView.showWarning("请输入正确的手机号")
             return
         }
@@ -384,7 +386,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             mView.showWarning("请输入验证码")
             return
         }
-        mView.showDefaultLoading()
+        mView.onLoginStart()
         RxHttp.postJson("/open/common/user/boundLogin")
             .add("mobile", mobile)
             .add("smsCode", smsCode)
@@ -396,7 +398,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             .toObservableResponse<LoginResultBean>()
             .lifeOnMain(mView.lifecycleOwner)
             .subscribe({
-                UserInfoManager.setUserLoginType(2)
+                UserInfoManager.userLoginType = 2
                 UserInfoManager.saveLoginResult(true, it)
                 fetchUserInfo()
             }, {
@@ -404,7 +406,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
                     mView.showAccountBoundDialog()
                 } else {
                     mView.showWarning(it.errorMessage())
-                    mView.hideProgress()
+                    mView.onLoginFailure()
                 }
             })
     }
@@ -425,11 +427,11 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             if (isShowErrorMsg) {
                 mView.showWarning("token获取异常")
             } else {
-                mView.resetLoading()
+                mView.onLoginCancel()
             }
             return
         }
-        mView.showDefaultLoading()
+        mView.onLoginStart()
         RxHttp.postJson("/open/common/user/oneClickRingLogin")
             .add("loginToken", loginToken)
             .add("type", type)
@@ -437,11 +439,11 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             .toObservableResponse<LoginResultBean>()
             .lifeOnMain(mView.lifecycleOwner)
             .subscribe({
-                UserInfoManager.setUserLoginType(3)
+                UserInfoManager.userLoginType = 3
                 UserInfoManager.saveLoginResult(true, it)
                 fetchUserInfo()
             }, {
-                mView.resetLoading()
+                mView.onLoginCancel()
                 if (isShowErrorMsg) {
                     mView.showWarning(it.errorMessage())
                 }
@@ -453,18 +455,18 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             mView.showWarning("token获取异常")
             return
         }
-        mView.showDefaultLoading()
+        mView.onLoginStart()
         RxHttp.postJson("/open/common/user/oneClickLogin")
             .add("loginToken", loginToken)
             .add("type", type)
             .toObservableResponse<LoginResultBean>()
             .lifeOnMain(mView.lifecycleOwner)
             .subscribe({
-                UserInfoManager.setUserLoginType(3)
+                UserInfoManager.userLoginType = 3
                 UserInfoManager.saveLoginResult(true, it)
                 fetchUserInfo()
             }, {
-                mView.resetLoading()
+                mView.onLoginCancel()
                 mView.showWarning(it.errorMessage())
             })
     }
@@ -474,18 +476,18 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             mView.showWarning("token获取异常")
             return
         }
-        mView.showDefaultLoading()
+        mView.onLoginStart()
         RxHttp.postJson("/open/common/user/oneClickBoundLogin")
             .add("loginToken", loginToken)
             .add("type", type)
             .toObservableResponse<LoginResultBean>()
             .lifeOnMain(mView.lifecycleOwner)
             .subscribe({
-                UserInfoManager.setUserLoginType(3)
+                UserInfoManager.userLoginType = 3
                 UserInfoManager.saveLoginResult(true, it)
                 fetchUserInfo()
             }, {
-                mView.resetLoading()
+                mView.onLoginCancel()
                 mView.showWarning(it.errorMessage())
             })
     }
@@ -495,7 +497,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             mView.showWarning("请输入手机号")
             return
         }
-        if (!p1_2.p(mobile)) {
+        if (!RegexUtils.isMobileSimple(mobile)) {
             mView.showWarning("请输入正确的手机号")
             return
         }
@@ -503,7 +505,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             mView.showWarning("请输入验证码")
             return
         }
-        mView.showDefaultLoading()
+        mView.onLoginStart()
         RxHttp.postJson("/open/common/user/ringLogin")
             .add("mobile", mobile)
             .add("smsCode", smsCode)
@@ -515,17 +517,17 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             .toObservableResponse<LoginResultBean>()
             .lifeOnMain(mView.lifecycleOwner)
             .subscribe({
-                UserInfoManager.setUserLoginType(2)
+                UserInfoManager.userLoginType = 2
                 UserInfoManager.saveLoginResult(true, it)
                 fetchUserInfo()
             }, {
-                mView.hideProgress()
+                mView.onLoginFailure()
                 mView.showWarning(it.errorMessage())
             })
     }
 
     override fun ringLoginByMobile(mobile: String?) {
-        if (!p1_2.p(mobile)) {
+        if (!RegexUtils.isMobileSimple(mobile)) {
             mView.showWarning("请输入正确的手机号")
             return
         }
@@ -533,12 +535,12 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
 
         // 签名
         val signValue = Md5Util.md5(
-            UserSettings.getDeviceNo() +
+            UserSettings.deviceNO +
                     mobile +
                     time +
                     signKey
         )
-        mView.showDefaultLoading()
+        mView.onLoginStart()
         RxHttp.postJson("/open/common/user/ringLogin/2.0")
             .add("mobile", mobile)
             .add("sign", signValue)
@@ -546,11 +548,11 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             .toObservableResponse<LoginResultBean>()
             .lifeOnMain(mView.lifecycleOwner)
             .subscribe({
-                UserInfoManager.setUserLoginType(2)
+                UserInfoManager.userLoginType = 2
                 UserInfoManager.saveLoginResult(true, it)
                 fetchUserInfo()
             }, {
-                mView.hideProgress()
+                mView.onLoginFailure()
                 mView.showWarning(it.errorMessage())
             })
     }
@@ -560,13 +562,13 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             mView.showWarning("请输入手机号")
             return
         }
-        if (!p1_2.p(mobile)) {
+        if (!RegexUtils.isMobileSimple(mobile)) {
             mView.showWarning("请输入正确的手机号")
             return
         }
         mUUid = mobileUuid ?: UUID.randomUUID().toString()
         val signkey = Md5Util.md5(
-            UserSettings.getDeviceNo() +
+            UserSettings.deviceNO +
                     mobile +
                     mUUid +
                     signKey
@@ -582,7 +584,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
                 smsSendTime = System.currentTimeMillis()
                 mView.dismissLoading()
                 mView.showError("验证码发送成功")
-                mView.startCountDown()
+                mView.onSmsCodeSent()
             }, {
                 mView.dismissLoading()
                 mView.showWarning(it.errorMessage())

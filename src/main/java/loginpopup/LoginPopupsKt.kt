@@ -7,9 +7,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import com.elvivan.lib_login.widget.dialog.BaseMobileLoginXPopup
 import com.elvivan.lib_login.widget.dialog.CSMobileLoginXPopup
-import dc.b_2
-import me.charity.core.ext.ARouteUtil
-import services.AdManager
+import com.lxj.xpopup.XPopup
+import me.charity.core.ext.startNavigationActivity
+import me.charity.core.ext.startNavigationActivityAndFinish
+import manager.AdManager
 
 /**
  * Uses the factory popup if one exists, else CSMobileLoginXPopup. The activity must be a
@@ -23,11 +24,11 @@ fun showLoginPopup(activity: Activity, result: ((Boolean) -> Unit)?) {
     )).apply {
         bindCallback = result
     }.let {
-        b_2.b_3(activity)
-            .O(false)
-            .M(false)
-            .N(false)
-            .r(it).K()
+        XPopup.Builder(activity)
+            .enableDrag(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(it).show()
     }
 }
 
@@ -42,8 +43,8 @@ fun showLoginPopupSimple(activity: Activity, result: ((Boolean) -> Unit)?) {
             )).apply {
         bindCallback = result
     }.let {
-        b_2.b_3(activity)
-            .r(it).K()
+        XPopup.Builder(activity)
+            .asCustom(it).show()
     }
 }
 
@@ -57,29 +58,29 @@ fun showLoginPopupWithType(activity: Activity,loginType:Int=3,result: ((Boolean)
         setBeforePayOrBehidePay(true)
         bindCallback = result
     }.let {
-        b_2.b_3(activity).r(it).K()
+        XPopup.Builder(activity).asCustom(it).show()
     }
 }
 
 fun startWebPage(activity: Activity) {
     // The !! throws NullPointerException when AdManager has no app config.
-    ARouteUtil.startNavigationActivityAndFinish(activity, AdManager.getAppConfig()!!.getVersionName(), bundleOf("type" to 2))
+    activity.startNavigationActivityAndFinish(AdManager.getAppConfig()!!.getVersionName(), bundleOf("type" to 2))
 }
 
 fun startWebPageFragment(fragment: Fragment) {
-    ARouteUtil.startNavigationActivityAndFinish(fragment, AdManager.getAppConfig()!!.getVersionName(), bundleOf("type" to 2))
+    fragment.startNavigationActivityAndFinish(AdManager.getAppConfig()!!.getVersionName(), bundleOf("type" to 2))
 }
 
 /**
  * Unlike the other starters, this calls startNavigationActivity rather than the AndFinish variant.
  */
 fun startWebPageWithType(context: Context, type: Int) {
-    ARouteUtil.startNavigationActivity(context, AdManager.getAppConfig()!!.getVersionName(), bundleOf("type" to type))
+    context.startNavigationActivity(AdManager.getAppConfig()!!.getVersionName(), bundleOf("type" to type))
 }
 
 /**
  * No bundle is passed, so no "type" entry is sent.
  */
 fun startWebPageNoBundle(activity: Activity) {
-    ARouteUtil.startNavigationActivityAndFinish(activity, AdManager.getAppConfig()!!.getVersionName())
+    activity.startNavigationActivityAndFinish(AdManager.getAppConfig()!!.getVersionName())
 }

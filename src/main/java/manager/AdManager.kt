@@ -37,6 +37,7 @@ object AdManager {
     @JvmStatic fun getServiceCenter() = appServiceProvider
     @JvmStatic fun getVersionConfig() = appServiceProvider
     @JvmStatic fun current() = appServiceProvider
+    @JvmStatic fun getConfigProvider() = appServiceProvider
 
     @JvmStatic fun memberService() = memberService
     @JvmStatic fun getMemberService() = memberService

@@ -2,6 +2,8 @@
 // There is no carrier gateway here, so every request answers that one-key login is not available.
 package com.chuanglan.shanyan_sdk;
 
+import android.content.Context;
+
 import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
 import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
 
@@ -17,6 +19,10 @@ public class OneKeyLoginManager {
 
   public void getPhoneInfo(GetPhoneInfoListener listener) {
     listener.getPhoneInfoStatus(NOT_AVAILABLE, NOT_AVAILABLE_MESSAGE);
+  }
+
+  /** Drops a prefetched number; none is ever kept here. */
+  public void clearScripCache(Context context) {
   }
 
   public void loginAuth(OneKeyLoginListener listener) {

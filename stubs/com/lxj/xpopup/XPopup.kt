@@ -10,6 +10,7 @@ class XPopup {
         private var dismissOnBackPressed = true
         private var dismissOnTouchOutside = true
         private var destroyOnDismiss = false
+        private var enableDrag = true
 
         fun dismissOnBackPressed(value: Boolean) = apply { dismissOnBackPressed = value }
 
@@ -17,10 +18,14 @@ class XPopup {
 
         fun isDestroyOnDismiss(value: Boolean) = apply { destroyOnDismiss = value }
 
+        /** Whether a bottom popup may be dragged down to close (none is dragged here). */
+        fun enableDrag(value: Boolean) = apply { enableDrag = value }
+
         fun asCustom(popupView: BasePopupView): BasePopupView {
             popupView.dismissOnBackPressed = dismissOnBackPressed
             popupView.dismissOnTouchOutside = dismissOnTouchOutside
             popupView.destroyOnDismiss = destroyOnDismiss
+            popupView.enableDrag = enableDrag
             return popupView
         }
     }

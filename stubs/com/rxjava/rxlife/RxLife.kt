@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.internal.functions.Functions
 
@@ -21,8 +22,11 @@ class ObservableLife<T : Any>(private val upstream: Observable<T>, private val o
 
     fun subscribe(onNext: Consumer<in T>): Disposable = subscribe(onNext, Functions.ON_ERROR_MISSING)
 
-    fun subscribe(onNext: Consumer<in T>, onError: Consumer<in Throwable>): Disposable {
-        val disposable = upstream.observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError)
+    fun subscribe(onNext: Consumer<in T>, onError: Consumer<in Throwable>): Disposable =
+        subscribe(onNext, onError, Functions.EMPTY_ACTION)
+
+    fun subscribe(onNext: Consumer<in T>, onError: Consumer<in Throwable>, onComplete: Action): Disposable {
+        val disposable = upstream.observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError, onComplete)
         val bind = Runnable {
             val lifecycle = owner.lifecycle
             if (lifecycle.currentState == Lifecycle.State.DESTROYED) disposable.dispose()

@@ -3,7 +3,7 @@ package app.launcher
 import android.app.Activity
 import strategy.LoginInfo
 import strategy.LoginStrategy
-import callback.LoginCallback
+import app.auth.LoginCallback
 
 /**
  * 第三方登录调用入口类

@@ -6,6 +6,8 @@ package com.lxj.xpopup.core
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.os.Handler
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +18,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
     internal var dismissOnBackPressed = true
     internal var dismissOnTouchOutside = true
     internal var destroyOnDismiss = false
+    internal var enableDrag = true
     private var created = false
     private var showing = false
 
@@ -64,7 +67,8 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
         (parent as? ViewGroup)?.removeView(this)
         showing = false
         onDismiss()
-        if (destroyOnDismiss) onDestroy()
+        // As in XPopup, the popup is destroyed after its dismissal has finished, not during it.
+        if (destroyOnDismiss) Handler(Looper.getMainLooper()).post { onDestroy() }
     }
 
     fun dismissWith(after: Runnable?) {

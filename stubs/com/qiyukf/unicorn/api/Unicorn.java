@@ -9,4 +9,8 @@ public final class Unicorn {
   public static boolean isInit() {
     return false;
   }
+
+  /** Ends the user's customer-service session; none is ever open here. */
+  public static void logout() {
+  }
 }

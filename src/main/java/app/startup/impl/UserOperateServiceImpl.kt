@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
@@ -21,12 +24,16 @@ import com.dylanc.activityresult.launcher.StartActivityLauncher
 import com.elvivan.export_module_servicecenter.bean.AppVersionBean
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_login.util.UserInfoManager
+import com.elvivan.lib_login.util.WechatLoginHelper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
 import com.therouter.TheRouter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import login.BaseLoginPresenter
+import login.LoginView
+import loginpopup.showLoginPopup
 import model.AuthCode
 import model.LoginResult
 import rxhttp.wrapper.param.RxHttp
@@ -107,11 +114,25 @@ class UserOperateServiceImpl : MemberService {
     override fun startToAutoLogin(activity: Activity, isLoading: Boolean, callback: ((Boolean) -> Unit)?) = autoLogin(callback)
     override fun forceToAutoLogin(activity: Activity, callback: ((Boolean) -> Unit)?) { setToken(""); autoLogin(callback) }
     override fun startToLogin(activity: Activity, isLoading: Boolean, callback: ((Boolean) -> Unit)?) = startToOnlyLogin(activity, callback)
+    /** Opens the login page; the callback gets whether it answered RESULT_OK (logged in). */
     override fun startToOnlyLogin(activity: Activity, callback: ((Boolean) -> Unit)?) {
-        open(activity, UserSettings.loginActivityRoutePath); callback?.invoke(isLogin())
+        val intent = TheRouter.build(UserSettings.loginActivityRoutePath).createIntent(activity)
+        val registry = (activity as? ComponentActivity)?.activityResultRegistry
+            ?: return activity.startActivity(intent).also { callback?.invoke(isLogin()) }
+        var launcher: ActivityResultLauncher<Intent>? = null
+        launcher = registry.register("login#${System.nanoTime()}", ActivityResultContracts.StartActivityForResult()) {
+            launcher?.unregister()
+            callback?.invoke(it.resultCode == Activity.RESULT_OK)
+        }
+        launcher.launch(intent)
     }
-    override fun loginWithCode(activity: Activity, code: String, callback: ResultCallback<LoginResult>) =
-        callback.onError(UnsupportedOperationException("login by code is not served"))
+    /** A WeChat auth code: logs in as the login module does once WeChat hands one over. */
+    override fun loginWithCode(activity: Activity, code: String, callback: ResultCallback<LoginResult>) {
+        val view = WechatLoginHelper(activity).setResultCallback {
+            if (it) callback.onSuccess(LoginResult()) else callback.onError(IllegalStateException("wechat login failed"))
+        }
+        BaseLoginPresenter<LoginView>().apply { attachView(view) }.loginWechat(code)
+    }
     override fun logout(activity: Activity, callback: ((Boolean) -> Unit)?) { clearUserInfo(); callback?.invoke(true) }
     override fun cancelAccount(activity: Activity, callback: ((Boolean) -> Unit)?) {
         RxHttp.postJson("/open/common/user/close").toObservableResponse<String>()
@@ -144,9 +165,12 @@ class UserOperateServiceImpl : MemberService {
     override fun startToVip(activity: Activity, params: Bundle?, callback: ((Boolean, String) -> Unit)?) { callback?.invoke(isVip(), "") }
     override fun startToVipEx(activity: Activity, launcher: StartActivityLauncher, params: Bundle?, callback: ((Boolean, String) -> Unit)?) { callback?.invoke(isVip(), "") }
     override fun showVipDialog(activity: FragmentActivity) {}
-    override fun bindPhone(activity: Activity, callback: ((Boolean) -> Unit)?) { callback?.invoke(isBindPhone()) }
-    override fun bindWechat(activity: Activity, callback: ((Boolean) -> Unit)?) { callback?.invoke(false) }
-    override fun isNeedToBindPhone(activity: Activity, callback: ((Boolean) -> Unit)?): Boolean = false.also { callback?.invoke(it) }
+    /** A user without a phone (a tourist) gets the bind-phone popup; the callback gets whether a phone is bound. */
+    override fun bindPhone(activity: Activity, callback: ((Boolean) -> Unit)?) {
+        if (isBindPhone()) callback?.invoke(true) else showLoginPopup(activity) { callback?.invoke(it) }
+    }
+    override fun bindWechat(activity: Activity, callback: ((Boolean) -> Unit)?) = WechatLoginHelper(activity).setResultCallback(callback).launchLogin()
+    override fun isNeedToBindPhone(activity: Activity, callback: ((Boolean) -> Unit)?): Boolean = (!isBindPhone()).also { bindPhone(activity, callback) }
     override fun exChangeFunction(activity: Activity, userId: Long, callback: ((Boolean) -> Unit)?) { callback?.invoke(false) }
 
     // entitlements: only the server grants them; nothing here does

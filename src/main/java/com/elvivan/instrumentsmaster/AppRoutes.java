@@ -2,6 +2,8 @@ package com.elvivan.instrumentsmaster;
 
 import android.app.Activity;
 import com.elvivan.lib_common_new.activity.WebViewActivity;
+import com.elvivan.lib_login.activity.CSLoginActivity;
+import com.elvivan.lib_login.activity.CSRingLoginActivity;
 import com.fendavo.app.keyboard.MainWindow;
 import com.fendavo.app.sheetmusic.SheetMusicActivity;
 import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity;
@@ -33,6 +35,9 @@ public final class AppRoutes {
         ROUTES.put("/common/webViewActivity", WebViewActivity.class);
         ROUTES.put("/piano/TrackContentActivity", TrackContentActivity.class);
         ROUTES.put("/piano/TrackListActivity", TrackListActivity.class);
+        ROUTES.put("/login/entrance/LoginActivity", CSLoginActivity.class);
+        // the ring pages' login: the page in the tree that does ring login
+        ROUTES.put("/login/RingNewLoginActivity", CSRingLoginActivity.class);
     }
 
     private AppRoutes() {

@@ -26,7 +26,7 @@ import com.dylanc.tracker.Tracker
 import com.gyf.immersionbar.ktx.immersionBar
 import com.elvivan.lib_common_new.util.ShortcutHelper
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.elvivan.lib_common_new.util.ex.navigate
+import me.charity.core.ext.startNavigationActivity
 import com.elvivan.lib_common_new.util.timer.CountDownCallback
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
 import com.elvivan.lib_login.R
@@ -40,18 +40,20 @@ import com.qiyukf.unicorn.api.Unicorn
 import com.rxjava.rxlife.lifeOnMain
 import app.event.EventMessage
 import io.reactivex.rxjava3.functions.Consumer
-import login.LoginListener
 import loginpopup.showLoginPopup
-import me.charity.core.aop.SingleClick2
+import me.charity.core.aop.SingleClick as SingleClick2
 import me.charity.core.base.activity.BaseBindingActivity
 import me.charity.core.ext.getColor
-import me.charity.core.ext.getDimension5
-import me.charity.core.ext.visibleOrGone
+import me.charity.core.ext.getDimension
+import me.charity.core.ext.post
 import org.json.JSONObject
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toObservableResponse
-import service.AdManager
-import track.TrackParams
+import manager.AdManager
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
+import com.lxj.xpopup.XPopup
+import app.analytics.AnalyticsEvents
 
 /**
  * 登录页面基类，负责统一处理一键登录、短信登录、协议弹窗等流程。
@@ -60,6 +62,7 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
 
     /** 登录流程中的回调动作 */
     interface LoginActions {
+        fun getLoginType(): Int
         fun showLoading()
         fun onLoginRequested()
         fun onLoginCancelled()
@@ -96,7 +99,7 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
         // Built lazily, only when a subclass returns false from useDefaultButtonBackground. The !!
         // calls throw if the app service, its config or either color is null.
         DrawableCreator.Builder()
-            .setCornersRadius(getDimension5(me.charity.core.R.dimen.dp_24))
+            .setCornersRadius(getDimension(me.charity.core.R.dimen.dp_24))
             .setGradientAngle(0)
             .setGradientColor(
                 AdManager.getAppService()?.config?.getGradientStartColor()!!,
@@ -112,7 +115,7 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
         // Runs for 60 s with 1000 ms ticks and is tied to this lifecycle. It is built on first use
         // in startSmsCountDown.
         CountDownTimer(lifecycle, 60 * 1000L, 1000).apply {
-            setCountDownCallback(CountDownListener(this@BaseLoginActivity))
+            setListener(CountDownListener(this@BaseLoginActivity))
         }
     }
 
@@ -128,7 +131,7 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
     /**
      * Inverts the base default.
      */
-    override fun isImmersiveEnabled() = !super.isImmersiveEnabled()
+    override fun isStatusBarEnabled() = !super.isStatusBarEnabled()
 
     override fun isTitleBarLayout() = !super.isTitleBarLayout()
 
@@ -137,7 +140,7 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
         immersionBar {
             statusBarDarkFont(true)
         }
-        Tracker.v(this, com.dylanc.tracker.a_2.g(this, TrackParams.accountParams, "page_name" to "login"))
+        Tracker.setTrackNode(this, com.dylanc.tracker.PageTrackNode(this, AnalyticsEvents.pageParams, "page_name" to "login"))
         // The manager state is reset before initView binds listeners that call into it.
         loginManager.resetState()
         initView()
@@ -174,9 +177,9 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
             // exit, while presses at 0 and 2500 ms show the toast twice.
             if (now - lastBackPressTime > 2000) {
                 lastBackPressTime = now
-                loginManager.showToast("再按一次退出应用")
+                loginManager.showWarning("再按一次退出应用")
             } else {
-                com.blankj.utilcode.util.a_2.C1()
+                ActivityUtils.finishAllActivities()
             }
             // Back is consumed while not logged in, so super.onKeyDown never closes the page in
             // this state.
@@ -254,11 +257,11 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
     private fun bindListeners() {
         Unicorn.logout()
 
-        getLoginHeaderView()?.visibleOrGone(true)
-        getLoginFooterView()?.visibleOrGone(true)
+        getLoginHeaderView()?.isVisible = true
+        getLoginFooterView()?.isVisible = true
         val loginDisabled = AdManager.getAppService()?.config?.isHideLoginEntrance() ?: false
-        getLoginButton()?.visibleOrGone(!loginDisabled)
-        getExtraView()?.visibleOrGone(!loginDisabled)
+        getLoginButton()?.isVisible = !loginDisabled
+        getExtraView()?.isVisible = !loginDisabled
         // loginType 1 clears the saved login and user info, removes shortcuts and sets loggedIn to
         // false. That makes back need a double press. Other types show the login and extra views
         // even when the config hides the entrance.
@@ -268,12 +271,12 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
             ShortcutHelper.removeAllShortcuts(this)
             loggedIn = false
         }else{
-            getLoginButton()?.visibleOrGone(true)
-            getExtraView()?.visibleOrGone(true)
+            getLoginButton()?.isVisible = true
+            getExtraView()?.isVisible = true
         }
         // loggedIn defaults to true, so this stays hidden unless loginType 1 or a subclass set it
         // to false.
-        getLogoutButton()?.visibleOrGone(!loggedIn)
+        getLogoutButton()?.isVisible = !loggedIn
         getGetCodeButton()?.setOnClickListener(::onLoginButtonClick)
         if (!useDefaultButtonBackground()) {
             getSubmitView().background = buttonBackground
@@ -289,7 +292,7 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
 
             override fun afterTextChanged(s: Editable?) {
                 // With the switch on, entering the fourth character submits right away.
-                if (SwitchConfigManager.isAutoLogin2() && s?.length == 4)
+                if (SwitchConfigManager.isAutoLogin && s?.length == 4)
                     getSubmitView().performClick()
             }
         })
@@ -367,7 +370,7 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
 
     @SingleClick2
     private fun openAgreement(type: Int) {
-        navigate("/servicecenter/entrance/AgreementActivity", bundleOf("type" to type))
+        startNavigationActivity("/servicecenter/entrance/AgreementActivity", bundleOf("type" to type))
     }
 
     fun requestLoginCheck() {
@@ -379,23 +382,23 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
 
         // The agreement dialog is shown only when the switch is on. Otherwise the code is sent
         // whether or not the agreement is checked.
-        if (SwitchConfigManager.isAutoLogin2() && !agreementChecked) {
+        if (SwitchConfigManager.isAutoLogin && !agreementChecked) {
             showAgreementDialog()
             return
         }
-        loginManager.sendSmsCode(getPhoneNumberInput())
+        loginManager.verifyAccount(getPhoneNumberInput())
     }
 
     private fun onSubmitClick(view: View) {
         KeyboardUtils.hideSoftInput(this)
 
         if (getPhoneNumberInput().isNullOrEmpty()) {
-            loginManager.showToast("请输入手机号")
+            loginManager.showWarning("请输入手机号")
             return
         }
 
         if (getVerifyCode().isNullOrEmpty()) {
-            loginManager.showToast("请输入验证码")
+            loginManager.showWarning("请输入验证码")
             return
         }
         // Set before the agreement check, so performLogin can choose code login after the popup is
@@ -495,7 +498,7 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
     }
 
     private fun onProtocolCustomClick(info: OneKeyPhoneInfoBean, view: View) {
-        AdManager.getMemberService()?.openAgreementPage(
+        AdManager.getMemberService()?.startToWebViewPage(
             this,
             7,
             bundleOf("webUrl" to info.protocolUrl, "title" to info.protocolName)
@@ -503,7 +506,7 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
     }
 
     private fun onProtocolClick(info: OneKeyPhoneInfoBean, view: View) {
-        AdManager.getMemberService()?.openAgreementPage(
+        AdManager.getMemberService()?.startToWebViewPage(
             this,
             7,
             bundleOf("webUrl" to info.protocolUrl, "title" to info.protocolName)
@@ -517,11 +520,11 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
     }
 
     private fun onUserAgreementLinkClick(view: View) {
-        AdManager.getMemberService()?.openAgreementPage(this, 1)
+        AdManager.getMemberService()?.startToWebViewPage(this, 1, null)
     }
 
     private fun onPrivacyLinkClick(view: View) {
-        AdManager.getMemberService()?.openAgreementPage(this, 2)
+        AdManager.getMemberService()?.startToWebViewPage(this, 2, null)
     }
 
     private fun onOneKeyConfirmClick(view: View) {
@@ -562,7 +565,7 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
     private fun onOneKeyLoginResult(info: OneKeyPhoneInfoBean, code: Int, data: String?) {
         // The token value in the result is replaced with *** before it is passed on, so it never
         // appears in that output.
-        com.blankj.utilcode.util.o0_2.o(
+        LogUtils.d(
             "CSOneKeyLoginUtil",
             code,
             data?.replace(Regex("\"token\"\\s*:\\s*\"[^\"]*\""), "\"token\":\"***\"")
@@ -629,7 +632,7 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
                 }
 
                 2 -> {
-                    loginManager.loginWithOneKeyToken(token, 2)
+                    loginManager.sendSmsCode(token, 2)
                 }
             }
         } else {
@@ -645,7 +648,7 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
         // other value makes no call.
         when (loginType) {
             1 -> {
-                loginManager.verifySmsCode(getPhoneNumberInput(), getVerifyCode())
+                loginManager.loginWithCredentials(getPhoneNumberInput(), getVerifyCode())
             }
 
             2 -> {
@@ -692,9 +695,9 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
      */
     open fun onLoginPrecheck() {
         playLoadingAnim(false)
-        if (UserInfoManager.isTourist2()) {
+        if (UserInfoManager.isTourist) {
             // Tourist users finish only through the popup callback.
-            showLoginPopup { finishLoginSuccess() }
+            showLoginPopup(this) { finishLoginSuccess() }
         } else {
             finishLoginSuccess()
         }
@@ -706,7 +709,7 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
     fun finishLoginSuccess() {
         // The event is sent before the page closes.
         if (reportLoginEvent)
-            sendEvent(EventMessage("EventLogin_1"))
+            post(EventMessage("EventLogin_1"))
         finishWithResult(Activity.RESULT_OK)
     }
 
@@ -751,7 +754,7 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
      * [CSLoginManager] 的回调，转发给当前页面
      */
     private class ActivityLoginListener(private val activity: BaseLoginActivity<*>) :
-        LoginListener {
+        LoginActions {
         override fun getLoginType(): Int {
             return activity.currentLoginType()
         }
@@ -807,14 +810,14 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
     }
 
     private fun showLoginAgreementPopup() {
-        dc.b_2.b_3(this)
-            .Z(true)
-            .r(LoginUserAgreementXPopup(this).apply {
+        XPopup.Builder(this)
+            .isDestroyOnDismiss(true)
+            .asCustom(LoginUserAgreementXPopup(this).apply {
                 setOnStartLoginClickListener {
                     onAgreementAcceptStart()
                 }
             })
-            .K()
+            .show()
     }
 
     /**
@@ -823,7 +826,7 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
     private fun onAgreementAcceptStart() {
         agreementChecked = true
         getProtocolCheckBox()?.isSelected = true
-        loginManager.sendSmsCode(getPhoneNumberInput())
+        loginManager.verifyAccount(getPhoneNumberInput())
     }
 
     open fun showAgreementPopupDelayed() {
@@ -833,9 +836,9 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
     }
 
     private fun showOneKeyAgreementPopup() {
-        dc.b_2.b_3(this)
-            .Z(true)
-            .r(LoginUserAgreementXPopup(this).apply {
+        XPopup.Builder(this)
+            .isDestroyOnDismiss(true)
+            .asCustom(LoginUserAgreementXPopup(this).apply {
                 // Carrier protocol title and URL are used only while the one-key panel is visible.
                 if (getOneKeyPanel()?.isVisible == true) {
                     this.setTitleAndUrl(phoneInfo?.protocolName, phoneInfo?.protocolUrl)
@@ -844,7 +847,7 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
                     onOneKeyAgreementAccepted()
                 }
             })
-            .K()
+            .show()
     }
 
     private fun onOneKeyAgreementAccepted() {
@@ -879,7 +882,7 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
      */
     open fun onLoginRequest() {
         playLoadingAnim(false)
-        if (UserInfoManager.getUserLoginType2() == 4) {
+        if (UserInfoManager.userLoginType == 4) {
             onLoginPrecheck()
         } else {
             finishLoginSuccess()
@@ -906,7 +909,7 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
 
     private class CountDownListener(private val activity: BaseLoginActivity<*>) : CountDownCallback {
         @SuppressLint("SetTextI18n")
-        override fun onResume(timeInMillis: Long) {
+        override fun onTick(timeInMillis: Long) {
             activity.getGetCodeButton()?.let {
                 // Integer division truncates, so 59500 ms shows as "59s".
                 val sec = timeInMillis / 1000

@@ -13,58 +13,58 @@ import manager.AdManager
  */
 class CSLoginActivity : Hilt_CSLoginActivity<CsActivityLoginBinding>() {
 
-    override fun getColorResId(): Int = com.elvivan.module.common_new.R.color.black
+    fun getColorResId(): Int = com.elvivan.module.common_new.R.color.black
 
-    override fun showStatusBar(): Boolean = false
+    override fun isStatusBarEnabled(): Boolean = false
 
-    override fun getQuickLoginButton(): View? = mBinding.quickLogin.loginButton
+    override fun getOneKeyLoginButton(): View? = mBinding.onekeyLogin.okeyLogin
 
-    override fun getQuickLoginClose(): View? = mBinding.quickLogin.close
+    override fun getAgreementCheckBox(): View? = mBinding.onekeyLogin.checkView
 
-    override fun getQuickLoginLayout(): View? = mBinding.quickLogin.root
+    override fun getOneKeyPanel(): View? = mBinding.onekeyLogin.root
 
-    override fun getQuickLoginOther(): View? = mBinding.quickLogin.otherLogin
+    override fun getPhoneLoginSwitch(): View? = mBinding.onekeyLogin.otherLogin
 
-    override fun getQuickAgreementText(): AppCompatTextView? = mBinding.quickLogin.agreementText
+    override fun getOneKeyProtocolTextView(): AppCompatTextView? = mBinding.onekeyLogin.privacyView
 
-    override fun getClose(): View? = mBinding.normalLogin.close
+    override fun getLogoutButton(): View? = mBinding.normalLogin.back
 
-    override fun getOneKeyLoginEntry(): View? = mBinding.normalLogin.oneKeyLoginEntry
+    override fun getLoginButton(): View? = mBinding.normalLogin.youkeLogin
 
-    override fun getRegisterEntry(): View? = mBinding.normalLogin.registerEntry
+    override fun getExtraView(): View? = mBinding.normalLogin.wechatLogin
 
-    override fun getAccountClear(): View? = mBinding.normalLogin.accountClear
+    override fun getLoginHeaderView(): View? = mBinding.normalLogin.phoneInputView
 
-    override fun getPasswordEye(): View? = mBinding.normalLogin.passwordEye
+    override fun getLoginFooterView(): View? = mBinding.normalLogin.codeInputView
 
-    override fun getForgetPassword(): AppCompatTextView? = mBinding.normalLogin.forgetPassword
+    override fun getGetCodeButton(): AppCompatTextView? = mBinding.normalLogin.getCode
 
-    override fun getLoginBtn(): View = mBinding.normalLogin.loginButton
+    override fun getSubmitView(): View = mBinding.normalLogin.loginButton
 
-    override fun getLoginTxtDebug(): LottieAnimationView? = mBinding.loadingAnim
+    override fun getLottieView(): LottieAnimationView? = mBinding.lottieLoading
 
-    override fun updateCountryCode(code: String?) {
-        mBinding.quickLogin.countryCodeText.text = code
+    override fun setOperatorName(code: String?) {
+        mBinding.onekeyLogin.telecomText.text = code
     }
 
-    override fun updatePhoneNumber(phoneNumber: String?) {
-        mBinding.quickLogin.phoneNumberText.text = phoneNumber
+    override fun setPhoneNumber(phoneNumber: String?) {
+        mBinding.onekeyLogin.phoneNumber.text = phoneNumber
     }
 
-    override fun getPrivacyCheck(): View? = mBinding.normalLogin.privacyCheck
+    override fun getProtocolCheckBox(): View? = mBinding.normalLogin.userAgreement
 
     /**
      * toString gives an empty string, never null, when the field is blank.
      */
-    override fun getForgetLoginInput(): String? = mBinding.normalLogin.loginInput.text.toString()
+    override fun getPhoneNumberInput(): String? = mBinding.normalLogin.phoneEdit.text.toString()
 
-    override fun getLoginInput(): EditText? = mBinding.normalLogin.loginInput
+    override fun getVerifyCodeInput(): EditText? = mBinding.normalLogin.codeEdit
 
-    override fun getForgetPasswordInput(): String? = mBinding.normalLogin.password.text.toString()
+    override fun getVerifyCode(): String? = mBinding.normalLogin.codeEdit.text.toString()
 
-    override fun getNormalLoginLayout(): View? = mBinding.normalLogin.root
+    override fun getContentView(): View? = mBinding.normalLogin.root
 
-    override fun getAgreementText(): AppCompatTextView? = mBinding.normalLogin.agreementText
+    override fun getAgreementTextView(): AppCompatTextView? = mBinding.normalLogin.userAgreementContent
 
     override fun initView() {
         // Use the configured logo when one is set
@@ -80,7 +80,7 @@ class CSLoginActivity : Hilt_CSLoginActivity<CsActivityLoginBinding>() {
         // Only a positive resource id is applied; 0 or a negative id leaves the layout's default
         // logo in place.
         logo?.takeIf { it > 0 }?.let {
-            mBinding.logoIv.setImageResource(it)
+            mBinding.loginBgImage.setImageResource(it)
         }
         // Called after the logo is set, so the base initView runs with the configured logo already
         // shown.

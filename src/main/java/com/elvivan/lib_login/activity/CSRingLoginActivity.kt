@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.elvivan.lib_common_new.util.ex.launch
+import me.charity.core.ext.startNavigationActivity
 import com.elvivan.lib_common_new.util.timer.CountDownCallback
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
 import com.elvivan.lib_login.R
@@ -28,11 +28,10 @@ import com.noober.background.drawable.DrawableCreator
 import com.qiyukf.unicorn.api.Unicorn
 import login.BaseLoginPresenter
 import login.LoginView
-import service.AdManager
-import dc.b_2
-import me.charity.core.aop.SingleClick2
-import me.charity.core.ext.getCompatColor
-import me.charity.core.ext.getDimension5
+import manager.AdManager
+import com.lxj.xpopup.XPopup
+import me.charity.core.aop.SingleClick as SingleClick2
+import me.charity.core.ext.getDimension
 import me.charity.core.ext.setVisibleOrGone
 import org.json.JSONObject
 import toast.ToastUtil
@@ -48,12 +47,12 @@ class CSRingLoginActivity  : Hilt_CSRingLoginActivity<CsRingActivityLoginBinding
      */
     val countDownTimer by lazy {
         CountDownTimer(lifecycle, 60_000, 1_000).apply {
-            setTimerListener(TimerListener(this@CSRingLoginActivity))
+            setListener(TimerListener(this@CSRingLoginActivity))
         }
     }
     private class TimerListener(private val activity: CSRingLoginActivity) : CountDownCallback {
         @SuppressLint("SetTextI18n")
-        override fun onResume(millisUntilFinished: Long) {
+        override fun onTick(millisUntilFinished: Long) {
             activity.mBinding.ringLoginLayout.getCode.text =
                 "重新获取${millisUntilFinished / 1000}s"
         }
@@ -71,7 +70,7 @@ class CSRingLoginActivity  : Hilt_CSRingLoginActivity<CsRingActivityLoginBinding
      */
     val loginButtonBackground by lazy {
         DrawableCreator.Builder()
-            .setCornersRadius(getDimension5(me.charity.core.R.dimen.dp_24))
+            .setCornersRadius(getDimension(me.charity.core.R.dimen.dp_24))
             .setGradientAngle(0)
             .setGradientColor(
                 AdManager.getAppService()?.config?.getGradientStartColor()!!,
@@ -85,7 +84,7 @@ class CSRingLoginActivity  : Hilt_CSRingLoginActivity<CsRingActivityLoginBinding
         Unicorn.logout()
 
         mBinding.ringLoginLayout.apply {
-            setOnClickListeners(
+            bindClickListeners(
                 getCode,
                 loginButton,
                 userAgreement,
@@ -120,7 +119,7 @@ class CSRingLoginActivity  : Hilt_CSRingLoginActivity<CsRingActivityLoginBinding
                 // With the auto-login switch on, typing the fourth character submits through
                 // onClick. That means the empty-field and agreement checks still apply before any
                 // login request.
-                if (SwitchConfigManager.isAutoLogin2() && s?.length == 4) {
+                if (SwitchConfigManager.isAutoLogin && s?.length == 4) {
                     mBinding.ringLoginLayout.loginButton.performClick()
                 }
             }
@@ -168,21 +167,21 @@ class CSRingLoginActivity  : Hilt_CSRingLoginActivity<CsRingActivityLoginBinding
     fun setupAgreementText() {
         mBinding.ringLoginLayout.apply {
             SpanUtils.with(userAgreementContent)
-                .a("用户协议")
-                .setClickSpan(getCompatColor(com.elvivan.module.common_new.R.color.c_1D4788), false) {
+                .append("用户协议")
+                .setClickSpan(getColor(com.elvivan.module.common_new.R.color.c_1D4788), false) {
                     openAgreementPage(1)
                 }
-                .a("和")
-                .G(
-                    getCompatColor(com.elvivan.module.common_new.R.color.c_1D4788)
+                .append("和")
+                .setForegroundColor(
+                    getColor(com.elvivan.module.common_new.R.color.c_1D4788)
                 )
-                .a("隐私政策")
-                .setClickSpan(getCompatColor(com.elvivan.module.common_new.R.color.c_1D4788), false) {
+                .append("隐私政策")
+                .setClickSpan(getColor(com.elvivan.module.common_new.R.color.c_1D4788), false) {
                     openAgreementPage(2)
                 }
-                .p()
+                .create()
             // A transparent highlight stops tapped link spans from leaving a coloured background.
-            userAgreementContent.highlightColor = getCompatColor(com.elvivan.module.common_new.R.color.transparent)
+            userAgreementContent.highlightColor = getColor(com.elvivan.module.common_new.R.color.transparent)
 
             userAgreement.isSelected = agreedToTerms
         }
@@ -202,11 +201,11 @@ class CSRingLoginActivity  : Hilt_CSRingLoginActivity<CsRingActivityLoginBinding
                     animView.visibility = View.VISIBLE
                     animView.setAnimation(R.raw.cs_login_loading)
                     animView.repeatCount = ValueAnimator.INFINITE
-                    animView.A()
+                    animView.playAnimation()
                 }
             } else {
                 animView.visibility = View.GONE
-                animView.m()
+                animView.cancelAnimation()
             }
         }
     }
@@ -214,7 +213,7 @@ class CSRingLoginActivity  : Hilt_CSRingLoginActivity<CsRingActivityLoginBinding
 
     @SingleClick2
     private fun openAgreementPage(type: Int) {
-        launch(
+        startNavigationActivity(
             "/servicecenter/entrance/AgreementActivity",
             bundleOf("type" to type)
         )
@@ -228,7 +227,7 @@ class CSRingLoginActivity  : Hilt_CSRingLoginActivity<CsRingActivityLoginBinding
         this.phoneInfo = phoneInfo1
         if (phoneInfo1 == null) return
         mBinding.onekeyLogin.apply {
-            setOnClickListeners(
+            bindClickListeners(
                 okeyLogin,
                 otherLogin,
             )
@@ -251,53 +250,53 @@ class CSRingLoginActivity  : Hilt_CSRingLoginActivity<CsRingActivityLoginBinding
                 }
             }
             SpanUtils.with(privacyView)
-                .a("登录即代表你已阅读并同意").setFontSize(12, true)
-                .setClickSpan(getCompatColor(com.elvivan.module.common_new.R.color.c_888888), false) {}
-                .a("用户协议").setFontSize(12, true)
-                .setClickSpan(getCompatColor(me.charity.core.R.color.c_333333), false) {
+                .append("登录即代表你已阅读并同意").setFontSize(12, true)
+                .setClickSpan(getColor(com.elvivan.module.common_new.R.color.c_888888), false) {}
+                .append("用户协议").setFontSize(12, true)
+                .setClickSpan(getColor(me.charity.core.R.color.c_333333), false) {
                     onUserAgreementClick()
                 }
-                .a("、").setFontSize(12, true)
-                .G(getCompatColor(com.elvivan.module.common_new.R.color.c_888888))
-                .a("隐私政策").setFontSize(12, true)
-                .setClickSpan(getCompatColor(me.charity.core.R.color.c_333333), false) {
+                .append("、").setFontSize(12, true)
+                .setForegroundColor(getColor(com.elvivan.module.common_new.R.color.c_888888))
+                .append("隐私政策").setFontSize(12, true)
+                .setClickSpan(getColor(me.charity.core.R.color.c_333333), false) {
                     onPrivacyPolicyClick()
                 }
-                .a("和").setFontSize(12, true)
-                .G(getCompatColor(com.elvivan.module.common_new.R.color.c_888888))
+                .append("和").setFontSize(12, true)
+                .setForegroundColor(getColor(com.elvivan.module.common_new.R.color.c_888888))
                 .run {
 
                     // This branch handles names too short to split, and names that are absent.
                     // Either way, the whole protocolName text is appended as one clickable span.
                     if (nextStr.isNullOrEmpty()) {
-                        a(phoneInfo1.protocolName.toString()).setFontSize(12, true)
-                            .setClickSpan(getCompatColor(me.charity.core.R.color.c_333333), false) {
+                        append(phoneInfo1.protocolName.toString()).setFontSize(12, true)
+                            .setClickSpan(getColor(me.charity.core.R.color.c_333333), false) {
                                 onProtocolPrefixClick(phoneInfo1)
                             }
                     } else {
-                        a("${nextStr}\n${prefixStr}").setFontSize(12, true)
-                            .setClickSpan(getCompatColor(me.charity.core.R.color.c_333333), false) {
+                        append("${nextStr}\n${prefixStr}").setFontSize(12, true)
+                            .setClickSpan(getColor(me.charity.core.R.color.c_333333), false) {
                                 onProtocolNameClick(phoneInfo1)
                             }
                     }
                 }
-                .p()
-            privacyView.highlightColor = getCompatColor(com.elvivan.module.common_new.R.color.transparent)
+                .create()
+            privacyView.highlightColor = getColor(com.elvivan.module.common_new.R.color.transparent)
         }
 
     }
 
     private fun onUserAgreementClick() {
-        AdManager.getMemberService()?.startToLogin(
+        AdManager.getMemberService()?.startToWebViewPage(
             this,
-            1
+            1, null
         )
     }
 
     private fun onPrivacyPolicyClick() {
-        AdManager.getMemberService()?.startToLogin(
+        AdManager.getMemberService()?.startToWebViewPage(
             this,
-            2
+            2, null
         )
     }
 
@@ -350,7 +349,7 @@ class CSRingLoginActivity  : Hilt_CSRingLoginActivity<CsRingActivityLoginBinding
             }
     }
 
-    override fun startCountDown() {
+    override fun onSmsCodeSent() {
         // The button stays disabled until the timer's onFinish enables it again.
         mBinding.ringLoginLayout.getCode.isEnabled = false
         countDownTimer.start()
@@ -359,7 +358,7 @@ class CSRingLoginActivity  : Hilt_CSRingLoginActivity<CsRingActivityLoginBinding
     /**
      * This hides the SMS form and shows loading.
      */
-    override fun showPhoneForm() {
+    override fun onLoginStart() {
         setPhoneFormVisible(false)
         setLoadingVisible(true)
     }
@@ -388,10 +387,10 @@ class CSRingLoginActivity  : Hilt_CSRingLoginActivity<CsRingActivityLoginBinding
                 )
             }
         }
-        b_2.b_3(this)
-            .Z(true)
-            .r(popup)
-            .K()
+        XPopup.Builder(this)
+            .isDestroyOnDismiss(true)
+            .asCustom(popup)
+            .show()
     }
 
     private fun showLoginAgreementPopup() {
@@ -411,10 +410,10 @@ class CSRingLoginActivity  : Hilt_CSRingLoginActivity<CsRingActivityLoginBinding
                 }
             }
         }
-        b_2.b_3(this)
-            .Z(true)
-            .r(popup)
-            .K()
+        XPopup.Builder(this)
+            .isDestroyOnDismiss(true)
+            .asCustom(popup)
+            .show()
     }
 
     fun submitPhoneLogin() {
@@ -424,13 +423,13 @@ class CSRingLoginActivity  : Hilt_CSRingLoginActivity<CsRingActivityLoginBinding
         )
     }
 
-    override fun showOneKeyFailed() {
+    override fun onLoginFailure() {
         setPhoneFormVisible(true)
         mBinding.onekeyLogin.root.visibility = View.GONE
         setLoadingVisible(false)
     }
 
-    override fun showOneKeyUnavailable() {
+    override fun onLoginCancel() {
         setPhoneFormVisible(true)
         mBinding.onekeyLogin.root.visibility = View.GONE
         setLoadingVisible(false)
@@ -440,7 +439,7 @@ class CSRingLoginActivity  : Hilt_CSRingLoginActivity<CsRingActivityLoginBinding
      * This reports RESULT_OK to the caller, while back and the close button report
      * RESULT_CANCELED.
      */
-    override fun onCancelLogin() {
+    override fun onLoginSuccess() {
         finishWithResult(RESULT_OK)
     }
 
@@ -463,7 +462,7 @@ class CSRingLoginActivity  : Hilt_CSRingLoginActivity<CsRingActivityLoginBinding
 
     override fun onDestroy() {
         super.onDestroy()
-        KeyboardUtils.v(window)
+        KeyboardUtils.fixSoftInputLeaks(window)
     }
 
     /**
@@ -478,7 +477,7 @@ class CSRingLoginActivity  : Hilt_CSRingLoginActivity<CsRingActivityLoginBinding
                     focus.getGlobalVisibleRect(rect)
                     if (!rect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
                         focus.clearFocus()
-                        KeyboardUtils.j(this)
+                        KeyboardUtils.hideSoftInput(this)
                     }
                 }
             }
@@ -486,19 +485,19 @@ class CSRingLoginActivity  : Hilt_CSRingLoginActivity<CsRingActivityLoginBinding
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun isImmersiveDisabled(): Boolean = !super.isImmersiveDisabled()
-    override fun isFullScreenDisabled(): Boolean = !super.isFullScreenDisabled()
+    override fun isStatusBarEnabled(): Boolean = !super.isStatusBarEnabled()
+    override fun isTitleBarLayout(): Boolean = !super.isTitleBarLayout()
 
     @SingleClick2
     override fun onClick(v: View) {
         when (v.id) {
             R.id.back -> finishWithResult(RESULT_CANCELED)
             R.id.get_code -> {
-                KeyboardUtils.j(this)
+                KeyboardUtils.hideSoftInput(this)
                 // With the switch on, a user who has not agreed sees the agreement dialog first,
                 // and accepting it sends the code. With the switch off, the code is sent whether
                 // or not the user has agreed.
-                if (SwitchConfigManager.isAutoLogin2() && !agreedToTerms) {
+                if (SwitchConfigManager.isAutoLogin && !agreedToTerms) {
                     scheduleAgreementDialog()
                     return
                 }
@@ -508,7 +507,7 @@ class CSRingLoginActivity  : Hilt_CSRingLoginActivity<CsRingActivityLoginBinding
             // Phone number, then code, then agreement are checked in that order. Only when all
             // three pass is the login request sent.
             R.id.login_button -> {
-                KeyboardUtils.j(this)
+                KeyboardUtils.hideSoftInput(this)
                 val phone  = mBinding.ringLoginLayout.phoneEdit.text
                 if (phone.isNullOrEmpty()) {
                     ToastUtil.show("请输入手机号")

@@ -11,7 +11,7 @@ import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.dylanc.tracker.Tracker
 import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.lib_common_new.util.ShortcutHelper
-import com.elvivan.lib_common_new.util.ex.ActivityLauncher
+import me.charity.core.ext.startNavigationActivity
 import com.elvivan.lib_common_new.util.timer.CountDownCallback
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
 import com.elvivan.lib_login.R
@@ -26,12 +26,14 @@ import app.event.EventMessage
 import login.BaseLoginPresenter
 import login.LoginView
 import me.charity.core.aop.SingleClick
-import me.charity.core.ext.getColorCompat
+import me.charity.core.ext.post
 import me.charity.core.ext.loadImage
 import org.json.JSONObject
-import provider.AdManager
+import manager.AdManager
+import com.blankj.utilcode.util.ActivityUtils
+import com.lxj.xpopup.XPopup
 import toast.ToastUtil
-import track.TrackConfig
+import app.analytics.AnalyticsEvents
 
 /**
  * 登录页
@@ -39,7 +41,7 @@ import track.TrackConfig
 
 @AndroidEntryPoint
 class YQBLoginActivity :
-    BaseLoginActivity<CsYqbLoginActivityBinding, LoginView, BaseLoginPresenter<LoginView>>(), LoginView {
+    Hilt_YQBLoginActivity<CsYqbLoginActivityBinding, LoginView, BaseLoginPresenter<LoginView>>(), LoginView {
     @JvmField
     var loginMode: Int = 1
 
@@ -65,7 +67,7 @@ class YQBLoginActivity :
 
     private class CountdownListener(private val activity: YQBLoginActivity) : CountDownCallback {
         @SuppressLint("SetTextI18n")
-        override fun onResume(millisUntilFinished: Long) {
+        override fun onTick(millisUntilFinished: Long) {
             // Integer division truncates: 45300 ms left shows 45s.
             activity.binding.getCode.text = "重新获取" + millisUntilFinished / 1000 + "s"
         }
@@ -92,17 +94,17 @@ class YQBLoginActivity :
                 binding.userAgreement.isSelected = agreementChecked
             }
             R.id.get_code -> {
-                KeyboardUtils.j(this)
+                KeyboardUtils.hideSoftInput(this)
                 presenter.sendSmsCode(binding.phoneEdit.text.toString())
             }
             R.id.login_button -> {
-                KeyboardUtils.j(this)
+                KeyboardUtils.hideSoftInput(this)
                 if (binding.phoneEdit.text.isNullOrEmpty()) {
-                    ToastUtil.showToast("请输入手机号")
+                    ToastUtil.show("请输入手机号")
                     return
                 }
                 if (binding.codeEdit.text.isNullOrEmpty()) {
-                    ToastUtil.showToast("请输入验证码")
+                    ToastUtil.show("请输入验证码")
                     return
                 }
                 // loginType is recorded before a possible popup, because onAgreementAccepted reads
@@ -111,7 +113,7 @@ class YQBLoginActivity :
                 if (agreementChecked) submitLogin() else showAgreementThenLogin()
             }
             R.id.youke_login -> {
-                KeyboardUtils.j(this)
+                KeyboardUtils.hideSoftInput(this)
                 loginType = 1
                 if (agreementChecked) {
                     presenter.loginAsTourist()
@@ -132,14 +134,14 @@ class YQBLoginActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.with(this, false).apply { V2(true) }.c1()
-        Tracker.v(this, com.dylanc.tracker.a_2.g(this, TrackConfig.defaultParams(), "page_name" to "login"))
+        ImmersionBar.with(this, false).apply { statusBarDarkFont(true) }.init()
+        Tracker.setTrackNode(this, com.dylanc.tracker.PageTrackNode(this, AnalyticsEvents.pageParams, "page_name" to "login"))
         initView()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        KeyboardUtils.v(window)
+        KeyboardUtils.fixSoftInputLeaks(window)
     }
 
     override fun onKeyDown(keyCode: Int, event: android.view.KeyEvent?): Boolean {
@@ -150,8 +152,8 @@ class YQBLoginActivity :
         if (keyCode == android.view.KeyEvent.KEYCODE_BACK && !firstLaunch) {
             val now = System.currentTimeMillis()
             if (now - lastBackPressTime > 2000) {
-                lastBackPressTime = now; ToastUtil.showToast("再按一次退出应用")
-            } else com.blankj.utilcode.util.a_2.C1()
+                lastBackPressTime = now; ToastUtil.show("再按一次退出应用")
+            } else ActivityUtils.finishAllActivities()
             return true
         } else if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
             finishWithResult(RESULT_CANCELED)
@@ -218,7 +220,7 @@ class YQBLoginActivity :
         super.onBeforeLogin()
     }
 
-    override fun currentLoginMode(): Int {
+    override fun getLoginType(): Int {
         return loginMode
     }
 
@@ -226,7 +228,7 @@ class YQBLoginActivity :
         super.onAfterLogin()
     }
 
-    override fun onLoading() {
+    override fun onLoginStart() {
         setOneKeyPanelVisible(false)
         setLoadingVisible(true)
     }
@@ -234,7 +236,7 @@ class YQBLoginActivity :
     override fun onLoginSuccess() {
         // The flag only gates the event. The result is always RESULT_OK.
         if (trackLoginEvent) {
-            sendEvent(EventMessage("EventLogin_1"))
+            post(EventMessage("EventLogin_1"))
         }
         finishWithResult(RESULT_OK)
 
@@ -244,7 +246,7 @@ class YQBLoginActivity :
      * Error and cancel both return to the SMS panel and hide the one-key panel, so one-key is not
      * offered again on this screen.
      */
-    override fun onLoginError() {
+    override fun onLoginFailure() {
         setOneKeyPanelVisible(true)
         binding.onekeyLogin.root.visibility = View.GONE
         setLoadingVisible(false)
@@ -260,11 +262,11 @@ class YQBLoginActivity :
                 lottie.visibility = View.VISIBLE
                 lottie.setAnimation(R.raw.cs_login_loading)
                 lottie.repeatCount = com.airbnb.lottie.LottieDrawable.INFINITE
-                lottie.A()
+                lottie.playAnimation()
             }
         } else {
             lottie.visibility = View.GONE
-            lottie.m()
+            lottie.cancelAnimation()
         }
     }
 
@@ -272,7 +274,7 @@ class YQBLoginActivity :
         binding.mobileLoginLayout.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun onCodeSent() {
+    override fun onSmsCodeSent() {
         binding.getCode.apply {
             isEnabled = false
         }
@@ -287,8 +289,8 @@ class YQBLoginActivity :
 
     @SingleClick
     private fun openAgreement(type: Int) {
-        ActivityLauncher.launch(
-            this, "/servicecenter/entrance/AgreementActivity", bundleOf("type" to type)
+        startNavigationActivity(
+            "/servicecenter/entrance/AgreementActivity", bundleOf("type" to type)
         )
     }
 
@@ -326,12 +328,12 @@ class YQBLoginActivity :
     }
 
     private fun setupProtocolText() {
-        SpanUtils.with(binding.userAgreementContent).a("《用户协议》")
-                .setClickSpan(getColorCompat(com.elvivan.module.common_new.R.color.c_6293ce), false) { openAgreement(1) }
-            .a("、").G(getColorCompat(com.elvivan.module.common_new.R.color.c_6293ce)).a("《隐私政策》")
-                .setClickSpan(getColorCompat(com.elvivan.module.common_new.R.color.c_6293ce), false) { openAgreement(2) }.p()
+        SpanUtils.with(binding.userAgreementContent).append("《用户协议》")
+                .setClickSpan(getColor(com.elvivan.module.common_new.R.color.c_6293ce), false) { openAgreement(1) }
+            .append("、").setForegroundColor(getColor(com.elvivan.module.common_new.R.color.c_6293ce)).append("《隐私政策》")
+                .setClickSpan(getColor(com.elvivan.module.common_new.R.color.c_6293ce), false) { openAgreement(2) }.create()
         // A transparent highlight hides the tap background on the clickable spans.
-        binding.userAgreementContent.setHighlightColor(getColorCompat(com.elvivan.module.common_new.R.color.transparent))
+        binding.userAgreementContent.setHighlightColor(getColor(com.elvivan.module.common_new.R.color.transparent))
         // Keeps the checkbox in step with agreementChecked.
         binding.userAgreement.isSelected = agreementChecked
     }
@@ -348,25 +350,25 @@ class YQBLoginActivity :
         oneKeyView.phoneNumber.text = info.number
         oneKeyView.telecomText.text = info.telecomName + "提供认证服务"
         val context = this
-        SpanUtils.with(oneKeyView.privacyView).a("我已经阅读并同意").setFontSize(12, true)
-            .setClickSpan(context.getColorCompat(com.elvivan.module.common_new.R.color.c_999999), false) { }
-            .a("《用户协议》、").setFontSize(12, true)
-            .setClickSpan(context.getColorCompat(me.charity.core.R.color.c_333333), false) {
+        SpanUtils.with(oneKeyView.privacyView).append("我已经阅读并同意").setFontSize(12, true)
+            .setClickSpan(context.getColor(com.elvivan.module.common_new.R.color.c_999999), false) { }
+            .append("《用户协议》、").setFontSize(12, true)
+            .setClickSpan(context.getColor(me.charity.core.R.color.c_333333), false) {
                 val memberService = AdManager.getMemberService()
-                memberService?.openAgreement(context, 1)
-            }.a("《隐私政策》、").setFontSize(12, true)
-            .setClickSpan(context.getColorCompat(me.charity.core.R.color.c_333333), false) {
+                memberService?.startToWebViewPage(context, 1, null)
+            }.append("《隐私政策》、").setFontSize(12, true)
+            .setClickSpan(context.getColor(me.charity.core.R.color.c_333333), false) {
                 val memberService = AdManager.getMemberService()
-                memberService?.openAgreement(context, 2)
-            }.a("《" + info.protocolName + "》").setFontSize(12, true)
-            .setClickSpan(context.getColorCompat(me.charity.core.R.color.c_333333), false) {
+                memberService?.startToWebViewPage(context, 2, null)
+            }.append("《" + info.protocolName + "》").setFontSize(12, true)
+            .setClickSpan(context.getColor(me.charity.core.R.color.c_333333), false) {
                 val memberService = AdManager.getMemberService()
                 memberService?.startToWebViewPage(
                     context, 7, bundleOf("webUrl" to info.protocolUrl, "title" to info.protocolName)
                 )
-            }.p()
+            }.create()
         oneKeyView.privacyView.setHighlightColor(
-            context.getColorCompat(com.elvivan.module.common_new.R.color.transparent)
+            context.getColor(com.elvivan.module.common_new.R.color.transparent)
         )
     }
 
@@ -416,10 +418,10 @@ class YQBLoginActivity :
     }
 
     private fun showAgreementPopup(activity: YQBLoginActivity) {
-        dc.b_2.b_3(activity).Z(true)
-            .r(LoginUserAgreementXPopup(activity).apply {
+        XPopup.Builder(activity).isDestroyOnDismiss(true)
+            .asCustom(LoginUserAgreementXPopup(activity).apply {
                 setOnStartLoginClickListener { onAgreementAccepted(activity) }
-            }).K()
+            }).show()
     }
 
     private fun onAgreementAccepted(activity: YQBLoginActivity) {
@@ -438,8 +440,8 @@ class YQBLoginActivity :
         return !super.isStatusBarEnabled()
     }
 
-    override fun isStatusBarDarkFont(): Boolean {
+    override fun isTitleBarLayout(): Boolean {
         // Inverts the base class value for this screen.
-        return !super.isStatusBarDarkFont()
+        return !super.isTitleBarLayout()
     }
 }

@@ -5,24 +5,24 @@ import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import login.BaseLoginPresenter
-import login.BaseLoginView
+import login.LoginView
 import me.charity.core.base.activity.BaseBindingActivity
 import org.json.JSONObject
 import java.lang.ref.WeakReference
-import w7.q_2
+import com.hjq.toast.Toaster
 
 /**
  * 一键登录
  */
-class CSOneKeyLoginHelper(activity: Activity) : BaseLoginView, DefaultLifecycleObserver {
+class CSOneKeyLoginHelper(activity: Activity) : LoginView, DefaultLifecycleObserver {
 
     private var resultCallback: ((Boolean) -> Unit)? = null
 
     val presenter by lazy {
-        BaseLoginPresenter<BaseLoginView>().apply {
+        BaseLoginPresenter<LoginView>().apply {
             attachView(this@CSOneKeyLoginHelper)
         }
     }
@@ -59,7 +59,7 @@ class CSOneKeyLoginHelper(activity: Activity) : BaseLoginView, DefaultLifecycleO
             /**
              * 预取号，结果码 1022 表示成功
               */
-            OneKeyLoginManager.getInstance().getPhoneInfo { code, result -> o0_2.l(code, result)
+            OneKeyLoginManager.getInstance().getPhoneInfo { code, result -> LogUtils.d(code, result)
                 // The auth page is opened whatever the prefetch code was; the flag only records
                 // the outcome for the next call.
                 CSOneKeyLoginUtil.setPhoneInfoReady(code == 1022)
@@ -78,7 +78,7 @@ class CSOneKeyLoginHelper(activity: Activity) : BaseLoginView, DefaultLifecycleO
 
     //---------------------------------BaseLoginView--------------------------------------
 
-    override fun getViewContext(): Context {
+    override fun getContext2(): Context {
         // The activity is held weakly, so this throws once it has been collected.
         if (activityRef?.get() == null) {
             throw NullPointerException("activity can't be null")
@@ -86,7 +86,7 @@ class CSOneKeyLoginHelper(activity: Activity) : BaseLoginView, DefaultLifecycleO
         return activityRef!!.get()!!
     }
 
-    override fun getViewActivity(): Activity {
+    override fun getActivity2(): Activity {
         if (activityRef?.get() == null) {
             throw NullPointerException("activity can't be null")
         }
@@ -103,11 +103,11 @@ class CSOneKeyLoginHelper(activity: Activity) : BaseLoginView, DefaultLifecycleO
         return baseActivity!!
     }
 
-    override fun showLoadingView(msg: String) {
+    override fun showLoading(msg: String) {
         baseActivity?.showLoading2(msg)
     }
 
-    override fun showMaskLoading(msg: String, isShowMask: Boolean) {
+    override fun showMessage(msg: String, isShowMask: Boolean) {
         baseActivity?.showLoadingDialog(msg, isShowMask)
     }
 
@@ -115,20 +115,20 @@ class CSOneKeyLoginHelper(activity: Activity) : BaseLoginView, DefaultLifecycleO
      * Hides loading before reporting false; nothing is reported when no callback is set.
      */
     override fun onLoginFailure() {
-        hideLoading()
+        dismissLoading()
         resultCallback?.invoke(false)
     }
 
-    override fun hideLoading() {
+    override fun dismissLoading() {
         baseActivity?.dismissLoading2()
     }
 
-    override fun showToast(message: String) {
-        q_2.B(message)
+    override fun showWarning(message: String) {
+        Toaster.show(message)
     }
 
-    override fun showTips(message: String) {
-        q_2.B(message)
+    override fun showError(message: String) {
+        Toaster.show(message)
     }
 
     override fun onSmsCodeSent() {
@@ -137,12 +137,12 @@ class CSOneKeyLoginHelper(activity: Activity) : BaseLoginView, DefaultLifecycleO
 
     override fun onLoginStart() {
         //显示加载框
-        showLoadingView("")
+        showLoading("")
     }
 
     override fun onLoginSuccess() {
         //隐藏正在加载框
-        hideLoading()
+        dismissLoading()
         //返回结果
         resultCallback?.invoke(true)
     }
@@ -179,7 +179,7 @@ class CSOneKeyLoginHelper(activity: Activity) : BaseLoginView, DefaultLifecycleO
     /*
     拉起授权页，成功时用返回的 token 登录*/
     private fun startLoginAuth() {
-        showLoadingView("")
+        showLoading("")
         OneKeyLoginManager.getInstance().loginAuth { code, result ->
             if (code == 1000) { //成功
                 // A result that is not valid JSON gives null, and optString gives "" when the key
@@ -192,7 +192,7 @@ class CSOneKeyLoginHelper(activity: Activity) : BaseLoginView, DefaultLifecycleO
                     null
                 }
                 if (token.isNullOrEmpty()) {
-                    hideLoading()
+                    dismissLoading()
                     resultCallback?.invoke(false)
                 } else {
                     // Success is reported later through onLoginSuccess or onLoginFailure, and
@@ -202,7 +202,7 @@ class CSOneKeyLoginHelper(activity: Activity) : BaseLoginView, DefaultLifecycleO
             } else { //失败
                 // Any code other than 1000 reports false.
                 resultCallback?.invoke(false)
-                hideLoading()
+                dismissLoading()
             }
         }
     }

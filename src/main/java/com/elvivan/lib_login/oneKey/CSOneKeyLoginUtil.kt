@@ -1,7 +1,7 @@
 package com.elvivan.lib_login.oneKey
 
 import android.content.Context
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 
 /**
@@ -59,7 +59,7 @@ object CSOneKeyLoginUtil {
 //---------------------------------私有方法--------------------------------------
 
     private fun onPhoneInfoResult(code: Int, result: String?) {
-        o0_2.l("CSOneKeyLoginUtil", code, result)
+        LogUtils.d("CSOneKeyLoginUtil", code, result)
         // Any code other than 1022 resets the flag, even after an earlier success.
         val hasSuccess = (code == 1022)
         phoneInfoReady = hasSuccess

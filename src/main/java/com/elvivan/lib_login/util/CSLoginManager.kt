@@ -6,25 +6,25 @@ import android.util.TypedValue
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import login.BaseLoginPresenter
-import login.BaseLoginView
-import login.LoginResultListener
+import login.LoginView
+import com.elvivan.lib_login.activity.BaseLoginActivity.LoginActions
 import me.charity.core.R
 import me.charity.core.base.activity.BaseBindingActivity
-import me.charity.core.ext.getDimensionPixelSize5
-import w7.o_2
-import w7.q_2
-import y7.a_2
+import me.charity.core.ext.getDimensionPixelSize
+import com.hjq.toast.ToastParams
+import com.hjq.toast.Toaster
+import com.hjq.toast.style.BlackToastStyle
 import java.lang.ref.WeakReference
 
 /**
- * Forwards presenter results to LoginResultListener and shows messages in a dialog. The activity
+ * Forwards presenter results to LoginActions and shows messages in a dialog. The activity
  * is held weakly.
  */
-class CSLoginManager(activity: Activity) : BaseLoginView, DefaultLifecycleObserver {
+class CSLoginManager(activity: Activity) : LoginView, DefaultLifecycleObserver {
 
-    private var listener: LoginResultListener? = null
+    private var listener: LoginActions? = null
 
     /**
      * Lazy, so activityRef must be set first. Null for activities that are not
@@ -38,7 +38,7 @@ class CSLoginManager(activity: Activity) : BaseLoginView, DefaultLifecycleObserv
      * Created and attached on the first public call, not in init.
      */
     private val presenter by lazy {
-        BaseLoginPresenter<BaseLoginView>().apply {
+        BaseLoginPresenter<LoginView>().apply {
             attachView(this@CSLoginManager)
         }
     }
@@ -55,7 +55,7 @@ class CSLoginManager(activity: Activity) : BaseLoginView, DefaultLifecycleObserv
 
     //---------------------------------公开方法--------------------------------------
 
-    fun setListener(listener: LoginResultListener): CSLoginManager {
+    fun setListener(listener: LoginActions): CSLoginManager {
         this.listener = listener
         return this
     }
@@ -122,14 +122,14 @@ class CSLoginManager(activity: Activity) : BaseLoginView, DefaultLifecycleObserv
 
     //---------------------------------BaseLoginView--------------------------------------
 
-    override fun getViewContext(): Context {
+    override fun getContext2(): Context {
         if (activityRef?.get() == null) {
             throw NullPointerException("activity can't be null")
         }
         return activityRef!!.get()!!
     }
 
-    override fun getViewActivity(): Activity {
+    override fun getActivity2(): Activity {
         if (activityRef?.get() == null) {
             throw NullPointerException("activity can't be null")
         }
@@ -146,11 +146,11 @@ class CSLoginManager(activity: Activity) : BaseLoginView, DefaultLifecycleObserv
         return baseActivity!!
     }
 
-    override fun showLoadingView(msg: String) {
+    override fun showLoading(msg: String) {
         baseActivity?.showLoading2(msg)
     }
 
-    override fun showMaskLoading(msg: String, isShowMask: Boolean) {
+    override fun showMessage(msg: String, isShowMask: Boolean) {
         baseActivity?.showLoadingDialog(msg, isShowMask)
     }
 
@@ -158,35 +158,35 @@ class CSLoginManager(activity: Activity) : BaseLoginView, DefaultLifecycleObserv
      * Loading is not hidden here; only the listener is told.
      */
     override fun onLoginFailure() {
-        listener?.onLoginFailure()
+        listener?.onLoginCancelled()
     }
 
-    override fun hideLoading() {
+    override fun dismissLoading() {
         baseActivity?.dismissLoading2()
     }
 
-    override fun showToast(message: String) {
+    override fun showWarning(message: String) {
         // Toasts and tips both appear as the same dialog.
         showDialog(message)
     }
 
-    override fun showTips(message: String) {
+    override fun showError(message: String) {
         showDialog(message)
     }
 
     override fun onSmsCodeSent() {
-       listener?.onSmsCodeSent()
+       listener?.onSmsSent()
     }
 
     override fun onLoginStart() {
-       listener?.onLoginStart()
+       listener?.showLoading()
     }
 
     override fun onLoginSuccess() {
-      listener?.onLoginSuccess()
+      listener?.onLoginRequested()
     }
     override fun onLogoffSuccess() {
-        listener?.onLogoffSuccess()
+        listener?.onLoginDismissed()
     }
 
     override fun getLoginType(): Int {
@@ -202,7 +202,7 @@ class CSLoginManager(activity: Activity) : BaseLoginView, DefaultLifecycleObserv
     }
 
     override fun onTouristLogin() {
-      listener?.onTouristLogin()
+      listener?.onLoginRequested()
     }
     //---------------------------------BaseLoginView end--------------------------------------
 
@@ -219,24 +219,24 @@ class CSLoginManager(activity: Activity) : BaseLoginView, DefaultLifecycleObserv
     private fun showDialog(msg: String) {
         // Sizes are converted per display. At density 3.0, 20dp becomes 60 px and 10dp becomes 30
         // px. At a scaled density of 3.0, 15sp becomes 45f.
-        val dialogConfig = o_2()
-        dialogConfig.a = msg
-        dialogConfig.b = 0
-        dialogConfig.e = object : a_2 {
-            override fun f(context: Context?) = TypedValue.applyDimension(
+        val dialogConfig = ToastParams()
+        dialogConfig.text = msg
+        dialogConfig.duration = 0
+        dialogConfig.style = object : BlackToastStyle() {
+            override fun getTextSize(context: Context?) = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP,
                 15f,
                 context?.resources?.displayMetrics
             )
 
-            override fun c(context: Context?) =
+            override fun getHorizontalPadding(context: Context?) =
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     20f,
                     context?.resources?.displayMetrics
                 ).toInt()
 
-            override fun h(context: Context?) =
+            override fun getVerticalPadding(context: Context?) =
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     10f,
@@ -246,10 +246,10 @@ class CSLoginManager(activity: Activity) : BaseLoginView, DefaultLifecycleObserv
             override fun getYOffset(): Int {
                 // Example: a dp_355 pixel size of 1065 and a v1_2.g() of 2400 give 1065 − 1200 =
                 // −135. This throws once the activity is gone.
-                return getViewContext().getDimensionPixelSize5(R.dimen.dp_355) - v1_2.g() / 2
+                return getContext2().getDimensionPixelSize(R.dimen.dp_355) - ScreenUtils.getScreenHeight() / 2
             }
         }
-        q_2.D(dialogConfig)
+        Toaster.show(dialogConfig)
     }
 
 }

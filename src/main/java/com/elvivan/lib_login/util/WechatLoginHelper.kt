@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
 
 import me.charity.core.base.activity.BaseBindingActivity
 
-import util.ToastUtil
+import toast.ToastUtil
 
 /**
  * Holds the activity weakly and drives the presenter's WeChat login, reporting the outcome through
@@ -53,7 +53,7 @@ class WechatLoginHelper(
 
     fun launchLogin() {
         // Requires a BaseBindingActivity; any other activity type throws here.
-        presenter.wechatLogin(baseActivity!!)
+        presenter.authWechat(baseActivity!!)
     }
 
 
@@ -80,7 +80,7 @@ class WechatLoginHelper(
         resultCallback?.invoke(true)
     }
 
-    override fun onLoginFailed() {
+    override fun onLoginFailure() {
         // 登录失败
         dismissLoading()
         resultCallback?.invoke(false)
@@ -93,14 +93,14 @@ class WechatLoginHelper(
     /**
      * Throws once the weakly held activity has been collected.
      */
-    override fun requireActivity(): Activity {
+    override fun getActivity2(): Activity {
         if (activityRef?.get() == null){
             throw NullPointerException("activity can't be null")
         }
         return activityRef?.get()!!
     }
 
-    override fun requireLifecycleOwner(): LifecycleOwner {
+    override fun getLifecycleOwner(): LifecycleOwner {
         if (activityRef?.get() == null){
             throw NullPointerException("activity can't be null")
         }
@@ -110,7 +110,7 @@ class WechatLoginHelper(
         return baseActivity!!
     }
 
-    override fun requireContext(): Context {
+    override fun getContext2(): Context {
         if (activityRef?.get() == null){
             throw NullPointerException("activity can't be null")
         }
@@ -128,7 +128,7 @@ class WechatLoginHelper(
         baseActivity?.dismissLoading2()
     }
 
-    override fun showLoadingDialog(msg: String, isFinish: Boolean) {
+    override fun showMessage(msg: String, isFinish: Boolean) {
         baseActivity?.showLoadingDialog(msg,isFinish)
     }
 
@@ -136,7 +136,7 @@ class WechatLoginHelper(
         ToastUtil.show(message)
     }
 
-    override fun showMessage(message: String) {
+    override fun showWarning(message: String) {
         ToastUtil.show(message)
     }
 }

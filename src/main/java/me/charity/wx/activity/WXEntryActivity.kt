@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import app.share.WXShare
 
-import payresult.PayResultNotifier
+import wxpay.WXPayNotifier
 import com.blankj.utilcode.util.LogUtils
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -19,9 +19,9 @@ import wxapi.WXApiHolder
 import event2.EventMessage
 import org.json.JSONObject
 
-import paymessage.PayMessages
+import errors.ErrorMessages
 import auth.WXAuthHandler
-import zk.c_2
+import org.greenrobot.eventbus.EventBus
 
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
@@ -52,7 +52,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onResp(resp: BaseResp) {
 
-        LogUtils.o("wechat onResp baseResp type :${resp.type}")
+        LogUtils.d("wechat onResp baseResp type :${resp.type}")
         try {
 
             // 1: auth, 2: share, 19: launch mini program, 26: open business view
@@ -69,23 +69,23 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 //拉起小程序回调 做小程序回调通知
                 val wxLaunchMiniProgramResp =  resp as WXLaunchMiniProgram.Resp
                 // extMsg is passed on as is, tagged with WX_ACTION_TAG.
-                c_2.f().q(EventMessage(WX_ACTION_TAG, wxLaunchMiniProgramResp.extMsg))
+                EventBus.getDefault().post(EventMessage(WX_ACTION_TAG, wxLaunchMiniProgramResp.extMsg))
             } else if (resp.type == 26) {
                 val wxBusinessResp =  resp as WXOpenBusinessView.Resp
-                LogUtils.o("wechat onResp baseResp result:type:${wxBusinessResp.businessType}  extMsg:${wxBusinessResp.extMsg}")
+                LogUtils.d("wechat onResp baseResp result:type:${wxBusinessResp.businessType}  extMsg:${wxBusinessResp.extMsg}")
                 // JSONObject throws on null or malformed extMsg; the catch below then skips
                 // notifying any pay result.
                 val json = JSONObject( wxBusinessResp.extMsg)
                 val message = json.optString("result")
                 // success maps to 0, cancel to -2, fail to 1005, and any other value to 1006.
                 if ("success" == message) {
-                    PayResultNotifier.notifyResult(0, "")
+                    WXPayNotifier.notifyResult(0, "")
                 } else if ("fail" == message) {
-                    PayResultNotifier.notifyResult(1005, PayMessages.message(1005))
+                    WXPayNotifier.notifyResult(1005, ErrorMessages.messageFor(1005))
                 } else if ("cancel" == message) {
-                    PayResultNotifier.notifyResult(-2, "")
+                    WXPayNotifier.notifyResult(-2, "")
                 } else {
-                    PayResultNotifier.notifyResult(1006, PayMessages.message(1006))
+                    WXPayNotifier.notifyResult(1006, ErrorMessages.messageFor(1006))
                 }
             }
         }catch (e : Exception){

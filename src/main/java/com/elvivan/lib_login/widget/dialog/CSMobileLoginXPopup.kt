@@ -24,14 +24,14 @@ class CSMobileLoginXPopup(context: Context, lifecycleOwner: LifecycleOwner) :
     private val mBinding by bindingLazy
 
     override fun getPhoneBindErrorTextView(): AppCompatTextView? {
-        return mBinding.normalLoginLayout.phoneBindErrorText
+        return mBinding.xpopupNormalLoginLayout.kefu
     }
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         // Set after super.E() so this text replaces whatever the base sets; mIsBefore chooses
         // between the two prompts.
-        mBinding.normalLoginLayout.tipText.text = if (mIsBefore) {
+        mBinding.xpopupNormalLoginLayout.loginTitle.text = if (mIsBefore) {
             "为保障会员权益与订单安全\n请先绑定手机号"
         } else {
             "为确保会员权益归属 \n请绑定手机号"
@@ -48,59 +48,59 @@ class CSMobileLoginXPopup(context: Context, lifecycleOwner: LifecycleOwner) :
      * layouts.
      */
     override fun getOnekeyContainerLayoutView(): View? {
-        return mBinding.onekeyLogin.root
+        return mBinding.xpopupOnekeyLoginLayout.root
     }
 
     override fun getOnekeyLoginBtnView(): View? {
-        return mBinding.onekeyLogin.loginBtn
+        return mBinding.xpopupOnekeyLoginLayout.okeyLogin
     }
 
     override fun getOnekeyPrivacyView(): AppCompatTextView {
-        return mBinding.onekeyLogin.privacyView
+        return mBinding.xpopupOnekeyLoginLayout.privacyView
     }
 
     override fun getOnekeyPhoneNumberView(): AppCompatTextView? {
-        return mBinding.onekeyLogin.phoneNumber
+        return mBinding.xpopupOnekeyLoginLayout.phoneNumber
     }
 
     override fun getOnekeyTelecomTextView(): AppCompatTextView? {
-        return mBinding.onekeyLogin.telecomText
+        return mBinding.xpopupOnekeyLoginLayout.telecomText
     }
 
     override fun getOnekeyCheckView(): View? {
-        return mBinding.onekeyLogin.checkView
+        return mBinding.xpopupOnekeyLoginLayout.checkView
     }
 
     override fun getOnekeyOtherLoginBtnView(): View? {
-        return mBinding.onekeyLogin.otherLoginBtn
+        return mBinding.xpopupOnekeyLoginLayout.otherLogin
     }
 
     override fun getNormalLoginRootView(): View? {
-        return mBinding.normalLoginLayout.root
+        return mBinding.xpopupNormalLoginLayout.root
     }
 
     override fun getNormalMobileInputView(): AppCompatEditText? {
-        return mBinding.normalLoginLayout.mobileInput
+        return mBinding.xpopupNormalLoginLayout.mobileInput
     }
 
     override fun getNormalCodeInputView(): AppCompatEditText? {
-        return mBinding.normalLoginLayout.codeInput
+        return mBinding.xpopupNormalLoginLayout.smsCodeInput
     }
 
     override fun getNormalSendSmsCodeView(): AppCompatTextView? {
-        return mBinding.normalLoginLayout.sendSmsCode
+        return mBinding.xpopupNormalLoginLayout.sendSmsCode
     }
 
     override fun getNormalMobileLoginBtnView(): View? {
-        return mBinding.normalLoginLayout.mobileLoginBtn
+        return mBinding.xpopupNormalLoginLayout.mobileLogin
     }
 
     override fun getNormalUserAgreementCheckBox(): View? {
-        return mBinding.normalLoginLayout.userAgreementCheckBox
+        return mBinding.xpopupNormalLoginLayout.userAgreement
     }
 
     override fun getNormalUserAgreementContent(): AppCompatTextView {
-        return mBinding.normalLoginLayout.userAgreementContent
+        return mBinding.xpopupNormalLoginLayout.userAgreementContent
     }
 
     override fun getCloseView(): View? {

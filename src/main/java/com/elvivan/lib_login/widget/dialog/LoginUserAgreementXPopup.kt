@@ -3,18 +3,18 @@ package com.elvivan.lib_login.widget.dialog
 import android.content.Context
 import androidx.core.os.bundleOf
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.ColorUtils
 import com.elvivan.lib_login.R
 import com.elvivan.lib_login.databinding.CsXpopupLoginUserAgreementBinding
 import com.lxj.xpopup.core.CenterPopupView
 import com.noober.background.drawable.DrawableCreator
 import app.net.UserSettings
-import core.CoreManager
-import me.charity.core.aop.SingleClick2
-import me.charity.core.ext.ARouteUtil
-import me.charity.core.ext.getColor4
-import me.charity.core.ext.getDimension4
-import me.charity.core.ext.getString4
+import manager.AdManager as CoreManager
+import me.charity.core.aop.SingleClick as SingleClick2
+import me.charity.core.ext.startNavigationActivity
+import me.charity.core.ext.getColor
+import me.charity.core.ext.getDimension
+import me.charity.core.ext.getString
 
 class LoginUserAgreementXPopup(context: Context) : CenterPopupView(context) {
     private var title: String? = null
@@ -28,7 +28,7 @@ class LoginUserAgreementXPopup(context: Context) : CenterPopupView(context) {
      */
     private val loginBtnColorDrawableLazy = lazy {
         DrawableCreator.Builder()
-            .setCornersRadius(getDimension4(me.charity.core.R.dimen.dp_26))
+            .setCornersRadius(getDimension(me.charity.core.R.dimen.dp_26))
             .setGradientAngle(0)
             .setGradientColor(
                 CoreManager.getConfigProvider()?.getConfig()?.getGradientStartColor()!!,
@@ -44,49 +44,48 @@ class LoginUserAgreementXPopup(context: Context) : CenterPopupView(context) {
      * title and webUrl are read here, so setTitleAndUrl must be called before this runs to get the
      * third link.
      */
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         binding = CsXpopupLoginUserAgreementBinding.bind(popupImplView)
         val binding = this.binding!!
 
         val stringBuilder = SpanUtils.with(binding.agreementContent)
-            .a("已阅读并同意")
-            .a(getString4(com.elvivan.module.common_new.R.string.user_agreement))
-            .setClickSpan(y_2.a(me.charity.core.R.color.black), false) { openServiceAgreement(true) }
-            .a("、")
-            .a(getString4(com.elvivan.module.common_new.R.string.privacy_policy))
-            .setClickSpan(y_2.a(me.charity.core.R.color.black), false) { openServiceAgreement(false) }
+            .append("已阅读并同意")
+            .append(getString(com.elvivan.module.common_new.R.string.user_agreement))
+            .setClickSpan(ColorUtils.getColor(me.charity.core.R.color.black), false) { openServiceAgreement(true) }
+            .append("、")
+            .append(getString(com.elvivan.module.common_new.R.string.privacy_policy))
+            .setClickSpan(ColorUtils.getColor(me.charity.core.R.color.black), false) { openServiceAgreement(false) }
 
         // The third link is added only for a non-empty title. Its target page gets webUrl even
         // when webUrl is null.
         if (!title.isNullOrEmpty()) {
-            stringBuilder.a("和").a(title.toString()).setClickSpan(y_2.a(me.charity.core.R.color.black), false) {
-                ARouteUtil.startNavigationActivity(
-                    this,
+            stringBuilder.append("和").append(title.toString()).setClickSpan(ColorUtils.getColor(me.charity.core.R.color.black), false) {
+                startNavigationActivity(
                     "/common/webViewActivity",
                     bundleOf("webUrl" to webUrl, "title" to title)
                 )
             }
         }
 
-        stringBuilder.p()
+        stringBuilder.create()
         // A transparent highlight stops the clicked link span from showing a coloured block.
-        binding.agreementContent.highlightColor = getColor4(me.charity.core.R.color.transparent)
+        binding.agreementContent.highlightColor = getColor(me.charity.core.R.color.transparent)
 
         binding.xpopupClose.setOnClickListener {
-            o()
+            dismiss()
         }
 
         // o() is called before the listener, so the listener runs after o() has been invoked on
         // this popup.
         binding.startLogin.setOnClickListener {
-            o()
+            dismiss()
             startLoginListener?.onStartLogin()
         }
         // One app name gets dark text on the gradient button. Every other app gets white text.
         binding.startLogin.setTextColor(
-            getColor4(
-                if (UserSettings.getAppName2() == "灵秀") {
+            getColor(
+                if (UserSettings.appName == "灵秀") {
                     com.elvivan.module.common_new.R.color.c_333333
                 } else {
                     com.elvivan.module.common_new.R.color.white
@@ -107,16 +106,14 @@ class LoginUserAgreementXPopup(context: Context) : CenterPopupView(context) {
     @SingleClick2
     fun openServiceAgreement(clickUserAgreement: Boolean) {
         if (clickUserAgreement) {
-            ARouteUtil.startNavigationActivity(
-                this,
+            startNavigationActivity(
                 "/servicecenter/entrance/AgreementActivity",
                 bundleOf("type" to 1)
             )
             return
         }
 
-        ARouteUtil.startNavigationActivity(
-            this,
+        startNavigationActivity(
             "/servicecenter/entrance/AgreementActivity",
             bundleOf("type" to 2)
         )
@@ -138,7 +135,7 @@ class LoginUserAgreementXPopup(context: Context) : CenterPopupView(context) {
         this.startLoginListener = listener
     }
 
-    interface OnStartLoginClickListener {
+    fun interface OnStartLoginClickListener {
         fun onStartLogin()
     }
 

@@ -22,6 +22,9 @@ import org.greenrobot.eventbus.ThreadMode
 abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View.OnClickListener {
     lateinit var mBinding: VB
 
+    /** The same binding, under the name some pages read. */
+    val binding: VB get() = mBinding
+
     @get:JvmName("startActivityLauncherValue")
     lateinit var startActivityLauncher: StartActivityLauncher
         private set

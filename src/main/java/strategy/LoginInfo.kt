@@ -1,0 +1,4 @@
+package strategy
+
+/** What a login strategy needs to start its login. */
+interface LoginInfo
