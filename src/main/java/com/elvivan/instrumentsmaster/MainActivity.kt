@@ -4,9 +4,11 @@ import android.content.Intent
 import app.ads.platform.AdManager
 import app.ads.platform.AdPlatformViewFactory
 import app.bridge.DeepLinkHandler
+import app.guitar.PianoSimulatorLauncher
 import app.installer.InstallResultListener
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * The host's main screen (route /app/MainActivity): the Flutter embedding's activity, whose engine
@@ -18,6 +20,19 @@ class MainActivity : FlutterActivity() {
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
         DeepLinkHandler.registerChannels(flutterEngine, this)
+        // the piano screens, one method a launcher call, answered with its boolean
+        MethodChannel(flutterEngine.dartExecutor.binaryMessenger, PIANO_CHANNEL).setMethodCallHandler { call, result ->
+            val url = call.argument<String>("midiUrl").orEmpty()
+            val name = call.argument<String>("songName").orEmpty()
+            when (call.method) {
+                "openSimulator" -> result.success(PianoSimulatorLauncher.openSimulator(this))
+                "startPianoTilesFromUrl" -> PianoSimulatorLauncher.startPianoTilesFromUrl(this, url, name,
+                    call.argument<Any>("songId")?.toString().orEmpty()) { result.success(it) }
+                "prepareLearnFromUrl" -> PianoSimulatorLauncher.prepareLearnFromUrl(this, url, name,
+                    call.argument<String>("mode").orEmpty()) { result.success(it) }
+                else -> result.notImplemented()
+            }
+        }
         flutterEngine.platformViewsController.registry.registerViewFactory(AD_VIEW_TYPE, AdPlatformViewFactory(AdManager()))
         DeepLinkHandler.handleIntent(intent)
     }
@@ -31,5 +46,8 @@ class MainActivity : FlutterActivity() {
     companion object {
         /** The view type under which the Dart side places ad views. */
         const val AD_VIEW_TYPE = "ad_platform_view"
+
+        /** The channel on which the Dart side opens the piano screens (PianoSimulatorLauncher). */
+        const val PIANO_CHANNEL = "com.elvivan.instrumentsmaster/piano_simulator"
     }
 }

@@ -31,14 +31,28 @@ class AppStartTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(MainActivity::class.java.name, launch.component!!.className)
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        var answer: Any? = null
-        MethodChannel(activity.flutterEngine.dartExecutor.dartMessenger, ChannelHandler.channelName)
-            .invokeMethod("getChannel", null, object : MethodChannel.Result {
-                override fun success(result: Any?) { answer = result }
+        // no CHANNEL meta-data, VasDolly or Hume channel here
+        assertEquals("ok:default", dartCall(activity, ChannelHandler.channelName, "getChannel"))
+    }
+
+    /** What the Dart side receives back on the launcher's engine: "ok:<value>", "error:<code>" or "notImplemented". */
+    private fun dartCall(activity: MainActivity, channel: String, method: String, args: Any? = null): String? {
+        var answer: String? = null
+        MethodChannel(activity.flutterEngine.dartExecutor.dartMessenger, channel).invokeMethod(method, args,
+            object : MethodChannel.Result {
+                override fun success(result: Any?) { answer = "ok:$result" }
                 override fun error(code: String, message: String?, details: Any?) { answer = "error:$code" }
                 override fun notImplemented() { answer = "notImplemented" }
             })
-        assertEquals("default", answer) // no CHANNEL meta-data, VasDolly or Hume channel here
+        return answer
+    }
+
+    @Test
+    fun dartSideOpensThePianoThroughTheLauncher() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals("ok:true", dartCall(activity, MainActivity.PIANO_CHANNEL, "openSimulator"))
+        assertEquals(MainWindow::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("ok:false", dartCall(activity, MainActivity.PIANO_CHANNEL, "startPianoTilesFromUrl", mapOf("midiUrl" to "")))
     }
 
     @Test
