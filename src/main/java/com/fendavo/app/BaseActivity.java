@@ -32,6 +32,7 @@ public  abstract class BaseActivity extends AbsActivity {
             // Reads the state back from the layout instead of assuming it, so the field always
             // mirrors what the layout reports.
             sidebarShown = scrollLayout.isSidebarOpen();
+            sidebarContentView.setVisibility(sidebarShown ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -64,6 +65,7 @@ public  abstract class BaseActivity extends AbsActivity {
             scrollLayout.showSidebar();
         }
         sidebarShown = scrollLayout.isSidebarOpen();
+        sidebarContentView.setVisibility(sidebarShown ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -157,6 +157,18 @@ public class MainWindowTest {
     }
 
     @Test
+    public void closedSidebarShowsNothingOverTheKeysAndTheMenuKeyOpensIt() {
+        MainWindow w = open();
+        assertFalse(w.sidebarContentView.isShown());
+        w.findViewById(R.id.menu_key).performClick();
+        assertTrue(w.sidebarContentView.isShown());
+        // at the end, where the keys slide away from
+        assertEquals(android.view.Gravity.END, ((android.widget.FrameLayout.LayoutParams) w.sidebarContentView.getLayoutParams()).gravity);
+        w.findViewById(R.id.menu_key).performClick();
+        assertFalse(w.sidebarContentView.isShown());
+    }
+
+    @Test
     public void instrumentGridStoresTheInstrumentAndMoreOpensDiscover() {
         MainWindow w = open();
         InstrumentGridDialog dialog = new InstrumentGridDialog(w, InstrumentGridDialog.PIANO_INSTRUMENT_ID, w::selectInstrument);
