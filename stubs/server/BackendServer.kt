@@ -3,7 +3,8 @@
 // files in server/data/ and from state kept for the run (devices, users, favourites, orders).
 // It speaks the app's envelope {"code","msg","data"} and the encoding of encrypted interfaces
 // (header dataDecrypt: 1; "req" holds the Base64 of the parameters; the answer is Base64 too).
-// Orders are created unpaid; nothing here ever marks one paid.
+// Orders are created unpaid; nothing here ever marks one paid. Sheet music pictures are URLs on this
+// server, which draws each as a plain placeholder (one solid shape, its colour told by the path).
 package server
 
 import com.google.gson.Gson
@@ -15,6 +16,9 @@ import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -23,6 +27,7 @@ import java.util.Base64
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicLong
+import javax.imageio.ImageIO
 
 class BackendServer(private val dataDir: File? = null) {
 
@@ -105,6 +110,24 @@ class BackendServer(private val dataDir: File? = null) {
     private fun withFavourite(content: JsonObject, userFavs: Map<Long, Long>?): JsonObject = content.deepCopy().apply {
         val favoriteId = userFavs?.get(get("id").asLong)
         add("favoriteId", if (favoriteId == null) JsonNull.INSTANCE else JsonPrimitive(favoriteId))
+        // the data's picture paths, as URLs on this server (served by picture below)
+        addProperty("notationPicture", get("notationPicture").asString.split(",").joinToString(",") { baseUrl + it.trim() })
+    }
+
+    /** A plain placeholder for a sheet music page: one solid shape on white, its colour taken from the path. */
+    private fun picture(exchange: HttpExchange, path: String) {
+        val image = BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply {
+            color = Color.WHITE
+            fillRect(0, 0, 300, 400)
+            color = Color.getHSBColor((path.hashCode() and 0xff) / 255f, 0.8f, 0.8f)
+            fillOval(50, 100, 200, 200)
+            dispose()
+        }
+        val bytes = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
     }
 
     private fun createOrder(call: Call, payType: String): JsonElement {
@@ -268,6 +291,7 @@ class BackendServer(private val dataDir: File? = null) {
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
         val encoded = headers["datadecrypt"] == "1"
         val path = exchange.requestURI.rawPath
+        if (path.startsWith("/static/notation/")) return picture(exchange, path)
         val params = JsonObject()
         fun addPairs(text: String) = text.split("&").filter { it.isNotEmpty() }.forEach {
             params.addProperty(URLDecoder.decode(it.substringBefore("="), "UTF-8"), URLDecoder.decode(it.substringAfter("=", ""), "UTF-8"))

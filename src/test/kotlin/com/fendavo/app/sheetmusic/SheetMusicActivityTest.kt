@@ -81,6 +81,11 @@ class SheetMusicActivityTest {
         val bean = started.getParcelableExtra<SheetMusicBean>("key_sheet_music")!!
         assertEquals(1001L, bean.id)
         assertEquals("小星星", bean.title)
+        // the detail shows the page picture that the server serves
+        val detail = Robolectric.buildActivity(SheetMusicDetailActivity::class.java, started).setup().get()
+        val page = waitFor { detail.mBinding.sheetMusicPages.findViewHolderForAdapterPosition(0) }
+            .itemView.findViewById<android.widget.ImageView>(com.fendavo.app.R.id.sheet_music_page)
+        assertNotNull(waitFor { page.drawable })
     }
 
     @Test
