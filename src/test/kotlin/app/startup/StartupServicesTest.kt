@@ -5,6 +5,9 @@ import android.os.Looper
 import app.facade.AppServiceFacade
 import app.net.RxHttpManager
 import app.startup.impl.UserOperateServiceImpl
+import com.elvivan.lib_login.bean.UserInfoBean
+import com.elvivan.lib_login.util.UserInfoManager
+import com.elvivan.module.common.utils.AdFunctionHelper
 import com.sun.net.httpserver.HttpServer
 import manager.AdManager
 import org.junit.After
@@ -19,11 +22,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class StartupServicesTest {
     private var server: HttpServer? = null
     private val screen = Robolectric.buildActivity(Activity::class.java)
+    private val heard = CopyOnWriteArrayList<String>()
 
     @After
     fun stop() { server?.stop(0); screen.destroy() }
@@ -32,6 +37,7 @@ class StartupServicesTest {
     private fun serve(member: Boolean) {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { ex ->
+                heard += ex.requestURI.path + " " + ex.requestBody.reader().readText()
                 val user = """{"userId":"7","token":"t7","nickName":"n","memberFlag":$member}"""
                 val body = """{"code":200,"msg":"","data":$user}""".toByteArray()
                 ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) }
@@ -79,5 +85,17 @@ class StartupServicesTest {
         AppServiceFacade.checkVip(activity) { vip[0] = it }
         assertTrue(await(vip))
         assertTrue(AppServiceFacade.isDarkMode())
+    }
+
+    @Test
+    fun openingPianoTilesReportsTheFunctionAndTheUserStays() {
+        serve(member = false)
+        UserInfoManager.saveUserInfo(UserInfoBean(id = 42L))
+        AdFunctionHelper.updateProgress(2172L)
+        // the score is filed under this id (ScoreRepository)
+        assertEquals(42L, AppServiceFacade.getUserId())
+        val end = System.currentTimeMillis() + 5000
+        while (heard.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertEquals("/open/common/auth/function/log {\"functionId\":2172,\"resultFlag\":1}", heard.single())
     }
 }

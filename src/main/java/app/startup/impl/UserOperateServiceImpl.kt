@@ -84,7 +84,10 @@ class UserOperateServiceImpl : MemberService {
     override fun getVipLevel(): Int = if (isVip()) user?.get("memberWeight")?.asInt ?: 0 else 0
     override fun getVipExpireTime(): String = str("expireDate").orEmpty()
     override fun getUserId(): Long = str("userId")?.toLongOrNull() ?: UserInfoManager.userId
-    override fun setUserId(userId: Long) { UserInfoManager.userId = userId }
+    // its callers (AdFunctionHelper.updateProgress, AppServiceFacade.setCurrentId) pass a function id:
+    // the function's use is reported, the user stays
+    override fun setUserId(userId: Long) = RxHttp.postJson("/open/common/auth/function/log").add("functionId", userId)
+        .add("resultFlag", 1).toObservableResponse<String>().answer({}, {})
     override fun getNickname(): String = str("nickName").orEmpty()
     override fun getAvatar(): String? = str("avatar")
     override fun getPhone(): String = str("mobile").orEmpty()
