@@ -6,7 +6,7 @@ import app.ads.platform.AdPlatformViewFactory
 import app.bridge.DeepLinkHandler
 import app.guitar.PianoSimulatorLauncher
 import app.installer.InstallResultListener
-import io.flutter.embedding.android.FlutterActivity
+import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
 
@@ -14,7 +14,7 @@ import io.flutter.plugin.common.MethodChannel
  * The host's main screen (route /app/MainActivity): the Flutter embedding's activity, whose engine
  * carries the native channels; the intent's deep link goes to the Dart side.
  */
-class MainActivity : FlutterActivity() {
+class MainActivity : FlutterFragmentActivity() {
     private val installResultListener = InstallResultListener(this)
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {

@@ -5,6 +5,7 @@ import app.bridge.ChannelHandler
 import io.flutter.plugin.common.MethodChannel
 import org.robolectric.RuntimeEnvironment
 import com.fendavo.app.keyboard.MainWindow
+import me.charity.wx.h5pay.WeixinPayWebViewActivity
 import com.tencent.mmkv.MMKV
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
@@ -61,5 +62,15 @@ class AppStartTest {
         val started: Intent = shadowOf(app).nextStartedActivity
         assertEquals(MainWindow::class.java.name, started.component!!.className)
         assertEquals("/tmp/song.mid", started.getStringExtra("PATH"))
+    }
+
+    @Test
+    fun launcherIsTheComponentActivityThatWechatH5PayNeeds() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val channel = "com.elvivan.flutter/wechat_pay"
+        assertEquals("ok:{resultCode=-1, message=mwebUrl 为空}", dartCall(activity, channel, "h5Pay"))
+        dartCall(activity, channel, "h5Pay", mapOf("mwebUrl" to "https://pay.example.org/mweb?id=1"))
+        val page = shadowOf(activity).nextStartedActivityForResult.intent.component!!.className
+        assertEquals(WeixinPayWebViewActivity::class.java.name, page)
     }
 }

@@ -1,12 +1,12 @@
-// Stand-in for the Flutter embedding (a host program): io.flutter.embedding.android.FlutterActivity,
-// an activity that creates and holds its FlutterEngine and hands it to configureFlutterEngine.
+// Stand-in for the Flutter embedding (a host program): io.flutter.embedding.android.FlutterFragmentActivity,
+// a FragmentActivity that creates and holds its FlutterEngine and hands it to configureFlutterEngine.
 package io.flutter.embedding.android;
 
-import android.app.Activity;
 import android.os.Bundle;
+import androidx.fragment.app.FragmentActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 
-public class FlutterActivity extends Activity {
+public class FlutterFragmentActivity extends FragmentActivity {
   private FlutterEngine flutterEngine;
 
   @Override
