@@ -1,14 +1,13 @@
 package app.bridge
 
-import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.webkit.WebSettings
+import com.elvivan.instrumentsmaster.MainActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -43,13 +42,11 @@ class BridgeChannelsTest {
   private fun register(channel: String, handler: MethodChannel.MethodCallHandler) =
     MethodChannel(engine.dartExecutor.binaryMessenger, channel).setMethodCallHandler(handler)
 
-  /** An Activity whose decor view has a full-screen FrameLayout on top, as the overlays look for. */
-  private fun overlayHost(): Pair<Activity, FrameLayout> {
-    val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    val layer = FrameLayout(activity)
-    (activity.window.decorView as ViewGroup).addView(layer,
-      ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-    return activity to layer
+  /** The launcher, whose engine carries the overlays' channels, and its window's full-screen top frame. */
+  private fun overlayHost(): FrameLayout {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    engine = activity.flutterEngine
+    return activity.findViewById<View>(android.R.id.content).parent as FrameLayout
   }
 
   @Before fun setUp() {
@@ -112,9 +109,7 @@ class BridgeChannelsTest {
   }
 
   @Test fun skipButtonAttachesOnceAndClickTellsDart() {
-    val (activity, content) = overlayHost()
-    val channel = MethodChannel(engine.dartExecutor.binaryMessenger, SkipButtonHandler.CHANNEL_NAME)
-    channel.setMethodCallHandler(SkipButtonHandler(activity, channel))
+    val content = overlayHost()
     val dartHeard = mutableListOf<String>()
     MethodChannel(engine.dartExecutor.dartMessenger, SkipButtonHandler.CHANNEL_NAME)
       .setMethodCallHandler { call, result -> dartHeard += call.method; result.success(null) }
@@ -131,8 +126,7 @@ class BridgeChannelsTest {
   }
 
   @Test fun sloganWithoutImageKeepsOnlyTheBandUntilDetach() {
-    val (activity, content) = overlayHost()
-    register(SplashSloganHandler.CHANNEL_NAME, SplashSloganHandler(activity))
+    val content = overlayHost()
     assertEquals("ok:true", dartCall(SplashSloganHandler.CHANNEL_NAME, "attach",
       mapOf("sloganAssetPath" to "assets/missing.png")))
     assertTrue(content.findViewWithTag<View>(SplashSloganHandler.BAND_TAG) != null)
