@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.webkit.WebSettings
 import androidx.activity.ComponentActivity
+import com.elvivan.instrumentsmaster.MainActivity
 import com.fendavo.app.R
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import me.charity.wx.h5pay.WeixinPayWebViewActivity
@@ -83,6 +84,13 @@ class DeepLinkHandlerTest {
     registerAll(app)
     assertEquals("ok:elvivan://a/push?routePath=/y",
       dartCall(DeepLinkHandler.DEEP_LINK_CHANNEL, "getInitialLink"))
+    assertEquals("ok:null", dartCall(DeepLinkHandler.DEEP_LINK_CHANNEL, "getInitialLink"))
+  }
+
+  @Test fun linkThatStartsTheLauncherIsItsInitialLink() {
+    val launch = link("elvivan://a/push?routePath=/cold")
+    engine = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get().flutterEngine
+    assertEquals("ok:elvivan://a/push?routePath=/cold", dartCall(DeepLinkHandler.DEEP_LINK_CHANNEL, "getInitialLink"))
     assertEquals("ok:null", dartCall(DeepLinkHandler.DEEP_LINK_CHANNEL, "getInitialLink"))
   }
 

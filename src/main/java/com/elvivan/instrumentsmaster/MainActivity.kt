@@ -19,6 +19,8 @@ class MainActivity : FlutterFragmentActivity() {
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
+        // the starting link is kept until the channel is there, for the Dart side's getInitialLink
+        DeepLinkHandler.handleIntent(intent)
         DeepLinkHandler.registerChannels(flutterEngine, this)
         // the piano screens, one method a launcher call, answered with its boolean
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, PIANO_CHANNEL).setMethodCallHandler { call, result ->
@@ -34,7 +36,6 @@ class MainActivity : FlutterFragmentActivity() {
             }
         }
         flutterEngine.platformViewsController.registry.registerViewFactory(AD_VIEW_TYPE, AdPlatformViewFactory(AdManager()))
-        DeepLinkHandler.handleIntent(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
