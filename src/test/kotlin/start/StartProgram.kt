@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,12 +15,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import rxhttp.RxHttpPlugins
 
 /**
  * README's start: boots the manifest's Application and launcher under Robolectric and prints what
  * the launcher shows; with `--channel NAME METHOD [ARG]` it sends that method call on the
  * launcher's engine (in the Dart side's place) and prints the answer; with
- * `--route PATH [key=value...]` it opens the route and prints the screen that opens.
+ * `--route PATH [key=value...]` it opens the route and prints the screen that opens, once its first
+ * requests have finished.
  * Run by scripts/start.sh (kept out of the normal test run).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +61,20 @@ class StartProgram {
         }
     }
 
+    /** Lets the screen's first requests finish: runs the main looper until no request is under way for a while (10 s at most). */
+    private fun settle() {
+        val dispatcher = RxHttpPlugins.okClient.dispatcher
+        var quiet = 0
+        val end = System.currentTimeMillis() + 10_000
+        while (quiet < 10 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            quiet = if (dispatcher.runningCallsCount() == 0) quiet + 1 else 0
+            Thread.sleep(20)
+        }
+    }
+
     private fun show(what: String, activity: Activity) {
+        settle()
         println("$what: ${activity.javaClass.name} title=\"${activity.title}\"")
         activity.intent.extras?.let { extras -> extras.keySet().sorted().forEach { println("  extra $it=${extras.get(it)}") } }
         printView(activity.window.decorView, 1)

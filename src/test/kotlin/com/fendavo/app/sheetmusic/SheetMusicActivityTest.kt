@@ -8,6 +8,7 @@ import ed.RefreshVersion
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.robolectric.shadows.ShadowToast
+import rxhttp.RxHttpPlugins
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toObservableResponse
 import com.fendavo.app.sheetmusic.bean.SheetMusicBean
@@ -103,6 +104,19 @@ class SheetMusicActivityTest {
 
         waitFor { recycler.findViewHolderForAdapterPosition(0) }.itemView.findViewById<android.view.View>(com.fendavo.app.R.id.sheet_music_favorite).performClick()
         assertNull(waitFor { list.sheetMusicAdapter.getItem(0).takeIf { !it.isFavorited } }.favoriteId)
+    }
+
+    @Test
+    fun startPrintsTheScreenWithItsTitleAndTheServersData() {
+        // a backend that answers as slowly as on a cold start
+        RxHttpPlugins.init(RxHttpPlugins.okClient.newBuilder().addInterceptor { Thread.sleep(300); it.proceed(it.request()) }.build())
+        val out = java.io.ByteArrayOutputStream()
+        val console = System.out
+        System.setProperty("start.args", "--route\u0001/piano/SheetMusicActivity")
+        System.setOut(java.io.PrintStream(out, true, "UTF-8"))
+        try { start.StartProgram().start() } finally { System.setOut(console); System.clearProperty("start.args") }
+        val screen = out.toString("UTF-8").substringAfter("opened: ")
+        for (text in listOf("曲谱", "我的收藏", "流行", "小星星")) assertTrue(screen, "\"$text\"" in screen)
     }
 
     @Test
