@@ -5,6 +5,7 @@ import app.bridge.ChannelHandler
 import io.flutter.plugin.common.MethodChannel
 import org.robolectric.RuntimeEnvironment
 import com.fendavo.app.keyboard.MainWindow
+import me.charity.wx.h5pay.WeixinPayWebViewActivity
 import com.tencent.mmkv.MMKV
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
@@ -31,14 +32,28 @@ class AppStartTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(MainActivity::class.java.name, launch.component!!.className)
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        var answer: Any? = null
-        MethodChannel(activity.flutterEngine.dartExecutor.dartMessenger, ChannelHandler.channelName)
-            .invokeMethod("getChannel", null, object : MethodChannel.Result {
-                override fun success(result: Any?) { answer = result }
+        // no CHANNEL meta-data, VasDolly or Hume channel here
+        assertEquals("ok:default", dartCall(activity, ChannelHandler.channelName, "getChannel"))
+    }
+
+    /** What the Dart side receives back on the launcher's engine: "ok:<value>", "error:<code>" or "notImplemented". */
+    private fun dartCall(activity: MainActivity, channel: String, method: String, args: Any? = null): String? {
+        var answer: String? = null
+        MethodChannel(activity.flutterEngine.dartExecutor.dartMessenger, channel).invokeMethod(method, args,
+            object : MethodChannel.Result {
+                override fun success(result: Any?) { answer = "ok:$result" }
                 override fun error(code: String, message: String?, details: Any?) { answer = "error:$code" }
                 override fun notImplemented() { answer = "notImplemented" }
             })
-        assertEquals("default", answer) // no CHANNEL meta-data, VasDolly or Hume channel here
+        return answer
+    }
+
+    @Test
+    fun dartSideOpensThePianoThroughTheLauncher() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals("ok:true", dartCall(activity, MainActivity.PIANO_CHANNEL, "openSimulator"))
+        assertEquals(MainWindow::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("ok:false", dartCall(activity, MainActivity.PIANO_CHANNEL, "startPianoTilesFromUrl", mapOf("midiUrl" to "")))
     }
 
     @Test
@@ -47,5 +62,15 @@ class AppStartTest {
         val started: Intent = shadowOf(app).nextStartedActivity
         assertEquals(MainWindow::class.java.name, started.component!!.className)
         assertEquals("/tmp/song.mid", started.getStringExtra("PATH"))
+    }
+
+    @Test
+    fun launcherIsTheComponentActivityThatWechatH5PayNeeds() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val channel = "com.elvivan.flutter/wechat_pay"
+        assertEquals("ok:{resultCode=-1, message=mwebUrl 为空}", dartCall(activity, channel, "h5Pay"))
+        dartCall(activity, channel, "h5Pay", mapOf("mwebUrl" to "https://pay.example.org/mweb?id=1"))
+        val page = shadowOf(activity).nextStartedActivityForResult.intent.component!!.className
+        assertEquals(WeixinPayWebViewActivity::class.java.name, page)
     }
 }
