@@ -323,9 +323,50 @@ class BackendServer(private val dataDir: File? = null) {
             .forEach { path -> route(path) { report(it, path.substringAfterLast('/')) } }
     }
 
+    // App update and chat stream: the version check answers from data/version.json against the
+    // versionCode sent; /download/ serves that version's package (a zip naming its version);
+    // /open/chat/ streams the reply as server-sent events (the sent content echoed back in parts).
+    init {
+        route("/open/common/app/version") { call ->
+            val latest = data("version").asJsonObject
+            val update = (call.long("versionCode") ?: 0L) < latest.get("versionCode").asLong
+            JsonObject().apply {
+                addProperty("needUpdateFlag", if (update) 1 else 0)
+                listOf("forceFlag", "lastVersion", "updateContent", "isAppMarketDownload").forEach { add(it, latest.get(it)) }
+                if (update) addProperty("downloadAddress", "$baseUrl/download/${latest.get("apk").asString}")
+            }
+        }
+    }
+
+    private fun download(exchange: HttpExchange) {
+        val latest = data("version").asJsonObject
+        if (exchange.requestURI.rawPath != "/download/" + latest.get("apk").asString) return exchange.sendResponseHeaders(404, -1)
+        val bytes = java.io.ByteArrayOutputStream().also { out ->
+            java.util.zip.ZipOutputStream(out).use { it.putNextEntry(java.util.zip.ZipEntry("version")); it.write(latest.get("lastVersion").asString.toByteArray()) }
+        }.toByteArray()
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun chat(exchange: HttpExchange) {
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val content = runCatching { JsonParser.parseString(body).asJsonObject.get("content").asString }.getOrNull()
+        fun part(key: String, text: String) = JsonObject().apply {
+            addProperty("code", 0)
+            add("data", JsonObject().apply { addProperty("reasoningContent", ""); addProperty("content", ""); addProperty(key, text) })
+        }
+        val events = if (content.isNullOrEmpty()) listOf(JsonObject().apply { addProperty("code", 500); addProperty("msg", "缺少参数 content") })
+        else listOf(part("reasoningContent", "收到：$content")) + content.chunked(4).map { part("content", it) }
+        exchange.responseHeaders.add("Content-Type", "text/event-stream")
+        exchange.sendResponseHeaders(200, 0)
+        events.forEach { exchange.responseBody.write("data: $it\n\n".toByteArray()); exchange.responseBody.flush() }
+    }
+
     fun start(port: Int = 0): BackendServer {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
+        server.createContext("/download/") { exchange -> exchange.use { download(it) } }
+        server.createContext("/open/chat/") { exchange -> exchange.use { chat(it) } }
         server.start()
         http = server
         return this

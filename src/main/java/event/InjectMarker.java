@@ -1,10 +1,10 @@
 package event;
 
-import tg.j_2;
+import dagger.hilt.EntryPoint;
 
 /**
  * Marker interface with no members.
  */
-@j_2
+@EntryPoint
 public interface InjectMarker {
 }

@@ -84,6 +84,9 @@ class RxHttp private constructor(val param: Param<*>) : CallFactory {
         destPath
     })
 
+    /** Download with progress (see DownloadCall). */
+    fun download(destPath: String): DownloadCall = DownloadCall(this, destPath)
+
     fun <T> execute(parser: Parser<T>): T = parser.onParse(newCall().execute())
 
     fun <T> execute(type: Type): T = execute(Parser { it.convertTo<T>(type) })

@@ -9,8 +9,9 @@ import androidx.fragment.app.Fragment
 import com.dylanc.activityresult.launcher.StartActivityLauncher
 import com.dylanc.tracker.Tracker
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.therouter.i_2
+import com.therouter.TheRouter
 import manager.AdManager
+import me.charity.core.ext.startNavigationActivityAndFinish
 
 
 /**
@@ -22,14 +23,13 @@ fun Activity.startMainActivity(
 ) {
     // A non-empty resolved route path from the switch config wins over the default route. The bean
     // is fetched again on the next line, and that second result is what opens the route.
-    if (!SwitchConfigManager.getVipJumpRoutePathBean2()?.getResolvedRoutePath().isNullOrEmpty()){
-        SwitchConfigManager.getVipJumpRoutePathBean2()?.openRoute(this,bundle,finish)
+    if (!SwitchConfigManager.vipJumpRoutePathBean?.resolvedRoutePath.isNullOrEmpty()){
+        SwitchConfigManager.vipJumpRoutePathBean?.openRoute(this,bundle,finish)
         return
     }
     // Default route path is the service provider's user agent. The !! throws if no provider is
     // set.
-    com.elvivan.lib_common_new.util.ex.ActivityLauncher.startRoute(
-        this,
+    startNavigationActivityAndFinish(
         AdManager.getServiceProvider()!!.getUserAgent() ,
         bundle ,
         finish
@@ -44,13 +44,12 @@ fun Fragment.startMainFragment(
     finish: Boolean = false
 ) {
 
-    if (!SwitchConfigManager.getVipJumpRoutePathBean2()?.getResolvedRoutePath().isNullOrEmpty()){
+    if (!SwitchConfigManager.vipJumpRoutePathBean?.resolvedRoutePath.isNullOrEmpty()){
         // requireActivity throws if this fragment is not attached.
-        SwitchConfigManager.getVipJumpRoutePathBean2()?.openRoute(requireActivity(),bundle,finish)
+        SwitchConfigManager.vipJumpRoutePathBean?.openRoute(requireActivity(),bundle,finish)
         return
     }
-    com.elvivan.lib_common_new.util.ex.ActivityLauncher.startRouteFromFragment(
-        this,
+    startNavigationActivityAndFinish(
         AdManager.getServiceProvider()!!.getUserAgent() ,
         bundle ,
         finish
@@ -65,19 +64,19 @@ fun Activity.startActivityForResult(
     onActivityResult: ActivityResultCallback<ActivityResult> ,
     bundle: Bundle? = null
 ) {
-    if (!SwitchConfigManager.getVipJumpRoutePathBean2()?.getResolvedRoutePath().isNullOrEmpty()){
+    if (!SwitchConfigManager.vipJumpRoutePathBean?.resolvedRoutePath.isNullOrEmpty()){
         // Route results are wrapped into an ActivityResult, so the caller's callback has the same
         // shape on both paths.
-        SwitchConfigManager.getVipJumpRoutePathBean2()?.openRoute(this,bundle,false, { resultCode, data ->
+        SwitchConfigManager.vipJumpRoutePathBean?.openRoute(this,bundle,false, { resultCode, data ->
             deliverActivityResult(onActivityResult, resultCode, data)
         })
         return
     }
-    val intent = i_2.f(AdManager.getServiceProvider()!!.getUserAgent())
-        .o(this)
+    val intent = TheRouter.build(AdManager.getServiceProvider()!!.getUserAgent())
+        .createIntent(this)
     bundle?.let { intent.putExtras(it) }
-    startActivityLauncher.e(
-        Tracker.l(intent, this),
+    startActivityLauncher.launch(
+        Tracker.putReferrerTrackNode(intent, this),
         onActivityResult
     )
 }
@@ -98,11 +97,11 @@ fun Activity.startRouteForResult(
     } else {
         routePath
     }
-    val intent = i_2.f(targetPath)
-        .o(this)
+    val intent = TheRouter.build(targetPath)
+        .createIntent(this)
     bundle?.let { intent.putExtras(it) }
-    startActivityLauncher.e(
-        Tracker.l(intent, this),
+    startActivityLauncher.launch(
+        Tracker.putReferrerTrackNode(intent, this),
         onActivityResult
     )
 }

@@ -4,6 +4,8 @@
 package com.dylanc.activityresult.launcher
 
 import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.contract.ActivityResultContracts
 
@@ -20,4 +22,7 @@ class StartActivityLauncher(caller: ActivityResultCaller) {
         this.callback = callback as ActivityResultCallback2<Int, Intent?>
         launcher.launch(intent)
     }
+
+    fun launch(intent: Intent, callback: ActivityResultCallback<ActivityResult>) =
+        launch(intent) { resultCode, data -> callback.onActivityResult(ActivityResult(resultCode, data)) }
 }

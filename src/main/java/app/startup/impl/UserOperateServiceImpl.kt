@@ -19,6 +19,7 @@ import app.vip.bean.PriceRule
 import callback.BooleanCallback
 import callback.DownloadListener
 import callback.ResultCallback
+import com.blankj.utilcode.util.AppUtils
 import com.dylanc.activityresult.launcher.ActivityResultCallback2
 import com.dylanc.activityresult.launcher.StartActivityLauncher
 import com.elvivan.export_module_servicecenter.bean.AppVersionBean
@@ -153,8 +154,10 @@ class UserOperateServiceImpl : MemberService {
             .toObservableResponse<PriceRule>()
             .answer({ callback.onSuccess(it.apply { setGoodsId(goodsId); setType(channel); setPayType(payType) }) }, { callback.onError(it) })
     }
-    override fun checkAppVersion(activity: Activity, callback: ResultCallback<AppVersionBean>) =
-        callback.onError(UnsupportedOperationException("the server has no version path"))
+    override fun checkAppVersion(activity: Activity, callback: ResultCallback<AppVersionBean>) {
+        RxHttp.get("/open/common/app/version").addQuery("versionCode", AppUtils.getAppVersionCode()).toObservableResponse<AppVersionBean>()
+            .answer({ callback.onSuccess(it) }, { callback.onError(it) })
+    }
 
     // pages: the ones with a route open it; the others have no page in this app
     override fun startToSettingPage(activity: Activity) = open(activity, ServiceCenterRoutes.SET_UP_ACTIVITY)

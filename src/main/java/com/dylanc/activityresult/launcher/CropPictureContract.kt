@@ -9,7 +9,7 @@ import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.annotation.CallSuper
 
-class CropPictureContract : ActivityResultContract<j_2, Uri?>() {
+class CropPictureContract : ActivityResultContract<CropPictureRequest, Uri?>() {
     /**
      * Set in createIntent and read in parseResult, so parseResult throws if createIntent has not
      * run.
@@ -17,21 +17,21 @@ class CropPictureContract : ActivityResultContract<j_2, Uri?>() {
     lateinit var outputUri: Uri
 
     @CallSuper
-    override fun createIntent(context: Context, input: j_2) = Intent("com.android.camera.action.CROP").run {
+    override fun createIntent(context: Context, input: CropPictureRequest) = Intent("com.android.camera.action.CROP").run {
         // Inserts a new image row before launching. The assertion throws if the insert returns
         // null.
-        outputUri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, input.n())!!
-        setDataAndType(input.l(), "image/*")
+        outputUri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, input.outputContentValues)!!
+        setDataAndType(input.inputUri, "image/*")
         putExtra(MediaStore.EXTRA_OUTPUT, outputUri)
-        putExtra("aspectX", input.j())
-        putExtra("aspectY", input.k())
-        putExtra("outputX", input.o())
-        putExtra("outputY", input.p())
+        putExtra("aspectX", input.aspectX)
+        putExtra("aspectY", input.aspectY)
+        putExtra("outputX", input.outputX)
+        putExtra("outputY", input.outputY)
         putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString())
         putExtra("return-data", false)
         addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         // The caller's hook runs last, so it can override any extra set above.
-        input.m()?.invoke(this)
+        input.onCreateIntent?.invoke(this)
         this
     }
 

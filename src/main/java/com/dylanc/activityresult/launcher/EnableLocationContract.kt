@@ -16,5 +16,5 @@ class EnableLocationContract(val caller: ActivityResultCaller) :
      * returns.
      */
     override fun parseResult(resultCode: Int, intent: Intent?): Boolean =
-            s_2.a(a_2.a(caller))
+            caller.context.isLocationEnabled
 }

@@ -7,9 +7,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.elnovia.ElnoviaEnginePreparer;
 
-import el.m_2;
+import org.jetbrains.annotations.Nullable;
 
-import xg.x2_2;
+import kotlin.Unit;
 
 /**
  * Prepares the elnovia engine, broadcasts whether it is ready within this package, then finishes.
@@ -20,7 +20,7 @@ public final class ElnoviaPrewarmActivity extends AppCompatActivity {
     private static final String EXTRA_SUCCESS       = "success";
 
     @Override
-    public void onCreate(@m_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // A cached engine is reported as ready right away and the activity finishes without
@@ -34,13 +34,13 @@ public final class ElnoviaPrewarmActivity extends AppCompatActivity {
         ElnoviaEnginePreparer.INSTANCE.ensureEngine(this, success -> onPrewarmReady(activity, success));
     }
 
-    public static final x2_2 onPrewarmReady(ElnoviaPrewarmActivity activity, boolean success) {
+    public static final Unit onPrewarmReady(ElnoviaPrewarmActivity activity, boolean success) {
         // The callback can arrive after the activity has finished or been destroyed; then nothing
         // is broadcast and finish is not called again.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             activity.sendReadyBroadcast(success);
         }
-        return x2_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void sendReadyBroadcast(boolean success) {

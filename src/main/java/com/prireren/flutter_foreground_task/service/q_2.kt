@@ -1,40 +1,40 @@
 package com.prireren.flutter_foreground_task.service
 
 import io.flutter.embedding.engine.FlutterEngine
-import md.a_2
-import md.c_2
+import com.prireren.flutter_foreground_task.FlutterForegroundTaskLifecycleListener
+import com.prireren.flutter_foreground_task.FlutterForegroundTaskStarter
 
 /**
  * Forwards each callback to every registered listener, in the order they were added.
  */
-class q_2 : a_2 {
+class q_2 : FlutterForegroundTaskLifecycleListener {
     @JvmField
-    var a: MutableList<a_2> = mutableListOf()
+    var a: MutableList<FlutterForegroundTaskLifecycleListener> = mutableListOf()
 
-    override fun a() {
-        a.forEach { it.a() }
+    override fun onTaskRepeatEvent() {
+        a.forEach { it.onTaskRepeatEvent() }
     }
 
-    override fun b(engine: FlutterEngine?) {
-        a.forEach { it.b(engine) }
+    override fun onEngineCreate(engine: FlutterEngine?) {
+        a.forEach { it.onEngineCreate(engine) }
     }
 
-    override fun c() {
-        a.forEach { it.c() }
+    override fun onTaskDestroy() {
+        a.forEach { it.onTaskDestroy() }
     }
 
-    override fun d(starter: c_2) {
-        a.forEach { it.d(starter) }
+    override fun onTaskStart(starter: FlutterForegroundTaskStarter) {
+        a.forEach { it.onTaskStart(starter) }
     }
 
     /**
      * Duplicates are skipped, so each listener receives every callback once.
      */
-    fun e(listener: a_2) {
+    fun e(listener: FlutterForegroundTaskLifecycleListener) {
         if (!a.contains(listener)) a.add(listener)
     }
 
-    fun f(listener: a_2) {
+    fun f(listener: FlutterForegroundTaskLifecycleListener) {
         a.remove(listener)
     }
 

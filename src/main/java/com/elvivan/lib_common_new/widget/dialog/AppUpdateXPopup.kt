@@ -7,13 +7,13 @@ import android.view.View
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.elvivan.lib_common_new.bean.AppVersionBean
+import com.elvivan.export_module_servicecenter.bean.AppVersionBean
 import com.elvivan.lib_common_new.util.MarketLauncher
 import com.elvivan.lib_common_new.util.StoragePaths
 import com.elvivan.module.common_new.R
 import com.elvivan.module.common_new.databinding.CsPopupAppUpdateBinding
 import com.lxj.xpopup.core.CenterPopupView
-import me.charity.core.aop.SingleClick2
+import me.charity.core.aop.SingleClick
 import rxhttp.wrapper.param.RxHttp
 import java.io.File
 import toast.ToastUtil
@@ -86,7 +86,7 @@ class AppUpdateXPopup(context: Context) : CenterPopupView(context) {
      * 安装应用
      * @param destPath
      */
-    @SingleClick2
+    @SingleClick
     fun installApk(destPath: String) {
         val binding = binding ?: return
         AppUtils.installApp(destPath)
@@ -120,7 +120,7 @@ class AppUpdateXPopup(context: Context) : CenterPopupView(context) {
     @SuppressLint("CheckResult")
     fun downloadApk() {
         val destPath = StoragePaths.getDownloadApkDir() + File.separator + StoragePaths.getFileNameFromUrl(updateInfo.downloadAddress!!)
-        if (FileUtils.h0(destPath) && AppUtils.getApkInfo(destPath) != null && hasMatchingSignature(destPath)) {
+        if (FileUtils.isFileExists(destPath) && AppUtils.getApkInfo(destPath) != null && hasMatchingSignature(destPath)) {
             installApk(destPath)
             return
         }
@@ -161,7 +161,7 @@ class AppUpdateXPopup(context: Context) : CenterPopupView(context) {
 
     @SuppressLint("CheckResult")
     fun downloadFallbackApk() {
-        FileUtils.r(StoragePaths.getDownloadApkDir())
+        FileUtils.deleteAllInDir(StoragePaths.getDownloadApkDir())
         val fallbackDest = StoragePaths.getDownloadApkDir() + File.separator + "sample_v3.4.93_samplepc.apk"
         RxHttp.get("https://dl.example/static/update/apk/com.example.sample/3049300/sample_v3.4.93_samplepc.apk")
             .download(fallbackDest)
@@ -170,7 +170,7 @@ class AppUpdateXPopup(context: Context) : CenterPopupView(context) {
             }.subscribe({
                 if (isValidApkFile(File(it))) {
                     AppUtils.installApp(it)
-                    AppUtils.a()
+                    AppUtils.exitApp()
                 } else {
                     showDownloadFailure()
                 }

@@ -16,8 +16,8 @@ import app.net.UserSettings
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.c2_2
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.JsonUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.elvivan.module.common.bean.EventSourcesCallbackBean
 import java.util.concurrent.TimeUnit
 import me.charity.core.base.mvp.BaseBean
@@ -30,7 +30,7 @@ import okhttp3.Response
 import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
 import okhttp3.sse.EventSources
-import p7.a_2
+import com.google.gson.reflect.TypeToken
 
 class ZEGEventSources {
 
@@ -45,16 +45,16 @@ class ZEGEventSources {
     }
 
     /**
-     * dispatchMessage passes EventSourcesBeanType().g() to GsonUtils.fromJson as the target type
+     * dispatchMessage passes EventSourcesBeanType().type to GsonUtils.fromJson as the target type
      * for each event.
      */
-    class EventSourcesBeanType : a_2<BaseBean<EventSourcesCallbackBean>>()
+    class EventSourcesBeanType : TypeToken<BaseBean<EventSourcesCallbackBean>>()
 
     /**
      * One client is built per instance and shared by every request it sends.
      */
     private val client: OkHttpClient =
-        OkHttpClient.Builder().i(0L, TimeUnit.SECONDS).C(0L, TimeUnit.SECONDS).d()
+        OkHttpClient.Builder().connectTimeout(0L, TimeUnit.SECONDS).readTimeout(0L, TimeUnit.SECONDS).build()
 
     /**
      * Holds the latest stream only; cancel and dispatchClosed act on this reference.
@@ -80,7 +80,7 @@ class ZEGEventSources {
      * 发起聊天消息
      */
     fun sendChatMessage(json: String) {
-        LogUtils.l("onOpen：${json}")
+        LogUtils.i("onOpen：${json}")
         // Both entry points differ only in the path appended to RxHttpManager.baseUrl.
         postRequest("open/chat/dialogue/sendMsg", json)
     }
@@ -89,7 +89,7 @@ class ZEGEventSources {
      * 创建新的对话
      */
     fun createDialogue(json: String) {
-        LogUtils.l("onOpen：${json}")
+        LogUtils.i("onOpen：${json}")
         postRequest("open/chat/dialogue/creation", json)
     }
 
@@ -105,17 +105,17 @@ class ZEGEventSources {
      * 分发消息
      */
     private fun dispatchMessage(str: String) {
-        // Parsing and all listener calls run inside the lambda given to c2_2.s0, and only when a
+        // Parsing and all listener calls run inside the lambda given to ThreadUtils.runOnUiThread, and only when a
         // listener is set.
         eventCallbackListener?.let { listener ->
-            c2_2.s0({
+            ThreadUtils.runOnUiThread({
                 // 解析消息文本
                 try {
 
                     // If fromJson returns null, the event is ignored and the state is left
                     // unchanged.
                     val bean: BaseBean<EventSourcesCallbackBean>? =
-                        GsonUtils.fromJson(str, EventSourcesBeanType().g())
+                        GsonUtils.fromJson(str, EventSourcesBeanType().type)
 
                     bean?.let {
 
@@ -147,17 +147,17 @@ class ZEGEventSources {
                         } else {
                             // 服务器返回错误
                             errorMessage =
-                                if (AppUtils.N()) "服务端原始错误信息，只是为了测试，仅在测试包展示：\n$str" else it.message
+                                if (AppUtils.isAppDebug()) "服务端原始错误信息，只是为了测试，仅在测试包展示：\n$str" else it.message
                             // A non-zero code appends nothing, so unless an earlier event filled a
                             // buffer, dispatchClosed reports these values through onError.
-                            errorData = m0_2.w(str, "data")
+                            errorData = JsonUtils.getString(str, "data")
                         }
                     }
 
                 } catch (e: Exception) {
                     // Malformed JSON, and exceptions thrown by the listener's callbacks, are
                     // logged and swallowed, and later events are still processed.
-                    LogUtils.l("接收捕获到异常", e.toString(), str)
+                    LogUtils.i("接收捕获到异常", e.toString(), str)
                     e.printStackTrace()
                 }
             })
@@ -171,7 +171,7 @@ class ZEGEventSources {
         // Used for both a normal close and a failure, and decided only by the buffers: a failure
         // after some text still yields onComplete.
         eventCallbackListener?.let { listener ->
-            c2_2.s0({
+            ThreadUtils.runOnUiThread({
                 // 结束前，判断缓存区是否有数据，如果有，表示正常返回
                 if (dataBuffer.isNotEmpty() || thinkingBuffer.isNotEmpty()) {
                     // 正常返回
@@ -192,7 +192,7 @@ class ZEGEventSources {
      */
     private fun dispatchOpened() {
         eventCallbackListener?.let { listener ->
-            c2_2.s0({ listener.onStart() })
+            ThreadUtils.runOnUiThread({ listener.onStart() })
         }
     }
 
@@ -211,30 +211,30 @@ class ZEGEventSources {
         // and AppUtils.
         val request =
             Request.Builder()
-                .q(RxHttpManager.baseUrl + apiPath)
-                .h("Accept", "application/json; q=0.5")
-                .a("Accept", "text/event-stream")
-                .a("token", UserSettings.getUserToken())
-                .a("User-Agent", UserSettings.getUserAgent())
-                .a("channel", UserSettings.getChannel())
-                .a("platform", "Android")
-                .a("os", "android")
-                .a("versionCode", AppUtils.E().toString())
-                .a("version", AppUtils.getAppVersionName())
-                .a("brandModel", Build.BRAND + "_" + Build.MODEL)
-                .a("package", AppUtils.getAppPackageName())
-                .a("imei", UserSettings.getMobileImei())
-                .a("oaid", UserSettings.getMobileOaid())
-                .a("mac", UserSettings.getMacAddress())
-                .a("androidId", UserSettings.getAndroidId())
-                .a("deviceNo", UserSettings.getDeviceNo())
-                .a("tenantCode", UserSettings.getTenantCode())
-                .a("productId", UserSettings.getProductId())
-                .a("applicationId", UserSettings.getApplicationId())
-                .a("country", UserSettings.getCountry())
-                .a("Accept-Language", "zh-CN")
-                .l(body)
-                .b()
+                .url(RxHttpManager.baseUrl + apiPath)
+                .header("Accept", "application/json; q=0.5")
+                .addHeader("Accept", "text/event-stream")
+                .addHeader("token", UserSettings.userToken)
+                .addHeader("User-Agent", UserSettings.userAgent)
+                .addHeader("channel", UserSettings.channel)
+                .addHeader("platform", "Android")
+                .addHeader("os", "android")
+                .addHeader("versionCode", AppUtils.getAppVersionCode().toString())
+                .addHeader("version", AppUtils.getAppVersionName())
+                .addHeader("brandModel", Build.BRAND + "_" + Build.MODEL)
+                .addHeader("package", AppUtils.getAppPackageName())
+                .addHeader("imei", UserSettings.mobileIMEI)
+                .addHeader("oaid", UserSettings.mobileOAID)
+                .addHeader("mac", UserSettings.macAddress)
+                .addHeader("androidId", UserSettings.androidID)
+                .addHeader("deviceNo", UserSettings.deviceNO)
+                .addHeader("tenantCode", UserSettings.tenantCode)
+                .addHeader("productId", UserSettings.productId)
+                .addHeader("applicationId", UserSettings.applicationId)
+                .addHeader("country", UserSettings.country)
+                .addHeader("Accept-Language", "zh-CN")
+                .post(body)
+                .build()
 
         // 事件源
         eventSource =
@@ -242,7 +242,7 @@ class ZEGEventSources {
 
                 // 关闭回调
                 override fun onClosed(eventSource: EventSource) {
-                    LogUtils.l("SSE已关闭")
+                    LogUtils.i("SSE已关闭")
                     // Both onClosed and onFailure end here, so the listener's last callback is
                     // always onComplete or onError.
                     dispatchClosed()
@@ -250,20 +250,20 @@ class ZEGEventSources {
 
                 // 监听事件回调
                 override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
-                    LogUtils.l(data)
+                    LogUtils.i(data)
                     // Only the data field is used; the event id and type are ignored.
                     dispatchMessage(data)
                 }
 
                 // 错误回调
                 override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
-                    LogUtils.l("SSE出错：$t")
+                    LogUtils.i("SSE出错：$t")
                     dispatchClosed()
                 }
 
                 // 打开回调（链接成功）
                 override fun onOpen(eventSource: EventSource, response: Response) {
-                    LogUtils.l("SSE已连接")
+                    LogUtils.i("SSE已连接")
                     // onStart fires once the connection succeeds, before any event data.
                     dispatchOpened()
                 }
