@@ -31,7 +31,7 @@ import javax.imageio.ImageIO
 
 class BackendServer(private val dataDir: File? = null) {
 
-    class ApiError(val code: Int, message: String) : Exception(message)
+    class ApiError(val code: Int, message: String, val data: JsonElement? = null) : Exception(message)
 
     class Call(val method: String, val path: String, val params: JsonObject, val headers: Map<String, String>, val user: JsonObject?) {
         fun str(key: String): String? = params.get(key)?.takeUnless { it.isJsonNull }?.asString
@@ -72,6 +72,7 @@ class BackendServer(private val dataDir: File? = null) {
             if (mobile != null) addProperty("mobile", mobile)
             if (known == null) addProperty("nickName", (if (mobile == null) "游客" else "用户") + id)
             if (known == null) add("memberInfos", JsonArray())
+            if (known == null) data("auth").asJsonObject.getAsJsonObject("newUser").entrySet().forEach { add(it.key, it.value) }
         }
         synchronized(users) { users[user.get("token").asString] = user }
         return user
@@ -310,9 +311,35 @@ class BackendServer(private val dataDir: File? = null) {
             page(objects("scene", "materials").filter { categoryId == null || it.get("categoryId").asString == categoryId }, call)
         }
         // auth (entitlements), ring pages, reports
+        // entitlements (auth module): the answer follows the user's member flag and points and the
+        // function's rule in auth.json; points are spent only when held, no reward video is verified
         route("/open/common/auth") { call ->
-            call.needUser()
+            val user = call.needUser()
             report(call, "auth")
+            val rule = authRule(call.str("functionId"))
+            val bean = authBean(rule, user)
+            if (authGranted(user, call)) return@route bean
+            when (rule?.get("unlock")?.asString) {
+                "material" -> throw ApiError(1010600008, "解锁素材后可用", bean)
+                "integral" -> throw ApiError(1010600009, "积分兑换后可用", bean)
+                "ads" -> throw ApiError(1010600010, "观看激励视频后可用", bean)
+                else -> throw ApiError(403, "开通会员后可用", bean)
+            }
+        }
+        route("/open/face/material/make/after") { call ->
+            val user = call.needUser()
+            val rule = authRule(call.str("functionId"))
+            val bean = authBean(rule, user)
+            if (authGranted(user, call)) return@route bean
+            if (rule?.get("useIntegral")?.asBoolean == true) throw ApiError(1010600008, "积分解锁", bean)
+            throw ApiError(403, "开通会员后可用", bean)
+        }
+        route("/open/common/exchange/function") { call -> exchange(call, "function:" + call.need("functionId")) }
+        route("/open/common/exchange/material") { call -> exchange(call, "material:" + call.need("materialId")) }
+        route("/open/common/integral/get/recommend") { call ->
+            val num = call.long("num") ?: 0L
+            val packs = objects("auth", "integralGoods").sortedBy { it.get("integral").asLong }
+            packs.firstOrNull { it.get("integral").asLong >= num } ?: packs.lastOrNull() ?: throw ApiError(500, "暂无积分套餐")
         }
         route("/open/common/auth/get/check") { call -> JsonPrimitive(if (events.any { it.get("kind").asString == "auth" }) "1" else "0") }
         route("/open/common/auth/get/ringReport") { JsonPrimitive("0") }
@@ -362,6 +389,43 @@ class BackendServer(private val dataDir: File? = null) {
         events.forEach { exchange.responseBody.write("data: $it\n\n".toByteArray()); exchange.responseBody.flush() }
     }
 
+    private val unlocked = HashMap<String, MutableSet<String>>() // userId -> "function:<id>" / "material:<id>"
+
+    private fun authRule(functionId: String?): JsonObject? =
+        objects("auth", "functions").firstOrNull { it.get("functionId").asString == functionId }
+
+    private fun authGranted(user: JsonObject, call: Call): Boolean {
+        if (user.get("memberFlag")?.asBoolean == true) return true
+        val own = synchronized(unlocked) { unlocked[user.get("userId").asString]?.toSet() } ?: return false
+        return "function:" + call.str("functionId") in own || "material:" + call.str("materialId") in own
+    }
+
+    private fun authBean(rule: JsonObject?, user: JsonObject): JsonObject = JsonObject().apply {
+        val amount = rule?.get("integralAmount")?.asInt ?: 0
+        addProperty("useIntegral", rule?.get("useIntegral")?.asBoolean == true)
+        addProperty("useAds", rule?.get("useAds")?.asBoolean == true)
+        addProperty("integralEnough", (user.get("integral")?.asInt ?: 0) >= amount)
+        addProperty("integralAmount", amount)
+        addProperty("channelType", 0)
+        addProperty("makeType", 0)
+    }
+
+    /** Points pay only when the function's rule takes them and the user holds enough. */
+    private fun exchange(call: Call, key: String): JsonElement {
+        val user = call.needUser()
+        if (call.str("useType") != "integral") throw ApiError(500, "激励视频未完成观看")
+        val rule = authRule(call.str("functionId"))?.takeIf { it.get("useIntegral")?.asBoolean == true }
+            ?: throw ApiError(500, "该功能不支持积分兑换")
+        val amount = rule.get("integralAmount").asInt
+        synchronized(users) {
+            val held = user.get("integral")?.asInt ?: 0
+            if (held < amount) throw ApiError(500, "积分不足")
+            user.addProperty("integral", held - amount)
+        }
+        synchronized(unlocked) { unlocked.getOrPut(user.get("userId").asString) { HashSet() }.add(key) }
+        return JsonPrimitive("兑换成功")
+    }
+
     fun start(port: Int = 0): BackendServer {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
@@ -405,6 +469,7 @@ class BackendServer(private val dataDir: File? = null) {
         } catch (e: ApiError) {
             envelope.addProperty("code", e.code)
             envelope.addProperty("msg", e.message)
+            e.data?.let { envelope.add("data", it) }
         }
         val text = envelope.toString()
         val bytes = (if (encoded) Base64.getEncoder().encodeToString(text.toByteArray()) else text).toByteArray()

@@ -23,4 +23,6 @@ class AdConfig(var appId: String? = null, var appName: String? = null, var wxApp
 
     /** The tenant whose login background the alternative page shows; null shows the default. */
     fun getTenantName(): String? = appName
+    /** The reward-video placement that an auth popup falls back to when its check named none. */
+    var rewardAdPlacement: String? = null
 }

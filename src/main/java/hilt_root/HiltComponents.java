@@ -26,6 +26,8 @@ import com.fendavo.app.sheetmusic.fragment.SheetMusicListFragment;
 import com.fendavo.app.sheetmusic.fragment.SheetMusicListFragment_GeneratedInjector;
 import com.fendavo.app.sheetmusic.presenter.SheetMusicCategoryPresenterFactory;
 import com.fendavo.app.sheetmusic.presenter.SheetMusicListPresenterFactory;
+import com.elvivan.module.auth.activity.CSSetCallShowVIPRemindActivity;
+import com.elvivan.module.auth.activity.CSSetWallPagerVIPRemindActivity;
 import com.fendavo.app.tracklist.TrackContentActivity;
 import com.fendavo.app.tracklist.TrackListActivity;
 import com.fendavo.app.tracklist.TrackListFragment;
@@ -58,6 +60,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
+import injector.RemindActivityInjector;
 import injector.TrackContentActivityInjector;
 import injector.TrackListActivityInjector;
 import injector.TrackListFragmentInjector;
@@ -152,7 +155,8 @@ public final class HiltComponents {
             SheetMusicDetailActivity_GeneratedInjector, TrackContentActivityInjector,
             SheetMusicActivity_GeneratedInjector, PianoTilesActivityInjector,
             MyFavoriteSheetMusicActivity_GeneratedInjector, TrackListActivityInjector,
-            CSLoginActivity_GeneratedInjector, CSRingLoginActivity_GeneratedInjector, YQBLoginActivity_GeneratedInjector {
+            CSLoginActivity_GeneratedInjector, CSRingLoginActivity_GeneratedInjector, YQBLoginActivity_GeneratedInjector,
+            RemindActivityInjector {
         final ActivityRetainedC retainedC;
 
         ActivityC(ActivityRetainedC retainedC) {
@@ -226,6 +230,15 @@ public final class HiltComponents {
         @Override
         public void injectYQBLoginActivity(YQBLoginActivity activity) {
             activity.mInternalPresenter = new BaseLoginPresenter<>();
+        }
+
+        /** The auth module's VIP remind pages: no @Inject members, their extras come through TheRouter. */
+        @Override
+        public void inject(CSSetCallShowVIPRemindActivity activity) {
+        }
+
+        @Override
+        public void inject(CSSetWallPagerVIPRemindActivity activity) {
         }
     }
 

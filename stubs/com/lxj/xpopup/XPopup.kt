@@ -4,9 +4,21 @@ package com.lxj.xpopup
 
 import android.content.Context
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 class XPopup {
     class Builder(private val context: Context) {
+        private var hasShadowBg = true
+        private var popupCallback: XPopupCallback? = null
+
+        /** Without it the popup's background is not dimmed. */
+        fun hasShadowBg(value: Boolean) = apply { hasShadowBg = value }
+
+        /** A blurred background; the stand-in never blurs. */
+        fun hasBlurBg(value: Boolean) = apply { }
+
+        fun setPopupCallback(callback: XPopupCallback?) = apply { popupCallback = callback }
+
         private var dismissOnBackPressed = true
         private var dismissOnTouchOutside = true
         private var destroyOnDismiss = false
@@ -22,6 +34,7 @@ class XPopup {
         fun enableDrag(value: Boolean) = apply { enableDrag = value }
 
         fun asCustom(popupView: BasePopupView): BasePopupView {
+            popupView.hasShadowBg = hasShadowBg; popupView.popupCallback = popupCallback
             popupView.dismissOnBackPressed = dismissOnBackPressed
             popupView.dismissOnTouchOutside = dismissOnTouchOutside
             popupView.destroyOnDismiss = destroyOnDismiss

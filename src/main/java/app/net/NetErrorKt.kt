@@ -2,13 +2,14 @@ package app.net
 
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.gson.JsonSyntaxException
+import rxhttp.wrapper.exception.ParseException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 
 /**
- * errorCode() returns -1 for every throwable, so this is false for every throwable.
+ * True for the codes that mean the login is no longer valid.
  */
 fun Throwable.isAuthError(): Boolean =
     errorCode() == 402
@@ -31,8 +32,8 @@ fun Throwable.errorMessage(): String = when (this) {
 }
 
 
-fun Throwable.errorCode(): Int = -1
+fun Throwable.errorCode(): Int = (this as? ParseException)?.errorCode?.toIntOrNull() ?: -1
 
 fun Throwable.errorDetail(): String? = null
 
-fun Throwable.errorData(): Any? = null
+fun Throwable.errorData(): Any? = (this as? ServerException)?.data

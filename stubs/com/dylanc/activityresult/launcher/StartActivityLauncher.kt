@@ -24,5 +24,5 @@ class StartActivityLauncher(caller: ActivityResultCaller) {
     }
 
     fun launch(intent: Intent, callback: ActivityResultCallback<ActivityResult>) =
-        launch(intent) { resultCode, data -> callback.onActivityResult(ActivityResult(resultCode, data)) }
+        launch(intent) { resultCode, data: Intent? -> callback.onActivityResult(ActivityResult(resultCode, data)) }
 }

@@ -13,8 +13,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
+import com.lxj.xpopup.interfaces.XPopupCallback
 
 abstract class BasePopupView(context: Context) : FrameLayout(context) {
+    internal var hasShadowBg = true
+    internal var popupCallback: XPopupCallback? = null
     internal var dismissOnBackPressed = true
     internal var dismissOnTouchOutside = true
     internal var destroyOnDismiss = false
@@ -67,6 +70,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
         (parent as? ViewGroup)?.removeView(this)
         showing = false
         onDismiss()
+        popupCallback?.onDismiss(this)
         // As in XPopup, the popup is destroyed after its dismissal has finished, not during it.
         if (destroyOnDismiss) Handler(Looper.getMainLooper()).post { onDestroy() }
     }

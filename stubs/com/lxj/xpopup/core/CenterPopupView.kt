@@ -18,7 +18,7 @@ open class CenterPopupView(context: Context) : BasePopupView(context) {
     open fun getMaxHeight(): Int = 0
 
     override fun initPopupContent() {
-        setBackgroundColor(Color.parseColor("#80000000"))
+        if (hasShadowBg) setBackgroundColor(Color.parseColor("#80000000"))
         popupImplView = LayoutInflater.from(context).inflate(getImplLayoutId(), this, false)
         val lp = LayoutParams(popupImplView.layoutParams ?: LayoutParams(-2, -2))
         lp.gravity = Gravity.CENTER

@@ -9,6 +9,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.activity.result.ActivityResult
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -16,6 +17,9 @@ import app.constants.ServiceCenterRoutes
 import app.net.UserSettings
 import app.startup.MemberService
 import app.vip.bean.PriceRule
+import authflow.AuthCallback
+import bean.IntegralInfoBean
+import callback.AuthEventListener
 import callback.BooleanCallback
 import callback.DownloadListener
 import callback.ResultCallback
@@ -26,6 +30,8 @@ import com.elvivan.export_module_servicecenter.bean.AppVersionBean
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.lib_login.util.WechatLoginHelper
+import com.elvivan.module.auth.util.AuthRequestBuilder
+import com.elvivan.module.auth.util.ProcessAuthResultUtil
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
@@ -35,6 +41,7 @@ import io.reactivex.rxjava3.core.Observable
 import login.BaseLoginPresenter
 import login.LoginView
 import loginpopup.showLoginPopup
+import me.charity.core.base.activity.BaseBindingActivity
 import model.AuthCode
 import model.LoginResult
 import rxhttp.wrapper.param.RxHttp
@@ -177,16 +184,54 @@ class UserOperateServiceImpl : MemberService {
     }
     override fun bindWechat(activity: Activity, callback: ((Boolean) -> Unit)?) = WechatLoginHelper(activity).setResultCallback(callback).launchLogin()
     override fun isNeedToBindPhone(activity: Activity, callback: ((Boolean) -> Unit)?): Boolean = (!isBindPhone()).also { bindPhone(activity, callback) }
-    override fun exChangeFunction(activity: Activity, userId: Long, callback: ((Boolean) -> Unit)?) { callback?.invoke(false) }
+    /** The function (id as the facade passes it) exchanged or granted after the module's check: true. */
+    override fun exChangeFunction(activity: Activity, userId: Long, callback: ((Boolean) -> Unit)?) =
+        makeAuthBeforeUse(activity, userId, null, null, object : DownloadListener {
+            override fun onPause() { callback?.invoke(true) }
+            override fun onResume() { callback?.invoke(false) }
+            override fun onStop() { callback?.invoke(false) }
+        }, null, null, null, null)
 
-    // entitlements: only the server grants them; nothing here does
+    // entitlements: the auth module asks the server (/open/common/auth) and acts on its answer.
+    // The listener: onPause = may use (granted, exchanged, or the failure page came back RESULT_OK),
+    // onResume = cancelled, onStop = refused (the failure page follows), onInfo = points recommendation.
     override fun makeAuthBeforeUse(activity: Activity, id: Long, name: String?, bundle: Bundle?, listener: DownloadListener?, type: String?, source: String?, page: String?, position: String?) {
-        listener?.onError(IllegalStateException("not a member"))
+        AuthRequestBuilder(activity).setFunctionId(id).setAuthType(name).setExtras(bundle).setAuthFrom(type)
+            .setAuthScene(source).setSource(page).setAuthPlace(position).setListener(object : AuthEventListener {
+                override fun onPrepare() { listener?.onPause() }
+                override fun onComplete() { listener?.onPause() }
+                override fun onCancel() { listener?.onResume() }
+                override fun onFinish() { listener?.onStop() }
+                override fun onIntegralInfo(info: IntegralInfoBean) { listener?.onInfo(info) }
+                override fun onError(it: Throwable) { listener?.onError(it) }
+                override fun onFailure(it: Throwable) { listener?.onWarning(it) }
+                override fun shouldIntercept(): Boolean = listener?.isRetrying() ?: false
+                override fun onActivityResult(result: ActivityResult) { if (result.resultCode == Activity.RESULT_OK) listener?.onPause() }
+            }).sendRequest()
     }
-    override fun toAuthFailedPage(activity: Activity, bundle: Bundle?, callback: (AuthCode) -> Unit) {}
-    override fun toAuthFailedPage(activity: Activity, bundle: Bundle?, callback: ActivityResultCallback2<in Int, in Intent>) = callback.onActivityResult(Activity.RESULT_CANCELED, Intent())
+
+    /** The module's failure routing for bundle's functionId (popup, route or main page); its page's result is handed on. */
+    private fun authFailedPage(activity: Activity, bundle: Bundle?, result: (ActivityResult) -> Unit) =
+        ProcessAuthResultUtil(activity).setFunctionId(bundle?.getLong("functionId") ?: 0L).addExtras(bundle)
+            .setStartActivityLauncher((activity as BaseBindingActivity<*>).startActivityLauncher)
+            .setCallback(object : AuthCallback {
+                override fun onActivityResult(result: ActivityResult) = result(result)
+                override fun onStart() {}
+                override fun onLoading() {}
+                override fun onInfo(bean: IntegralInfoBean) {}
+                override fun onHide() {}
+                override fun onException(throwable: Throwable) {}
+                override fun onFailure(throwable: Throwable) {}
+                override fun onFinish() {}
+                override fun shouldInterceptBack() = false
+            }).checkAuthStatus()
+
+    override fun toAuthFailedPage(activity: Activity, bundle: Bundle?, callback: (AuthCode) -> Unit) = authFailedPage(activity, bundle) { callback(AuthCode()) }
+    override fun toAuthFailedPage(activity: Activity, bundle: Bundle?, callback: ActivityResultCallback2<in Int, in Intent>) =
+        authFailedPage(activity, bundle) { callback.onActivityResult(it.resultCode, it.data ?: Intent()) }
     @Deprecated("已弃用-20240611")
-    override fun toAuthFailedPage(activity: Activity, bundle: Bundle?, callback: BooleanCallback<Boolean>) {}
+    override fun toAuthFailedPage(activity: Activity, bundle: Bundle?, callback: BooleanCallback<Boolean>) = authFailedPage(activity, bundle) {}
+
     override fun unLockMaterialWithIntegral(activity: Activity, materialId: Long, materialTitle: String?, materialType: String?, materialTag: String?, callback: ResultCallback<String>?) {
         callback?.onError(IllegalStateException("not enough integral"))
     }

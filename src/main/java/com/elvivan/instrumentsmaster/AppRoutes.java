@@ -1,6 +1,8 @@
 package com.elvivan.instrumentsmaster;
 
 import android.app.Activity;
+import com.elvivan.module.auth.activity.CSSetCallShowVIPRemindActivity;
+import com.elvivan.module.auth.activity.CSSetWallPagerVIPRemindActivity;
 import com.elvivan.lib_common_new.activity.WebViewActivity;
 import com.elvivan.lib_login.activity.CSLoginActivity;
 import com.elvivan.lib_login.activity.CSRingLoginActivity;
@@ -38,6 +40,8 @@ public final class AppRoutes {
         ROUTES.put("/login/entrance/LoginActivity", CSLoginActivity.class);
         // the ring pages' login: the page in the tree that does ring login
         ROUTES.put("/login/RingNewLoginActivity", CSRingLoginActivity.class);
+        ROUTES.put("/auth/SetCallShowVIPRemindActivity", CSSetCallShowVIPRemindActivity.class);
+        ROUTES.put("/auth/SetWallPagerVIPRemindActivity", CSSetWallPagerVIPRemindActivity.class);
     }
 
     private AppRoutes() {

@@ -8,7 +8,7 @@ import com.elvivan.lib_common_new.bean.ReloadingBean;
 import com.therouter.TheRouter;
 import com.therouter.router.AutowiredItem;
 
-import autowired.AutowiredProvider;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
 
@@ -21,15 +21,15 @@ public class CSSetCallShowPayActivity__TheRouter__Autowired {
         // Does nothing unless target is a CSSetCallShowPayActivity.
         if(target instanceof CSSetCallShowPayActivity){
             CSSetCallShowPayActivity realTarget = (CSSetCallShowPayActivity)target;
-            List<AutowiredProvider> providerList = TheRouter.getParserList();
+            List<AutowiredParser> providerList = TheRouter.getParserList();
             // Each provider is asked for every field in list order, so a later non-null value
             // overwrites an earlier one. A null leaves the field as it was.
-            for (AutowiredProvider provider: providerList) {
+            for (AutowiredParser provider: providerList) {
                 Object value;
                 try {
                     // The IntegralInfoBean is requested under the key "integral" and stored in
                     // goodsBean.
-                    value = provider.provide("com.elvivan.export_module_servicecenter.bean.IntegralInfoBean", target, new AutowiredItem("com.elvivan.export_module_servicecenter.bean.IntegralInfoBean", "integral", 0, "", "com.elvivan.module.auth.activity.CSSetCallShowPayActivity", "mPriceBean", false, "No desc."));
+                    value = provider.parse("com.elvivan.export_module_servicecenter.bean.IntegralInfoBean", target, new AutowiredItem("com.elvivan.export_module_servicecenter.bean.IntegralInfoBean", "integral", 0, "", "com.elvivan.module.auth.activity.CSSetCallShowPayActivity", "mPriceBean", false, "No desc."));
                     if(value != null){
                     realTarget.goodsBean = (IntegralInfoBean) value;
                    }
@@ -42,7 +42,7 @@ public class CSSetCallShowPayActivity__TheRouter__Autowired {
                 }
                 try {
                     // Requested under the key "data" whether or not the first field succeeded.
-                    value = provider.provide("com.elvivan.lib_common_new.bean.ReloadingBean", target, new AutowiredItem("com.elvivan.lib_common_new.bean.ReloadingBean", "data", 0, "", "com.elvivan.module.auth.activity.CSSetCallShowPayActivity", "mReloading", false, "No desc."));
+                    value = provider.parse("com.elvivan.lib_common_new.bean.ReloadingBean", target, new AutowiredItem("com.elvivan.lib_common_new.bean.ReloadingBean", "data", 0, "", "com.elvivan.module.auth.activity.CSSetCallShowPayActivity", "mReloading", false, "No desc."));
                     if(value != null){
                     realTarget.reloadingBean = (ReloadingBean) value;
                    }

@@ -12,19 +12,20 @@ import com.elvivan.lib_common_new.widget.video.TXVodPlayerWrapper
 import com.elvivan.module.auth.R
 import com.elvivan.module.auth.databinding.CsActivitySetCallShowVipRemindBinding
 import dagger.hilt.android.AndroidEntryPoint
-import inject.InjectExtra
-import launch.startActivityForResult
-import me.charity.core.aop.SingleClick2
-import me.charity.core.base.activity.BaseMutableVbActivity
+import com.therouter.router.Autowired as InjectExtra
+import app.launch.startActivityForResult
+import me.charity.core.aop.SingleClick
 import toast.ToastUtil
 
 @AndroidEntryPoint
 class CSSetCallShowVIPRemindActivity :
-    BaseMutableVbActivity<CsActivitySetCallShowVipRemindBinding>() {
+    Hilt_CSSetCallShowVIPRemindActivity<CsActivitySetCallShowVipRemindBinding>() {
 
+    @JvmField
     @InjectExtra
     var title: String? = null
 
+    @JvmField
     @InjectExtra
     var material: ReloadingBean? = null
 
@@ -36,20 +37,20 @@ class CSSetCallShowVIPRemindActivity :
             // An empty configured prompt falls back to the built-in text; a non-empty one replaces
             // it entirely.
             vipRemindContent.text =
-                if (SwitchConfigManager.callShowPromptOpenMembersContent2.isEmpty()) "设置来电显示需要先开通会员呦\n3000+精美定制模板等你使用"
-                else SwitchConfigManager.callShowPromptOpenMembersContent2
+                if (SwitchConfigManager.callShowPromptOpenMembersContent.isEmpty()) "设置来电显示需要先开通会员呦\n3000+精美定制模板等你使用"
+                else SwitchConfigManager.callShowPromptOpenMembersContent
 
             videoPlayer.apply {
                 setTXVodPlayer(TXVodPlayerWrapper(this@CSSetCallShowVIPRemindActivity))
                 setRenderMode(true)
                 setLoop(true)
-                setThumb(material!!.materialCoverImageValue)
+                setThumb(material!!.materialCoverImage)
                 prepare(material!!.userReloadingVideoUrl)
             }
         }
     }
 
-    @SingleClick2
+    @SingleClick
     override fun onClick(v: View) {
         when (v.id) {
             R.id.page_finish -> finishWithResult(0)
@@ -60,7 +61,7 @@ class CSSetCallShowVIPRemindActivity :
     fun openVipCenter() {
         // The VIP center's result code is passed straight back to this screen's caller, so the
         // caller sees the outcome of that screen; page_finish reports 0.
-        startActivityForResult(this, resultLauncher, ActivityResultCallback<ActivityResult> {
+        startActivityForResult(startActivityLauncher, ActivityResultCallback<ActivityResult> {
             finishWithResult(it.resultCode)
         })
     }
@@ -74,7 +75,7 @@ class CSSetCallShowVIPRemindActivity :
         super.onCreate(savedInstanceState)
         // Screenshots and screen recording are blocked unless either recording switch is on; the
         // flag is set before any content is shown.
-        if (!SwitchConfigManager.isScreenRecordingOn2 && !SwitchConfigManager.isKolScreenRecordingOn2) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isKolScreenRecordingOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         // initView dereferences material with !!, so a missing extra ends the screen here before
@@ -84,10 +85,10 @@ class CSSetCallShowVIPRemindActivity :
             finish()
             return
         }
-        ImmersionBar.t2(this, mBinding.pageFinish)
-        ImmersionBar.v3(this, false)
-            .V2(false)
-            .c1()
+        ImmersionBar.setTitleBar(this, mBinding.pageFinish)
+        ImmersionBar.with(this, false)
+            .statusBarDarkFont(false)
+            .init()
         initView()
     }
 

@@ -14,19 +14,20 @@ import com.elvivan.lib_common_new.widget.video.TXVodPlayerWrapper
 import com.elvivan.module.auth.R
 import com.elvivan.module.auth.databinding.CsActivitySetWallPagerVipRemindBinding
 import dagger.hilt.android.AndroidEntryPoint
-import inject.InjectExtra
-import launch.startActivityForResult
-import me.charity.core.aop.SingleClick2
-import me.charity.core.base.activity.BaseMutableVbActivity
+import com.therouter.router.Autowired as InjectExtra
+import app.launch.startActivityForResult
+import me.charity.core.aop.SingleClick
 import toast.ToastUtil
 
 @AndroidEntryPoint
 class CSSetWallPagerVIPRemindActivity :
-    BaseMutableVbActivity<CsActivitySetWallPagerVipRemindBinding>() {
+    Hilt_CSSetWallPagerVIPRemindActivity<CsActivitySetWallPagerVipRemindBinding>() {
 
+    @JvmField
     @InjectExtra
     var title: String? = null
 
+    @JvmField
     @InjectExtra
     var material: ReloadingBean? = null
 
@@ -34,7 +35,7 @@ class CSSetWallPagerVIPRemindActivity :
         return !super.isTitleBarLayout()
     }
 
-    @SingleClick2
+    @SingleClick
     override fun onClick(v: View) {
         when (v.id) {
             // This finishes without calling setResult, so the caller receives RESULT_CANCELED. The
@@ -47,7 +48,7 @@ class CSSetWallPagerVIPRemindActivity :
     private fun openVipCenter() {
         // The VIP center's result code is forwarded unchanged to this screen's caller, and this
         // screen then closes.
-        startActivityForResult(this, resultLauncher, ActivityResultCallback<ActivityResult> {
+        startActivityForResult(startActivityLauncher, ActivityResultCallback<ActivityResult> {
             finishWithResult(it.resultCode)
         })
     }
@@ -59,13 +60,13 @@ class CSSetWallPagerVIPRemindActivity :
             // An empty configured prompt falls back to the built-in text; any non-empty value
             // replaces it.
             vipRemindContent.text =
-                if (SwitchConfigManager.wallPaperPromptOpenMembersContent2.isEmpty()) "设置壁纸需要先开通会员呦\n3000+精美定制模板等你使用"
-                else SwitchConfigManager.wallPaperPromptOpenMembersContent2
+                if (SwitchConfigManager.wallPaperPromptOpenMembersContent.isEmpty()) "设置壁纸需要先开通会员呦\n3000+精美定制模板等你使用"
+                else SwitchConfigManager.wallPaperPromptOpenMembersContent
             videoPlayer.apply {
                 setTXVodPlayer(TXVodPlayerWrapper(this@CSSetWallPagerVIPRemindActivity))
                 setRenderMode(true)
                 setLoop(true)
-                setThumb(material!!.materialCoverImageValue)
+                setThumb(material!!.materialCoverImage)
                 prepare(material!!.userReloadingVideoUrl)
             }
 
@@ -73,14 +74,14 @@ class CSSetWallPagerVIPRemindActivity :
             // and "12月01日".
             val now = TimeUtils.getNowMills()
             mobileTime.text = TimeUtils.millis2String(now, "HH:mm")
-            mobileDate.text = TimeUtils.millis2String(now, "MM月dd日") + "  " + TimeUtils.e(now)
+            mobileDate.text = TimeUtils.millis2String(now, "MM月dd日") + "  " + TimeUtils.getChineseWeek(now)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Screenshots and screen recording are blocked unless either recording switch is on.
-        if (!SwitchConfigManager.isScreenRecordingOn2 && !SwitchConfigManager.isKolScreenRecordingOn2) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isKolScreenRecordingOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         // initView dereferences material with !!, so a missing extra ends the screen before any
@@ -90,10 +91,10 @@ class CSSetWallPagerVIPRemindActivity :
             finish()
             return
         }
-        ImmersionBar.t2(this, mBinding.pageFinish)
-        ImmersionBar.v3(this, false)
-            .V2(false)
-            .c1()
+        ImmersionBar.setTitleBar(this, mBinding.pageFinish)
+        ImmersionBar.with(this, false)
+            .statusBarDarkFont(false)
+            .init()
         initView()
     }
 

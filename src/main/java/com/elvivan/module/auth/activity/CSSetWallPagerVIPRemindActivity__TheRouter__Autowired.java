@@ -6,7 +6,7 @@ import com.elvivan.lib_common_new.bean.ReloadingBean;
 import com.therouter.TheRouter;
 import com.therouter.router.AutowiredItem;
 
-import autowired.AutowiredProvider;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.List;
 
@@ -19,13 +19,13 @@ public class CSSetWallPagerVIPRemindActivity__TheRouter__Autowired {
         // Does nothing unless target is a CSSetWallPagerVIPRemindActivity.
         if(target instanceof CSSetWallPagerVIPRemindActivity){
             CSSetWallPagerVIPRemindActivity realTarget = (CSSetWallPagerVIPRemindActivity)target;
-            List<AutowiredProvider> providerList = TheRouter.getParserList();
+            List<AutowiredParser> providerList = TheRouter.getParserList();
             // Each provider is asked for both fields in list order, so a later non-null value
             // overwrites an earlier one. A null leaves the field unchanged.
-            for (AutowiredProvider provider: providerList) {
+            for (AutowiredParser provider: providerList) {
                 Object value;
                 try {
-                    value = provider.provide("com.elvivan.lib_common_new.bean.ReloadingBean", target, new AutowiredItem("com.elvivan.lib_common_new.bean.ReloadingBean", "data", 0, "", "com.elvivan.module.auth.activity.CSSetWallPagerVIPRemindActivity", "mRelodingBean", false, "No desc."));
+                    value = provider.parse("com.elvivan.lib_common_new.bean.ReloadingBean", target, new AutowiredItem("com.elvivan.lib_common_new.bean.ReloadingBean", "data", 0, "", "com.elvivan.module.auth.activity.CSSetWallPagerVIPRemindActivity", "mRelodingBean", false, "No desc."));
                     if(value != null){
                     realTarget.material = (ReloadingBean) value;
                    }
@@ -39,7 +39,7 @@ public class CSSetWallPagerVIPRemindActivity__TheRouter__Autowired {
                 try {
                     // The String under the key "orderFrom" is stored in title, independently of
                     // the first field.
-                    value = provider.provide("java.lang.String", target, new AutowiredItem("java.lang.String", "orderFrom", 0, "", "com.elvivan.module.auth.activity.CSSetWallPagerVIPRemindActivity", "mOrderFrom", false, "No desc."));
+                    value = provider.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "orderFrom", 0, "", "com.elvivan.module.auth.activity.CSSetWallPagerVIPRemindActivity", "mOrderFrom", false, "No desc."));
                     if(value != null){
                     realTarget.title = (String) value;
                    }

@@ -1,6 +1,6 @@
 package com.elvivan.module.auth.activity;
 
-import di.RemindActivityInjector;
+import injector.RemindActivityInjector;
 
 import android.content.Context;
 

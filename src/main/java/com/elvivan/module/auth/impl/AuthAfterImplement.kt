@@ -7,12 +7,11 @@ import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.rxjava.rxlife.lifeOnMain
 import contract.AuthAfterCallback
 import contract.AuthAfterContract
-import ei.a0_2
 import rxhttp.wrapper.param.RxHttp
-import net.errorCode
-import net.errorData
-import util.ToastUtil
-import kotlin.reflect.typeOf
+import rxhttp.wrapper.param.toObservableResponse
+import app.net.errorCode
+import app.net.errorData
+import toast.ToastUtil
 
 class AuthAfterImplement(val view: AuthAfterCallback) : AuthAfterContract {
 
@@ -20,29 +19,29 @@ class AuthAfterImplement(val view: AuthAfterCallback) : AuthAfterContract {
         RxHttp.postJson("/open/face/material/make/after").add("functionId", functionId).apply {
             // The material fields are added only when material is non-null.
             material?.run {
-                f1("materialId", materialId).add("materialTags", tagsAlias).add("templateId", templateId)
+                add("materialId", materialId).add("materialTags", tags).add("templateId", templateId)
             }
-        }.toObservableResponse<ChangeFaceTaskBean>(a0_2.f(typeOf<ChangeFaceTaskBean>())).lifeOnMain(view.activity as LifecycleOwner).subscribe({
+        }.toObservableResponse<ChangeFaceTaskBean>().lifeOnMain(view.activity as LifecycleOwner).subscribe({
             handleResult(it, 0, functionId, material)
         }, {
             // A failed request may still carry a ChangeFaceTaskBean. This is null if there is none
             // or it has another type, and queryIntegralRecommend answers null with a toast.
-            val data = errorData(it) as? ChangeFaceTaskBean
-            handleResult(data, errorCode(it), functionId, material)
+            val data = it.errorData() as? ChangeFaceTaskBean
+            handleResult(data, it.errorCode(), functionId, material)
         })
     }
 
     private fun handleResult(bean: ChangeFaceTaskBean?, code: Int, functionId: Long, material: ReloadingBean?) {
         when (code) {
             0 -> {
-                view.onMakeSuccess(functionId, material)
+                view.onNextFunction(functionId, material)
             }
             // Only this code goes on to the integral flow, and it passes the error's bean. Every
-            // other nonzero code ends in onMakeError.
+            // other nonzero code ends in onPayCanceled.
             1010600008 -> { // 继续执行积分推荐接口
                 queryIntegralRecommend(functionId, bean, material)
             }
-            else -> view.onMakeError(functionId, material)
+            else -> view.onPayCanceled(functionId, material)
         }
     }
 
@@ -60,21 +59,21 @@ class AuthAfterImplement(val view: AuthAfterCallback) : AuthAfterContract {
 
         // The bean's integralAmount is sent as "num" to fetch a recommendation.
         RxHttp.get("/open/common/integral/get/recommend").addQuery("num", bean.integralAmount)
-            .toObservableResponse<IntegralInfoBean>(a0_2.f(typeOf<IntegralInfoBean>())).lifeOnMain(view.activity as LifecycleOwner).subscribe({
-                view.onIntegralSuccess(functionId, it, material)
+            .toObservableResponse<IntegralInfoBean>().lifeOnMain(view.activity as LifecycleOwner).subscribe({
+                view.onIntegralNotEnough(functionId, it, material)
             }, {
-                view.onIntegralError(functionId, material)
+                view.onIntegralFailed(functionId, material)
             })
     }
 
     override fun exchangeMaterial(functionId: Long, useType: String, materialId: Long, materialCategory: String?) {
         RxHttp.postJson("/open/common/exchange/material").add("materialId", materialId).add("useType", useType)
             .add("functionId", functionId).add("materialCategory", materialCategory)
-            .toObservableResponse<String>(a0_2.f(typeOf<String>())).lifeOnMain(view.activity as LifecycleOwner)
+            .toObservableResponse<String>().lifeOnMain(view.activity as LifecycleOwner)
             .subscribe({
-                view.onExchangeSuccess(functionId)
+                view.onSuccess(functionId)
             }, {
-                view.onExchangeError()
+                view.onUnlockFailed()
             })
     }
 

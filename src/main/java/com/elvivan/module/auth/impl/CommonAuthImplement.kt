@@ -7,15 +7,14 @@ import bean.IntegralInfoBean
 import com.elvivan.module.auth.bean.AuthCommonBean
 import com.elvivan.module.auth.util.ProcessAuthResultUtil
 import com.rxjava.rxlife.lifeOnMain
-import contract.AuthCallback
+import authflow.AuthCallback
 import contract.AuthRequestSender
 import contract.AuthResultListener
-import ei.a0_2
 import rxhttp.wrapper.param.RxHttp
 import me.charity.core.base.activity.BaseBindingActivity
-import net.errorCode
-import net.errorData
-import kotlin.reflect.typeOf
+import app.net.errorCode
+import app.net.errorData
+import rxhttp.wrapper.param.toObservableResponse
 
 class CommonAuthImplement(val view: AuthResultListener) : AuthRequestSender {
     var functionId: Long = 0L
@@ -51,7 +50,7 @@ class CommonAuthImplement(val view: AuthResultListener) : AuthRequestSender {
         getHostActivity()?.showLoading2("")
         RxHttp.postJson("/open/common/auth").add("functionId", functionId).add("authTime", authTime)
             .add("materialTags", materialTags).add("materialId", this.materialId).add("templateId", this.templateId)
-            .toObservableResponse<AuthCommonBean>(a0_2.f(typeOf<AuthCommonBean>()))
+            .toObservableResponse<AuthCommonBean>()
             .lifeOnMain(view.activity as LifecycleOwner)
             .subscribe({
                 // Loading is dismissed on both paths before the flow continues.
@@ -62,8 +61,8 @@ class CommonAuthImplement(val view: AuthResultListener) : AuthRequestSender {
                 getHostActivity()?.dismissLoading2()
                 // This is null when the error carries no AuthCommonBean, and submitAuth still runs
                 // with the error code.
-                val bean = errorData(it) as? AuthCommonBean
-                runAuthFlow(errorCode(it), bean)
+                val bean = it.errorData() as? AuthCommonBean
+                runAuthFlow(it.errorCode(), bean)
             })
     }
 
@@ -72,28 +71,28 @@ class CommonAuthImplement(val view: AuthResultListener) : AuthRequestSender {
         // code, templateId the source and materialCategory the route path.
         ProcessAuthResultUtil(view.activity).setBizCode(materialName).addExtras(extras).setFunctionId(functionId)
             .setSceneCode(materialId).setSource(templateId).setRoutePath(materialCategory).setCallback(object : AuthCallback {
-                override fun onResult(result: ActivityResult) {
-                    view.onResult(result)
+                override fun onActivityResult(result: ActivityResult) {
+                    view.onActivityResult(result)
                 }
 
                 override fun onStart() {
-                    view.onStart()
+                    view.onComplete()
                 }
 
                 override fun onLoading() {
-                    view.onLoading()
+                    view.onPrepare()
                 }
 
                 override fun onInfo(bean: IntegralInfoBean) {
-                    view.onInfo(bean)
+                    view.onIntegralInfo(bean)
                 }
 
                 override fun onHide() {
-                    view.onHide()
+                    view.onCancel()
                 }
 
                 override fun onException(throwable: Throwable) {
-                    view.onException(throwable)
+                    view.onError(throwable)
                 }
 
                 override fun onFailure(throwable: Throwable) {
@@ -105,7 +104,7 @@ class CommonAuthImplement(val view: AuthResultListener) : AuthRequestSender {
                 }
 
                 override fun shouldInterceptBack(): Boolean {
-                    return view.shouldInterceptBack()
+                    return view.shouldIntercept()
                 }
             }).submitAuth(code, bean)
     }

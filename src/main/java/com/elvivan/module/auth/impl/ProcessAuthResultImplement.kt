@@ -3,22 +3,22 @@ package com.elvivan.module.auth.impl
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
-import com.elvivan.module.auth.impl.RewardAdLoader
+import gl.text.RewardAdHolder
 import adcallback.RewardCallback
 import app.ad.AdFactory
-import admanager.AdManager
+import manager.AdManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import authresult.AuthRepository
-import authresult.AuthResultCallbackHost
+import authflow.AuthRepository
+import authflow.AuthResultCallbackHost
 import com.blankj.utilcode.util.GsonUtils
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.module.auth.bean.AuthCommonBean
 import com.elvivan.module.auth.util.AuthLocalManager
 import com.elvivan.module.auth.widget.dialog.CSVIPOpenRewardAdvXPopup
 import com.rxjava.rxlife.lifeOnMain
-import dc.b_2
-import integral.IntegralInfoBean
+import com.lxj.xpopup.XPopup
+import bean.IntegralInfoBean
 import me.charity.core.base.activity.BaseBindingActivity
 import reloading.AuthActivityHost
 import rewardhelper.RewardAdHelper
@@ -209,18 +209,18 @@ class ProcessAuthResultImplement(
 
                 private var rewarded: Boolean = false
 
-                override fun onAdDismissed() {
+                override fun onVideoShow() {
                     getBindingActivity()?.dismissLoading2()
 
                 }
 
-                override fun onAdLoadError(code: Int, errorMsg: String) {
+                override fun onError(code: Int, errorMsg: String) {
                     getBindingActivity()?.dismissLoading2()
                     ToastUtil.show("视频加载失败，请稍后重试！")
                 }
 
-                override fun onRewardVerified() {
-                    // The exchange only runs if setRewarded(true) arrived before verification.
+                override fun onAdClose() {
+                    // The exchange only runs if onRewardArrived(true) came before the close.
                     // Otherwise the user is told to watch the whole video.
                     if (rewarded) {
                         requestExchange(functionId, "ads")
@@ -229,15 +229,15 @@ class ProcessAuthResultImplement(
                     }
                 }
 
-                override fun onAdClicked() {
+                override fun onVideoCached() {
                 }
 
-                override fun onAdShowError(error: String) {
+                override fun onVideoError(error: String) {
                     getBindingActivity()?.dismissLoading2()
                     ToastUtil.show("视频加载失败，请稍后重试！")
                 }
 
-                override fun setRewarded(rewarded: Boolean) {
+                override fun onRewardArrived(rewarded: Boolean) {
                     this.rewarded = rewarded
                 }
             })
@@ -246,7 +246,7 @@ class ProcessAuthResultImplement(
         }
     }
 
-    private val adManager: RewardAdLoader?
+    private val adManager: RewardAdHolder?
         get() = adManagerLazy.value
 
     private fun requestIntegralRecommend() {
@@ -270,7 +270,7 @@ class ProcessAuthResultImplement(
         // The resolved route decides whether the popup is supported, while the button images come
         // from the raw routePath query.
         val routePath = AuthLocalManager.findWallPagerBean(functionId)!!
-            .getResolvedRoutePath()
+            .resolvedRoutePath
 
 
         if ("/auth/reward_xpopup" == routePath) {
@@ -298,18 +298,18 @@ class ProcessAuthResultImplement(
                     }
                     // Needs a placement from one of the two sources, or the non-null assertion
                     // throws.
-                    adManager?.show(adPlacement!!)
+                    adManager?.loadAd(adPlacement!!)
                 }
 
                 override fun onRightSelected() {
                     callback.onAuthCancelled()
                 }
             })
-            b_2.b_3(callback.getActivity())
-                .N(false)
-                .M(false)
-                .r(rewardAdPopup)
-                .K()
+            XPopup.Builder(callback.getActivity())
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(rewardAdPopup)
+                .show()
             return
         }
         // Any route other than the reward popup is reported to the host.

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.dylanc.activityresult.launcher.StartActivityLauncher
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.elvivan.lib_common_new.util.ex.navigateTo
+import me.charity.core.ext.startNavigationActivity
 import com.elvivan.module.auth.activity.CSSetCallShowPayActivity
 import com.elvivan.module.auth.activity.CSSetWallPagerPayActivity
 import com.elvivan.module.auth.impl.AuthAfterImplement
@@ -19,12 +19,12 @@ import com.elvivan.module.auth.widget.dialog.CSRetainFaceVideoXPopup
 import com.elvivan.module.auth.widget.dialog.CSVIPOpenRemindXPopup
 import com.elvivan.module.common_new.R
 import com.lxj.xpopup.core.BasePopupView
-import callback.AuthAfterCallback
+import contract.AuthAfterCallback
 import callback.AuthAfterListener
-import contract.AuthActivityHost
-import popup.PopupDialog
-import popupcallback.PopupDismissListener
-import model.IntegralInfoBean
+import reloading.AuthActivityHost
+import com.lxj.xpopup.XPopup as PopupDialog
+import com.lxj.xpopup.interfaces.XPopupCallback as PopupDismissListener
+import bean.IntegralInfoBean
 import java.lang.ref.WeakReference
 
 /**
@@ -157,7 +157,7 @@ class AuthAfterUtil(activity: Activity) : AuthAfterCallback, AuthActivityHost {
 
     private fun showVipRemindDialog() {
         // 防止多次显示
-        if (vipPopup?.C() == true) {
+        if (vipPopup?.isShow() == true) {
             return
         }
         listener?.onPopupShow()
@@ -199,13 +199,13 @@ class AuthAfterUtil(activity: Activity) : AuthAfterCallback, AuthActivityHost {
                     listener?.onPopupDismiss()
                 }
             })
-            .asCustom(vipPopup)
+            .asCustom(vipPopup!!)
             .show()
     }
 
     private fun showRetainDialog() {
         // 防止多次显示
-        if (retainPopup?.C() == true) {
+        if (retainPopup?.isShow() == true) {
             return
         }
         listener?.onPopupShow()
@@ -242,13 +242,13 @@ class AuthAfterUtil(activity: Activity) : AuthAfterCallback, AuthActivityHost {
                     retainPopup?.releaseVideo()
                 }
             })
-            .asCustom(retainPopup)
+            .asCustom(retainPopup!!)
             .show()
     }
 
     private fun showAiaRemindDialog() {
         // 防止多次显示
-        if (aiaPopup.C()) {
+        if (aiaPopup.isShow()) {
             return
         }
         // 显示对话框
@@ -270,7 +270,7 @@ class AuthAfterUtil(activity: Activity) : AuthAfterCallback, AuthActivityHost {
             "data" to bean
         ).apply { putAll(extras) }
 
-        getActivity().navigateTo(route, bundle)
+        getActivity().startNavigationActivity(route, bundle)
     }
 
     override fun onSuccess(functionId: Long) {
@@ -333,7 +333,7 @@ class AuthAfterUtil(activity: Activity) : AuthAfterCallback, AuthActivityHost {
 
     }
 
-    override fun onRecommended(reloadingBean: ReloadingBean?) {
+    override fun onMaterialReceived(reloadingBean: ReloadingBean?) {
         // Cached under the last id so a later checkAndLaunch for that id skips the request.
         AuthLocalManager.putCallShowBean(functionIds.last(), reloadingBean)
         launchTargetActivity()
@@ -371,7 +371,7 @@ class AuthAfterUtil(activity: Activity) : AuthAfterCallback, AuthActivityHost {
         // first. A missing entry and one stored as null both lead to a new request.
         if (AuthLocalManager.findCallShowBean(functionIds.last()) == null) {
             // 本地没有缓存数据时先请求
-            localImpl.requestReloadingList(1002)
+            localImpl.fetchSceneMaterials(1002)
         } else {
             launchTargetActivity()
         }
@@ -402,14 +402,14 @@ class AuthAfterUtil(activity: Activity) : AuthAfterCallback, AuthActivityHost {
         when (pendingType) {
             1 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    vipPopup?.o()
+                    vipPopup?.dismiss()
                 } else {
                     showVipRemindDialog()
                 }
             }
             2 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    aiaPopup.o()
+                    aiaPopup.dismiss()
                 } else {
                     showAiaRemindDialog()
                 }

@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment
 import com.dylanc.activityresult.launcher.StartActivityLauncher
 import com.elvivan.module.auth.impl.CommonAuthImplement
 import callback.AuthEventListener
-import callback.AuthRequestSender
-import callback.AuthResultListener
-import model.IntegralInfoBean
+import contract.AuthRequestSender
+import contract.AuthResultListener
+import bean.IntegralInfoBean
 import java.lang.ref.WeakReference
 
 /**
@@ -79,7 +79,7 @@ class AuthRequestBuilder(activity: Activity) : AuthResultListener {
     fun sendRequest(authTime: String = "before") {
         // Fields never set are sent as they stand: functionId 0 and null strings and extras.
         // Without an argument the auth time is "before".
-        requestHelper.send(
+        requestHelper.startAuth(
             functionId,
             authType,
             authTime,

@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.launch.startActivityForResult
+import com.lxj.xpopup.XPopup
 import com.blankj.utilcode.util.GsonUtils
 import com.dylanc.activityresult.launcher.StartActivityLauncher
 import com.elvivan.lib_common_new.bean.ReloadingBean
@@ -18,11 +19,11 @@ import com.elvivan.module.auth.widget.dialog.CSAuthFailedXpopup
 import authflow.AuthCallback
 import authflow.AuthRepository
 import authflow.AuthResultCallbackHost
-import authhelper.AuthActivityHost
-import authhelper.AuthHelper
-import integral.IntegralInfoBean
+import reloading.AuthActivityHost
+import reloading.AuthHelper
+import bean.IntegralInfoBean
 import me.charity.core.base.activity.BaseBindingActivity
-import me.charity.core.ext.ARouteUtil
+import me.charity.core.ext.startRouteForActivityResult
 import java.lang.ref.WeakReference
 
 /**
@@ -65,7 +66,7 @@ class ProcessAuthResultUtil(activity: Activity) : AuthResultCallbackHost, AuthAc
     constructor(fragment: Fragment) : this(fragment.requireActivity())
 
     //接收call show触发的结果
-    override fun onResult(data: ReloadingBean?) {
+    override fun onMaterialReceived(data: ReloadingBean?) {
         //存在本地
         AuthLocalManager.putCallShowBean(functionId, data)
         checkAndRoute()
@@ -82,7 +83,7 @@ class ProcessAuthResultUtil(activity: Activity) : AuthResultCallbackHost, AuthAc
             //鉴权未通过，弹窗
             if (AuthLocalManager.findCallShowBean(functionId)?.resolvedRoutePath == "/auth/authfailed") {
                 CSAuthFailedXpopup(getActivity()).apply {
-                    jumpBlock = {
+                    setJumpBlock {
                         jumpToRoutePath(AuthLocalManager.findCallShowBean(functionId)!!)
                     }
                     val uri = Uri.parse(AuthLocalManager.findCallShowBean(functionId)!!.routePath)
@@ -93,9 +94,9 @@ class ProcessAuthResultUtil(activity: Activity) : AuthResultCallbackHost, AuthAc
                         // popup is shown.
                         throw NullPointerException("auth failed xpopup bg image url can't be null")
                     }
-                    imageUrl = bgImage
+                    setImageUrl(bgImage)
                 }.let {
-                    dc.b_2.b_3(getActivity()).N(false).M(false).r(it).K()
+                    XPopup.Builder(getActivity()).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(it).show()
                 }
 
             } else {
@@ -112,13 +113,12 @@ class ProcessAuthResultUtil(activity: Activity) : AuthResultCallbackHost, AuthAc
             // BaseBindingActivity.
             startLauncher =(getActivity() as BaseBindingActivity<*>).startActivityLauncher
         }
-        startActivityForResult(
-            getActivity(),
+        getActivity().startActivityForResult(
             startLauncher!!,
-            resultCallback = {
+            onActivityResult = {
                 dispatchResult(it)
             },
-            intent = extras
+            bundle = extras
         )
     }
 
@@ -181,14 +181,13 @@ class ProcessAuthResultUtil(activity: Activity) : AuthResultCallbackHost, AuthAc
         uri?.getQueryParameter("jumpRoutePath")?.let { routePath ->
             if (routePath.isNotEmpty()) {
                 extras.putAll(bundleOf("functionId" to functionId))
-                ARouteUtil.startRouteForActivityResult(
-                    context = getActivity(),
+                getActivity().startRouteForActivityResult(
                     routePath = routePath,
-                    launcher = startLauncher!!,
-                    resultCallback = { resultCode, data ->
+                    startActivityLauncher = startLauncher!!,
+                    activityResult = { resultCode, data: Intent? ->
                         handleLaunchResult(it, resultCode, data)
                     },
-                    extras = extras
+                    bundle = extras
                 )
             }
         }
@@ -198,19 +197,19 @@ class ProcessAuthResultUtil(activity: Activity) : AuthResultCallbackHost, AuthAc
         callback?.onActivityResult(mergeRouteInfo(ActivityResult(resultCode, data), reloadingBean))
     }
 
-    override fun onFailure(e: Throwable) {
+    override fun onIntegralRecommendFailed(e: Throwable) {
         callback?.onFailure(e)
     }
 
-    override fun onStart() {
+    override fun onAuthSuccess() {
         callback?.onStart()
     }
 
-    override fun onInfo(info: IntegralInfoBean) {
+    override fun onIntegralRecommended(info: IntegralInfoBean) {
         callback?.onInfo(info)
     }
 
-    override fun onFinish() {
+    override fun onAuthFailed() {
         callback?.onFinish()
         // Resolves the launcher before checkAuthStatus, because checkAndRoute and jumpToRoutePath
         // use startLauncher!!.
@@ -221,7 +220,7 @@ class ProcessAuthResultUtil(activity: Activity) : AuthResultCallbackHost, AuthAc
         checkAuthStatus()
     }
 
-    override fun onException(e: Throwable) {
+    override fun onMaterialUnlockFailed(e: Throwable) {
         callback?.onException(e)
     }
 
@@ -234,17 +233,17 @@ class ProcessAuthResultUtil(activity: Activity) : AuthResultCallbackHost, AuthAc
         return activity.get() ?: throw NullPointerException("activity can't be null")
     }
 
-    override fun onLoading() {
+    override fun onExchangeSuccess() {
         callback?.onLoading()
     }
 
-    override fun onHide() {
+    override fun onAuthCancelled() {
         callback?.onHide()
     }
 
-    override fun onRetry() {
-        // Retry reopens the reloading bean stored for functionId, not the call show bean.
-        launchRoute(AuthLocalManager.findReloadingBean(functionId))
+    override fun onPopupNotSupported() {
+        // Opens the route of the reward-popup bean stored for functionId, not the call show bean.
+        launchRoute(AuthLocalManager.findWallPagerBean(functionId))
     }
 
     fun launchRoute(bean: ReloadingBean?) {
@@ -277,7 +276,7 @@ class ProcessAuthResultUtil(activity: Activity) : AuthResultCallbackHost, AuthAc
 
     //提交跳转结果
     fun submitAuth(resultCode: Int, commonBean: AuthCommonBean?) {
-        authRepository.submit(
+        authRepository.onAuthResult(
             functionId,
             resultCode, commonBean, bizCode,
             sceneCode, source, routePath, extras
@@ -305,7 +304,7 @@ class ProcessAuthResultUtil(activity: Activity) : AuthResultCallbackHost, AuthAc
         // Without a stored call show bean, the helper is asked to request one. Otherwise routing
         // uses the bean already stored.
         if (AuthLocalManager.findCallShowBean(functionId) == null) {
-            authHelper.request(
+            authHelper.fetchSceneMaterials(
                 1058,
                 functionId
             )

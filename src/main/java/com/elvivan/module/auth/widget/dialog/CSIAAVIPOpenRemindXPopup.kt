@@ -37,7 +37,7 @@ class CSIAAVIPOpenRemindXPopup constructor(context: Context) : CenterPopupView(c
         bd.apply {
             vipBackImage.loadImage(R.mipmap.cs_ic_iaa_open_vip_back)
             startVipCenter.loadImage(R.mipmap.cs_ic_iaa_start_vip_center)
-            remindContent.text = if (SwitchConfigManager.isAppADShow2()) {
+            remindContent.text = if (SwitchConfigManager.isAppADShow) {
                 "开通会员解锁全部功能\n并且免除广告"
             } else "开通会员解锁全部功能"
             // Runs once binding is set, so flags given to the setters before onCreate take effect
@@ -61,7 +61,7 @@ class CSIAAVIPOpenRemindXPopup constructor(context: Context) : CenterPopupView(c
         binding?.startWatchAd?.apply {
             // The watch-ad button shows only when isAppADShow2 is on and payment is not forced;
             // useOrSaveFree picks its image.
-            visibility = if (SwitchConfigManager.isAppADShow2() && !forcedPayment) {
+            visibility = if (SwitchConfigManager.isAppADShow && !forcedPayment) {
                 if (useOrSaveFree) {
                     binding?.startWatchAd?.loadImage(R.mipmap.cs_ic_iaa_watch_ad_use)
                 } else {
