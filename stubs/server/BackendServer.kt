@@ -233,7 +233,7 @@ class BackendServer(private val dataDir: File? = null) {
             val type = call.str("type")
             JsonArray().apply { objects("goods", "goods").filter { (type == null || it.get("type").asString == type) && it.get("hidden")?.asBoolean != true }.forEach(::add) }
         }
-        route("/open/common/member/goodsListTone/2.0") { JsonArray().apply { objects("goods", "tones").forEach(::add) } }
+        route("/open/common/member/goodsListTone/2.0") { call -> JsonArray().apply { objects("goods", "tones").forEach { add(ringOffer(it, call)) } } }
         route("/open/common/member/goodsDetail") { goods(it) }
         route("/open/common/member/getCompliance") { call ->
             val goods = goods(call)
@@ -275,7 +275,6 @@ class BackendServer(private val dataDir: File? = null) {
             val userId = call.needUser().get("userId").asString
             JsonArray().apply { synchronized(orders) { orders.values.filter { it.get("userId").asString == userId }.forEach(::add) } }
         }
-        route("/open/common/order/ring/sign/status") { JsonPrimitive(0) }
         // sheet music
         route("/open/common/notation/category/tree") { data("notation").asJsonObject.getAsJsonArray("categories") }
         route("/open/common/notation/resource/content/page") { call ->
@@ -299,7 +298,7 @@ class BackendServer(private val dataDir: File? = null) {
         // scene materials
         route("/open/common/scene/material/list") { call ->
             val sceneId = call.str("sceneId")
-            JsonArray().apply { objects("scene", "materials").filter { sceneId == null || it.get("sceneId").asString == sceneId }.forEach(::add) }
+            JsonArray().apply { objects("scene", "materials").filter { sceneId == null || it.get("sceneId").asString == sceneId }.forEach { add(localContent(it)) } }
         }
         route("/open/common/scene/category/list") { call ->
             val sceneId = call.str("sceneId")
@@ -315,12 +314,50 @@ class BackendServer(private val dataDir: File? = null) {
             report(call, "auth")
         }
         route("/open/common/auth/get/check") { call -> JsonPrimitive(if (events.any { it.get("kind").asString == "auth" }) "1" else "0") }
-        route("/open/common/auth/get/ringReport") { JsonPrimitive("0") }
         route("/open/common/action/report/active") { call -> JsonObject().apply { addProperty("channel", call.headers["channel"]) } }
         listOf("/open/common/action/report/ecpm", "/open/common/user/activeLog", "/open/common/risk/assess", "/open/common/alarm/event/record",
             "/open/common/auth/function/log", "/open/common/yys/pull/config/track", "/open/common/order/user/operator/record",
-            "/open/common/order/read/package/complete", "/open/common/member/add/business/window/period")
+            "/open/common/member/add/business/window/period")
             .forEach { path -> route(path) { report(it, path.substringAfterLast('/')) } }
+        // ring pages (ringring, app/telbeto): the user's line is never signed up, as its orders stay unpaid
+        route("/open/common/order/ring/sign/status") { call -> call.needUser(); JsonObject().apply { addProperty("signStatus", "unsigned") } }
+        route("/open/common/auth/get/ringReport") { call -> JsonObject().apply { addProperty("functionId", call.long("functionId") ?: 0L) } }
+        route("/open/common/order/read/package/complete") { call ->
+            val userId = call.needUser().get("userId").asString
+            val order = call.str("orderNo")?.let { synchronized(orders) { orders[it] } }?.takeIf { it.get("userId").asString == userId }
+            when {
+                call.long("type") == -1L -> throw ApiError(500, "未订购彩铃")
+                order == null -> throw ApiError(500, "订单不存在")
+                order.get("payStatus").asString != "paid" -> throw ApiError(500, "订单未支付")
+                else -> report(call, "package/complete")
+            }
+        }
+    }
+
+    /** A ring offer as the app takes it: its carrier page links (on this server) in the cusrep encoding. */
+    private fun ringOffer(tone: JsonObject, call: Call): JsonObject = tone.deepCopy().apply {
+        listOf("subscribeUrl", "urlUnsub").forEach { addProperty(it, Base64.getEncoder().encodeToString((baseUrl + get(it).asString).toByteArray())) }
+        addProperty("deviceNo", call.headers["deviceno"] ?: "")
+    }
+
+    /** A material whose content is a page of this server ("/ring/...") gets the server's address. */
+    private fun localContent(material: JsonObject): JsonObject = material.get("content")?.takeIf { it.isJsonPrimitive && it.asString.startsWith("/ring/") }
+        ?.let { content -> material.deepCopy().apply { addProperty("content", baseUrl + content.asString) } } ?: material
+
+    /** The carrier's pages and files under /ring/ (data goods.json "ringPages" and "ringFiles"); others are not found. */
+    private fun serveRingFile(exchange: HttpExchange, path: String) {
+        val name = path.removePrefix("/ring/")
+        val ring = data("goods").asJsonObject
+        val page = ring.getAsJsonObject("ringPages").get(name)?.asString
+        val bytes = page?.toByteArray() ?: ring.getAsJsonArray("ringFiles").map { it.asString }.firstOrNull { it == name }
+            ?.let { "$it\n".repeat(512).toByteArray() }
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1)
+            return
+        }
+        exchange.responseHeaders.add("Content-Type", if (page != null) "text/html; charset=utf-8" else "application/octet-stream")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
     }
 
     fun start(port: Int = 0): BackendServer {
@@ -340,6 +377,7 @@ class BackendServer(private val dataDir: File? = null) {
         val encoded = headers["datadecrypt"] == "1"
         val path = exchange.requestURI.rawPath
         if (path.startsWith("/static/notation/")) return picture(exchange, path)
+        if (path.startsWith("/ring/")) return serveRingFile(exchange, path)
         val params = JsonObject()
         fun addPairs(text: String) = text.split("&").filter { it.isNotEmpty() }.forEach {
             params.addProperty(URLDecoder.decode(it.substringBefore("="), "UTF-8"), URLDecoder.decode(it.substringAfter("=", ""), "UTF-8"))

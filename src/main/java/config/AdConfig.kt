@@ -23,4 +23,8 @@ class AdConfig(var appId: String? = null, var appName: String? = null, var wxApp
 
     /** The tenant whose login background the alternative page shows; null shows the default. */
     fun getTenantName(): String? = appName
+    /** Whether the ring pages show the carrier's offer popup (ringReport) before the page. */
+    var isRingPopEnabled: Boolean = false
+    /** The function whose reward-ad exchange needs no request (the ring business page's "1009001"). */
+    var functionId: String? = null
 }

@@ -1,9 +1,9 @@
 package download
 
-import com.blankj.utilcode.util.e2_2
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 import com.elvivan.lib_common_new.util.StoragePaths
 import com.rxjava.rxlife.lifeOnMain
 import me.charity.core.base.mvp.BasePresenter
@@ -14,7 +14,7 @@ import java.net.URLDecoder
 /**
  * Each download reports its kind in onDownloadSuccess: 1 video, 2 image, 3 ringtone, 4 apk.
  */
-open class DownloadPresenter<V : KeyboardGroup> : BasePresenter<V>(), MediaDownloadContract<V> {
+open class DownloadPresenter<V : MediaDownloadContract.View> : BasePresenter<V>(), MediaDownloadContract<V> {
 
     override fun downloadImage(url: String?, useTempDir: Boolean, path: String?) {
         // A null or empty url fails before onDownloadStart, so the view gets a failure with no
@@ -49,8 +49,8 @@ open class DownloadPresenter<V : KeyboardGroup> : BasePresenter<V>(), MediaDownl
             filePath = directory + fileName
         }
         // 如果文件存在，先删除
-        if (g0_2.h0(filePath)) {
-            g0_2.p(filePath)
+        if (FileUtils.isFileExists(filePath)) {
+            FileUtils.delete(filePath)
         }
 
         // 创建下载请求
@@ -73,7 +73,7 @@ open class DownloadPresenter<V : KeyboardGroup> : BasePresenter<V>(), MediaDownl
 
         view.onDownloadStart()
         // 生成文件名
-        val timeStamp = e2_2.L()
+        val timeStamp = TimeUtils.getNowMills()
         val fileName = "face_export_${timeStamp}.mp4"
 
         var filePath: String? = path
@@ -109,8 +109,8 @@ open class DownloadPresenter<V : KeyboardGroup> : BasePresenter<V>(), MediaDownl
             }
         }
 
-        if (g0_2.h0(filePath)) {
-            g0_2.p(filePath)
+        if (FileUtils.isFileExists(filePath)) {
+            FileUtils.delete(filePath)
         }
 
         // 创建下载请求
@@ -133,7 +133,7 @@ open class DownloadPresenter<V : KeyboardGroup> : BasePresenter<V>(), MediaDownl
         if (fileName.isNullOrEmpty()) {
             fileName = StoragePaths.getFileNameFromUrl(url)
             if (fileName  ==null){
-                fileName="apk_${e2_2.L()}.apk"
+                fileName="apk_${TimeUtils.getNowMills()}.apk"
             }
         }
 
@@ -142,10 +142,10 @@ open class DownloadPresenter<V : KeyboardGroup> : BasePresenter<V>(), MediaDownl
             filePath = StoragePaths.getAppFilesPrefix() + fileName
         }
         // 已下载的安装包直接安装
-        if (g0_2.h0(path)){
-            val file = h_2.c(path)
+        if (FileUtils.isFileExists(path)){
+            val file = AppUtils.getApkInfo(path)
             if (file != null) {
-                h_2.M(path)
+                AppUtils.installApp(path)
                 // Returning here sends the view no start, success or failure callback.
                 return
             }
@@ -164,7 +164,7 @@ open class DownloadPresenter<V : KeyboardGroup> : BasePresenter<V>(), MediaDownl
         }
         view.onDownloadStart()
         // 生成文件名
-        val timeStamp = e2_2.L()
+        val timeStamp = TimeUtils.getNowMills()
         val fileName = "face_export_${timeStamp}.mp4"
 
         // 保存到临时文件
@@ -172,8 +172,8 @@ open class DownloadPresenter<V : KeyboardGroup> : BasePresenter<V>(), MediaDownl
         if (filePath.isNullOrEmpty()) {
             filePath = StoragePaths.getTempFileDir() + fileName
         }
-        if (g0_2.h0(filePath)) {
-            g0_2.p(filePath)
+        if (FileUtils.isFileExists(filePath)) {
+            FileUtils.delete(filePath)
         }
 
         // 创建下载请求
@@ -193,7 +193,7 @@ open class DownloadPresenter<V : KeyboardGroup> : BasePresenter<V>(), MediaDownl
         // The decoded form is used only for logging and naming; the request below still uses the
         // raw url. A malformed escape makes decode throw after onDownloadStart has fired.
         val decodedUrl = URLDecoder.decode(url, "utf-8")
-        o0_2.o("startDownloadRingtone url:$decodedUrl")
+        LogUtils.d("startDownloadRingtone url:$decodedUrl")
 
         // Only the last path segment is kept, and empty, "." or ".." names fall back to a
         // generated one, so "a/b/song.mp3" becomes "song.mp3" within the target directory.
@@ -202,7 +202,7 @@ open class DownloadPresenter<V : KeyboardGroup> : BasePresenter<V>(), MediaDownl
             ?.takeUnless { it.isEmpty() || it == "." || it == ".." }
             ?: run {
                 val timeStamp = System.currentTimeMillis()
-                "app_${h_2.l()}_${timeStamp}.mp3"
+                "app_${AppUtils.getAppName()}_${timeStamp}.mp3"
             }
 
         var filePath: String? = path
@@ -210,8 +210,8 @@ open class DownloadPresenter<V : KeyboardGroup> : BasePresenter<V>(), MediaDownl
             filePath = StoragePaths.getTempFileDir() + fileName
         }
         // 如果文件存在，先删除
-        if (g0_2.h0(filePath)) {
-            g0_2.p(filePath)
+        if (FileUtils.isFileExists(filePath)) {
+            FileUtils.delete(filePath)
         }
 
         val request = RxHttp.get(url).toDownloadObservable(filePath)

@@ -61,6 +61,9 @@ import dagger.hilt.internal.GeneratedComponent;
 import injector.TrackContentActivityInjector;
 import injector.TrackListActivityInjector;
 import injector.TrackListFragmentInjector;
+import com.elvivan.module.ringring.activity.CSPublicModuleActivity;
+import com.elvivan.module.ringring.activity.CSPublicModuleActivity_GeneratedInjector;
+import app.telbeto.MaterialPresenter;
 import adapter.TrackListAdapter;
 import login.BaseLoginPresenter;
 
@@ -152,7 +155,8 @@ public final class HiltComponents {
             SheetMusicDetailActivity_GeneratedInjector, TrackContentActivityInjector,
             SheetMusicActivity_GeneratedInjector, PianoTilesActivityInjector,
             MyFavoriteSheetMusicActivity_GeneratedInjector, TrackListActivityInjector,
-            CSLoginActivity_GeneratedInjector, CSRingLoginActivity_GeneratedInjector, YQBLoginActivity_GeneratedInjector {
+            CSLoginActivity_GeneratedInjector, CSRingLoginActivity_GeneratedInjector, YQBLoginActivity_GeneratedInjector,
+            CSPublicModuleActivity_GeneratedInjector {
         final ActivityRetainedC retainedC;
 
         ActivityC(ActivityRetainedC retainedC) {
@@ -226,6 +230,11 @@ public final class HiltComponents {
         @Override
         public void injectYQBLoginActivity(YQBLoginActivity activity) {
             activity.mInternalPresenter = new BaseLoginPresenter<>();
+        }
+
+        @Override
+        public void injectCSPublicModuleActivity(CSPublicModuleActivity activity) {
+            activity.mInternalPresenter = new MaterialPresenter();
         }
     }
 

@@ -10,6 +10,7 @@ import me.charity.core.base.mvp.BasePagingBean
 import okhttp3.Call
 import rxhttp.RxHttpPlugins
 import rxhttp.wrapper.CallFactory
+import rxhttp.wrapper.entity.Progress
 import rxhttp.wrapper.parse.Parser
 import rxhttp.wrapper.utils.convertTo
 import rxhttp.wrapper.utils.javaTypeOf
@@ -75,14 +76,37 @@ class RxHttp private constructor(val param: Param<*>) : CallFactory {
     fun <T : Any> toObservableResponseBasePagingBean(clazz: Class<T>): ObservableCall<BasePagingBean<T>> =
         toObservableResponse(parameterized(BasePagingBean::class.java, clazz))
 
-    /** Writes the body to destPath and emits that path. */
-    fun toDownloadObservable(destPath: String): ObservableCall<String> = toObservable(Parser { response ->
-        if (!response.isSuccessful) throw IOException("${response.code} ${response.message}")
-        val file = File(destPath)
-        file.parentFile?.mkdirs()
-        response.body!!.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
-        destPath
-    })
+    /** Writes the body to destPath, reporting each whole percent of its length, and emits that path. */
+    fun toDownloadObservable(destPath: String): ObservableCall<String> {
+        lateinit var call: ObservableCall<String>
+        call = toObservable(Parser { response ->
+            if (!response.isSuccessful) throw IOException("${response.code} ${response.message}")
+            val body = response.body!!
+            val total = body.contentLength()
+            val file = File(destPath)
+            file.parentFile?.mkdirs()
+            var done = 0L
+            var percent = -1
+            body.byteStream().use { input ->
+                file.outputStream().use { output ->
+                    val buffer = ByteArray(8192)
+                    while (true) {
+                        val n = input.read(buffer)
+                        if (n < 0) break
+                        output.write(buffer, 0, n)
+                        done += n
+                        val now = if (total > 0) (done * 100 / total).toInt() else 0
+                        if (now != percent) {
+                            percent = now
+                            call.reportProgress(Progress(now, done, total))
+                        }
+                    }
+                }
+            }
+            destPath
+        })
+        return call
+    }
 
     fun <T> execute(parser: Parser<T>): T = parser.onParse(newCall().execute())
 

@@ -3,28 +3,28 @@ package app.telbeto
 import android.app.WallpaperManager
 import android.content.Context
 import android.graphics.BitmapFactory
-import com.blankj.utilcode.util.e2_2
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.FileUtils
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.util.MediaStoreUtil
 import com.elvivan.lib_common_new.util.StoragePaths
 import com.rxjava.rxlife.lifeOnMain
-import eb.MaterialContract
+import contract.PublicModuleContracts
 import rxhttp.wrapper.param.RxHttp
 import me.charity.core.base.mvp.BasePresenter
 import javax.inject.Inject
 
-class MaterialPresenter @Inject constructor() : BasePresenter<MaterialContract.View>(),
-    MaterialContract.Presenter {
+class MaterialPresenter @Inject constructor() : BasePresenter<PublicModuleContracts.PublicModuleView>(),
+    PublicModuleContracts.PublicModulePresenter {
     override fun loadSceneMaterial() {
         view.showLoading("")
         val observable = RxHttp.get("/open/common/scene/material/list")
-            .add("sceneId", "999999").toObservableList(ReloadingBean::class.java)
+            .add("sceneId", "999999").toObservableResponseList(ReloadingBean::class.java)
         observable.lifeOnMain(view.lifecycleOwner).subscribe({
             view.dismissLoading()
             // An empty result list yields null here, so the view must accept a null alias.
             val bean: ReloadingBean? = it.getOrNull(0)
-            view.showSceneContent(bean?.contentAlias)
+            view.showSceneContent(bean?.content)
         }) {
             view.dismissLoading()
         }
@@ -45,7 +45,7 @@ class MaterialPresenter @Inject constructor() : BasePresenter<MaterialContract.V
             view.showWarning("下载失败")
             return
         }
-        var fileExtension: String? = g0_2.G(materialUrl)
+        var fileExtension: String? = FileUtils.getFileExtension(materialUrl)
 
         if (fileExtension.isNullOrEmpty()) {
             // The type is consulted only when the URL gives no extension, so a URL's own extension
@@ -65,9 +65,9 @@ class MaterialPresenter @Inject constructor() : BasePresenter<MaterialContract.V
         }
         view.showMessage("请稍候", false)
         val fileDesPath =
-            StoragePaths.appFilesPrefix + "export_" + e2_2.L() + "." + fileExtension
-        if (g0_2.h0(fileDesPath)) {
-            g0_2.p(fileDesPath)
+            StoragePaths.getAppFilesPrefix() + "export_" + TimeUtils.getNowMills() + "." + fileExtension
+        if (FileUtils.isFileExists(fileDesPath)) {
+            FileUtils.delete(fileDesPath)
         }
         RxHttp.get(materialUrl).toDownloadObservable(fileDesPath).lifeOnMain(view.lifecycleOwner)
             .subscribe({

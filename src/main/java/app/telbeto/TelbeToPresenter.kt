@@ -1,9 +1,8 @@
 package app.telbeto
 
-import account.AccountInfo
-import gl.text.AdManager
+import manager.AdManager
 import app.bean.RingInfoBean
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.EncryptUtils
 import com.google.gson.JsonObject
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_login.util.UserInfoManager
@@ -28,9 +27,9 @@ class TelbeToPresenter @Inject constructor() : BasePresenter<RingSubscribeView>(
         // Login type 2 is sent as 1 and every other value as 2. The same functionName fills both
         // function fields, and a null pageName falls back to "我的".
         RxHttp.postJson("/open/common/order/user/operator/record")
-            .add("loginType", if (UserInfoManager.getUserLoginType() == 2) 1 else 2)
-            .add("mobile", UserInfoManager.getMobile())
-            .add("name", AdManager.getProvider()?.getConfig()?.name)
+            .add("loginType", if (UserInfoManager.userLoginType == 2) 1 else 2)
+            .add("mobile", UserInfoManager.mobile)
+            .add("name", AdManager.getProvider()?.getConfig()?.appName)
             .add("operatorType", 3)
             .add("subscribeAfterUseFunction", functionName)
             .add("subscribeBeforeFunction", functionName)
@@ -41,7 +40,7 @@ class TelbeToPresenter @Inject constructor() : BasePresenter<RingSubscribeView>(
     }
 
     override fun markPackageComplete(type: Int, orderNo: String?) {
-        view.showLoading("请稍后", false)
+        view.showMessage("请稍后", false)
         RxHttp.postJson("/open/common/order/read/package/complete")
             .add("type", type)
             .add("orderNo", orderNo)
@@ -86,7 +85,7 @@ class TelbeToPresenter @Inject constructor() : BasePresenter<RingSubscribeView>(
         RxHttp.get("/open/common/member/add/business/window/period")
             .addQuery("businessCode", bizType)
             .toObservableResponse<String>()
-            .j6()
+            .subscribe()
     }
 
     override fun loadGoodsDetail(goodsId: String, showLoading: Boolean) {
@@ -116,18 +115,18 @@ class TelbeToPresenter @Inject constructor() : BasePresenter<RingSubscribeView>(
     override fun reportTracker(event: String?, ringInfoBean: RingInfoBean, urlParam: String?) {
         val json = JsonObject()
         json.addProperty("event", event)
-        json.addProperty("tenant_code", UserSettings.getTenantCode3())
-        json.addProperty("product_id", UserSettings.getProductId3())
-        json.addProperty("application_id", UserSettings.getApplicationId3())
-        json.addProperty("user_id", UserInfoManager.getUserId())
-        json.addProperty("channel", UserSettings.getChannel())
+        json.addProperty("tenant_code", UserSettings.tenantCode)
+        json.addProperty("product_id", UserSettings.productId)
+        json.addProperty("application_id", UserSettings.applicationId)
+        json.addProperty("user_id", UserInfoManager.userId)
+        json.addProperty("channel", UserSettings.channel)
         json.addProperty("os", "android")
         json.addProperty("event_timestamp", System.currentTimeMillis())
-        json.addProperty("ring_isp", ringInfoBean.getMerchantValue())
-        json.addProperty("goods_type", ringInfoBean.getGoodsTypeValue())
-        json.addProperty("ring_province", ringInfoBean.getBelongValue())
+        json.addProperty("ring_isp", ringInfoBean.merchant)
+        json.addProperty("goods_type", ringInfoBean.goodsType)
+        json.addProperty("ring_province", ringInfoBean.belong)
         json.addProperty("url_param", urlParam)
-        json.addProperty("mobile", UserInfoManager.getMobile())
+        json.addProperty("mobile", UserInfoManager.mobile)
         // A fresh nonce per call means no two reports share the same signed query, even within the
         // same second.
         val nonce = UUID.randomUUID().toString()
@@ -138,7 +137,7 @@ class TelbeToPresenter @Inject constructor() : BasePresenter<RingSubscribeView>(
         val signUrl = "app_id=YOUR_APP_ID&nonce=" + nonce + "&sign=sha256&timestamp=" + timestamp
         // The exact text sent before "&signature=" is also the text that is signed, so any change
         // to app_id, nonce, sign or timestamp must be made in signUrl itself.
-        val signature = signUrl + "&signature=" + e0_2.F(signUrl, "YOUR_TRACKER_SIGN_KEY")
+        val signature = signUrl + "&signature=" + EncryptUtils.encryptHmacSHA256ToString(signUrl, "YOUR_TRACKER_SIGN_KEY")
         RxHttp.postJson("https://tracker.example/tracker/yys?$signature")
             .addAll(json)
             .toObservableResponse<String>()
@@ -205,11 +204,11 @@ class TelbeToPresenter @Inject constructor() : BasePresenter<RingSubscribeView>(
         RxHttp.postJson("/open/common/yys/pull/config/track")
             .add("bizId", bizId)
             .add("eventType", eventType)
-            .add("userId", AccountInfo.getUserId())
-            .add("mobile", AccountInfo.getDeviceId())
-            .add("appName", UserSettings.getAppName())
+            .add("userId", UserInfoManager.userId)
+            .add("mobile", UserSettings.deviceNO)
+            .add("appName", UserSettings.appName)
             .toObservableResponse<String>()
-            .j6()
+            .subscribe()
     }
 
     fun uploadAuthFunctionLog(functionId: Long) {
@@ -217,6 +216,6 @@ class TelbeToPresenter @Inject constructor() : BasePresenter<RingSubscribeView>(
             .add("functionId", functionId)
             .add("resultFlag", 1)
             .toObservableResponse<String>()
-            .j6()
+            .subscribe()
     }
 }

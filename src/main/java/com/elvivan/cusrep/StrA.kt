@@ -12,3 +12,10 @@ fun strADecode(text: String): String = String(Base64.getDecoder().decode(text.tr
 
 /** The signature of an order request: the signed JSON in the same encoding, which the server checks. */
 fun dataEncrypt(data: String): String = strAEncrypt(data)
+
+/** The ring pages' values to and from the carrier page (phone token, order link, app name), in the same encoding; the key picks no other here. */
+fun String.dataEncrypt(key: String): String = strAEncrypt(this)
+
+fun String.dataDecode(key: String): String = strADecode(this)
+
+fun String.dataEncryptAes(): String = strAEncrypt(this)

@@ -7,7 +7,7 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
 /**
- * 铃声模块入口：Flutter 打开原生铃声页（RingRoutes），每个方法对应一个页面。
+ * 铃声模块入口：Flutter 打开原生铃声页（RingRoutes），每个方法对应一个页面；参数作为页面的 extras。
  */
 class RingNativeChannelHandler(private val context: Context) : MethodChannel.MethodCallHandler {
 
@@ -17,7 +17,10 @@ class RingNativeChannelHandler(private val context: Context) : MethodChannel.Met
       result.notImplemented()
       return
     }
-    TheRouter.build(route).navigation(context)
+    val navigator = TheRouter.build(route)
+    // The Dart side's map arguments (musicUrl, imageUrl, goodsId, ...) go on as the page's extras.
+    (call.arguments as? Map<*, *>)?.forEach { (key, value) -> if (key is String && value is String) navigator.withString(key, value) }
+    navigator.navigation(context)
     result.success(null)
   }
 

@@ -4,6 +4,10 @@ import android.app.Activity;
 import com.elvivan.lib_common_new.activity.WebViewActivity;
 import com.elvivan.lib_login.activity.CSLoginActivity;
 import com.elvivan.lib_login.activity.CSRingLoginActivity;
+import com.elvivan.module.ringring.activity.CSMusicRingActivity;
+import com.elvivan.module.ringring.activity.CSPublicModuleActivity;
+import com.elvivan.module.ringring.activity.CSRingBusinessActivity;
+import com.elvivan.module.ringring.activity.CSTelbeToActivity;
 import com.fendavo.app.keyboard.MainWindow;
 import com.fendavo.app.sheetmusic.SheetMusicActivity;
 import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity;
@@ -38,6 +42,10 @@ public final class AppRoutes {
         ROUTES.put("/login/entrance/LoginActivity", CSLoginActivity.class);
         // the ring pages' login: the page in the tree that does ring login
         ROUTES.put("/login/RingNewLoginActivity", CSRingLoginActivity.class);
+        ROUTES.put("/ring/TelbeToActivity", CSTelbeToActivity.class);
+        ROUTES.put("/ring/MusicRingActivity", CSMusicRingActivity.class);
+        ROUTES.put("/ring/RingBusinessActivity", CSRingBusinessActivity.class);
+        ROUTES.put("/ring/CSPublicModuleActivity", CSPublicModuleActivity.class);
     }
 
     private AppRoutes() {

@@ -22,12 +22,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
+import com.dylanc.activityresult.launcher.StartActivityLauncher
 import callback.ResultCallback
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.j0_2
-import com.blankj.utilcode.util.m1_2
-import com.blankj.utilcode.util.o0_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.PhoneUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ServiceUtils
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient
 import com.google.gson.JsonObject
@@ -41,6 +42,7 @@ import com.elvivan.lib_common_new.util.CodecUtil
 import com.elvivan.lib_common_new.util.MediaStoreUtil
 import com.elvivan.lib_common_new.util.SwitchConfigManager
 import com.elvivan.lib_common_new.util.UrlUtil
+import com.elvivan.module.basepage.util.LocalFlagMmkvUtil
 import com.elvivan.lib_login.oneKey.CSOneKeyLoginHelper
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.lib_vip.interfaces.pay.BasePayPresenter
@@ -48,23 +50,23 @@ import com.elvivan.module.ringring.bean.RingOrderStatus
 import com.elvivan.module.ringring.bean.RingPopWindowBean
 import com.elvivan.module.ringring.service.RingDownloadService
 import com.elvivan.module.ringring.widget.dialog.CSRingXpopup
-import dc.b_2
+import com.lxj.xpopup.XPopup
 import download.DownloadPresenter
-import event.MessageEvent
+import app.event.EventMessage as MessageEvent
 import me.charity.core.aop.Permissions
 import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseMutableMvpActivity
-import me.charity.core.base.mvp.BaseMvpPresenter
-import me.charity.core.ext.ARouteUtil
-import me.charity.core.ext.gone
-import neterror.errorCode
+import me.charity.core.base.mvp.BasePresenter as BaseMvpPresenter
+import me.charity.core.ext.startRouteForActivityResult
+import me.charity.core.ext.setVisibleOrGone as gone
+import app.net.errorCode
 import org.json.JSONObject
 import app.constants.PageConfig
-import ringcontract.TelbeToContract.TelbeToView
+import contract.RingSubscribe.RingSubscribeView as TelbeToView
 import app.bean.RingInfoBean
 import app.telbeto.TelbeToPresenter
 import ringresult.PayResultBean
-import service.ServiceManager
+import manager.AdManager as ServiceManager
 import toast.ToastUtil
 import java.io.IOException
 import java.net.URLDecoder
@@ -77,23 +79,23 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
     TelbeToView {
 
     abstract val webView: BridgeWebView?
-    abstract val loadingView: View?
-    abstract val backButton: View?
-    abstract val retryButton: View?
-    abstract val contentView: View?
+    open val loadingView: View? get() = null
+    open val backButton: View? get() = null
+    open val retryButton: View? get() = null
+    open val contentView: View? get() = null
     abstract val progressBar: ProgressBar?
 
     abstract fun initView()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mLoginLauncher = com.dylanc.activityresult.launcher.j0_2(this)
+        mLoginLauncher = StartActivityLauncher(this)
 
         // 设置状态栏
         immersionBar {
-            V2(true)
+            statusBarDarkFont(true)
         }
-        if (!SwitchConfigManager.isScreenshotEnabled() && !SwitchConfigManager.isDebugEnvironment()) {
+        if (!SwitchConfigManager.isScreenRecordingEnabled() && !AppUtils.isAppDebug()) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
 
@@ -109,7 +111,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
         reloadingBean?.let { bean ->
             val path = bean.routePath
             if (!path.isNullOrEmpty() && path.length > 0) {
-                o0_2.m(
+                LogUtils.dTag(
                     TAG,
                     "当前结合付费跳转类型：${path.toUri().getQueryParameter("mixMemberStartType").also { mixMemberStartType = it }}"
                 )
@@ -126,9 +128,9 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
     /**
      * 重试加载页面
      */
-    private fun retryLoad() {
+    open fun retryLoad() {
         requestUrl?.let { url ->
-            showLoadingDialog("")
+            showLoading2("")
             loadingView?.gone(true)
             webView?.freeMemory()
             webView?.loadUrl(url)
@@ -136,7 +138,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
     }
 
     @SingleClick
-    fun handleBackPress() {
+    open fun handleBackPress() {
         // 直接链接跳转
         if (mIsPullWeb) {
             finish()
@@ -152,7 +154,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
     }
 
     override fun messageEventBusMain(messageEvent: MessageEvent) {
-        if (messageEvent.key == "eventRingdownloadFinish") {
+        if (messageEvent.eventCode == "eventRingdownloadFinish") {
             dismissLoading()
         }
     }
@@ -169,13 +171,15 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
 
     @JvmField
     var urlType: Int = 0 // 1：解密 encryptedUrl 作为订购链接，其他：使用订购信息中的链接
-    private lateinit var mLoginLauncher: com.dylanc.activityresult.launcher.j0_2
+    private lateinit var mLoginLauncher: StartActivityLauncher
     private var mVipFlag: Boolean = false
     private var mIsPullWeb: Boolean = false
     private var mLoginCanceled = false // 用户是否取消登录
 
     @JvmField
     var mode = 0
+    @JvmField
+    var functionId = 0L
     @JvmField
     var encryptedUrl: String? = null // 加密后的订购url
     @JvmField
@@ -240,7 +244,9 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
         )
     }
 
-    override fun onSubscribeSuccess() {
+    override fun isEventBusEnabled(): Boolean = true
+
+    override fun onPaySuccess() {
         showSubscribeSuccessToast()
         uploadEventPaySuccess(object : ResultCallback<String> {
             override fun onSuccess(obj: String) {
@@ -253,7 +259,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
                 }
             }
 
-            override fun onFailure(e: Throwable) {
+            override fun onError(e: Throwable) {
                 if (orderInfo!!.isBack) {
                     Handler(Looper.getMainLooper()).postDelayed({
                         if (!mVipFlag) {
@@ -265,7 +271,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
         })
     }
 
-    override fun eventBesidesPayResult(code: Int) {
+    override fun onPackageCompleted(code: Int) {
         when (code) {
             -1 -> {// web订购取消订购
                 ToastUtil.show("退订成功")
@@ -284,7 +290,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
                         }
                     }
 
-                    override fun onFailure(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         if (orderInfo!!.isBack) {
                             Handler(Looper.getMainLooper()).postDelayed({
                                 if (!mVipFlag) {
@@ -298,9 +304,9 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
         }
     }
 
-    override fun onTelbeToPayResult(resultCode: Int, e: Throwable) {
+    override fun onPackageCompleteError(resultCode: Int, e: Throwable) {
         if (resultCode == -1) {
-            when (e.errorCode) {
+            when (e.errorCode()) {
                 -2 -> {
                     ToastUtil.show("退订成功")
                     finish()
@@ -308,7 +314,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
                 else -> ToastUtil.show(e.message)
             }
         } else if (resultCode == 1) {
-            when (e.errorCode) {
+            when (e.errorCode()) {
                 -2 -> {
                     showSubscribeSuccessToast()
                     uploadEventPaySuccess(object : ResultCallback<String> {
@@ -318,7 +324,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
                             }
                         }
 
-                        override fun onFailure(e: Throwable) {
+                        override fun onError(e: Throwable) {
                             if (orderInfo!!.isBack) {
                                 Handler(Looper.getMainLooper()).postDelayed({ this@BaseTelbeToActivity.exitPage() }, 300L)
                             }
@@ -330,7 +336,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
         }
     }
 
-    override fun updateSubscribeStatus(status: RingOrderStatus?) {
+    override fun showRingOrderStatus(status: RingOrderStatus?) {
         if (status?.signStatus == "terminated") {   // 退订状态
             dismissLoading()
             ToastUtil.show("退订成功")
@@ -338,7 +344,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
         } else {           // 未退订定时器请求
             if (retryCount > 50) return
             retryCount++
-            mainHandler.postDelayed({ getPresenter<TelbeToPresenter>()?.queryOrderStatus() }, 3000L)
+            mainHandler.postDelayed({ getPresenter<TelbeToPresenter>()?.loadRingOrderStatus() }, 3000L)
         }
     }
 
@@ -350,18 +356,18 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
 
     fun showSubscribeSuccessToast() {
         val order = ringOrder
-        if (order != null && order.openType != 1) {
+        if (order != null && order.successAlertFlag != 1) {
             return
         }
         ToastUtil.show("开通成功")
     }
 
-    override fun showPayLoading() {
+    fun showPayLoading() {
         showLoading("")
     }
 
     fun checkLoginAndProceed() {
-        if (pageType == 1 || SwitchConfigManager.isOneKeyLoginEnabled()) {
+        if (pageType == 1 || SwitchConfigManager.isOpenYYSFirstSplashLogin) {
             shanyanLogin()
         } else {
             openLoginPage()
@@ -376,11 +382,11 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
     }
 
     open fun openLoginPage() {
-        ARouteUtil.startForResult(
-            this, "/login/entrance/LoginActivity", mLoginLauncher, { resultCode, _ ->
+        startRouteForActivityResult(
+            "/login/entrance/LoginActivity", mLoginLauncher, { resultCode, _ ->
                 if (resultCode == -1) {
                     // 重新获取订购信息
-                    getPresenter<TelbeToPresenter>()?.getRingOrder()
+                    getPresenter<TelbeToPresenter>()?.loadRingInfo(null)
                 } else {
                     // 关闭登录页，退出主页面
                     mLoginCanceled = true
@@ -394,8 +400,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
         if (loginType == 0) {
             openLoginPage()
         } else {
-            ARouteUtil.startForResult(
-                this,
+            startRouteForActivityResult(
                 "/login/RingNewLoginActivity",
                 mLoginLauncher,
                 { resultCode, data ->
@@ -408,10 +413,10 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
                         }
                         if (data != null) {
                             mainHandler.post {
-                                onRingOrder(resultData)
+                                showRingInfo(resultData)
                             }
                         } else {
-                            getPresenter<TelbeToPresenter>()?.getRingOrder()
+                            getPresenter<TelbeToPresenter>()?.loadRingInfo(null)
                         }
                     } else {
                         // 彩铃订购登录取消
@@ -423,11 +428,11 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
         }
     }
 
-    override fun ringOrderNumberCallBack(orderNumber: String?) {
+    override fun onOrderCreated(orderNumber: String?) {
         if (!orderNumber.isNullOrEmpty()) {
-            ringOrder!!.orderNumber = orderNumber
+            ringOrder!!.orderNo = orderNumber
             webView?.callHandler("orderNumberCallBack", orderNumber) {
-                o0_2.o("orderNumberCallBack:$it")
+                LogUtils.d("orderNumberCallBack:$it")
             }
         } else {
             showWarning("下单失败")
@@ -440,30 +445,30 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
     /**
      * 彩铃订购参数
      */
-    override fun onRingOrder(ringBean: RingInfoBean?) {
+    override fun showRingInfo(ringBean: RingInfoBean?) {
     }
 
     /**
      * 彩铃订购页面信息
      */
-    override fun onRingPopWindow(ringPopWindowBean: RingPopWindowBean?) {
+    override fun showRingPopWindow(ringPopWindowBean: RingPopWindowBean?) {
         if (ringPopWindowBean?.popupImage.isNullOrEmpty()) {
             loadWebView(ringOrder)
         } else {
             ringXpopup.setImageUrl(ringPopWindowBean!!.popupImage)
-            b_2.b_3(this).r(ringXpopup).K()
+            XPopup.Builder(this).asCustom(ringXpopup).show()
         }
     }
 
     fun loadWebView(ringBean: RingInfoBean?) {
-        ServiceManager.getEventService()?.onEvent(this, "ring.enter", linkedMapOf("source" to (orderFrom ?: "")))
+        ServiceManager.getEventService()?.reportEventObject(this, "ring.enter", linkedMapOf("source" to (orderFrom ?: "")))
         contentView?.gone(false)
         var dianliUrl: String? = null
         if (urlType == 1) {
             // 解密 encryptedUrl
             encryptedUrl?.let { str ->
                 val url = str.dataDecode("")
-                val userPhone = UserInfoManager.getPhone()
+                val userPhone = UserInfoManager.mobile
                 val appName = ServiceManager.getAppService()?.config?.appName
                 dianliUrl = if (url.contains("?") && url.last() != '?') {
                     (url + "&tel=$userPhone&appName=$appName").decorateUrl()
@@ -474,7 +479,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
         } else {
             ringBean?.let { order ->
                 val url = order.subscribeUrl.dataDecode("")
-                val userPhone = UserInfoManager.getPhone()
+                val userPhone = UserInfoManager.mobile
                 val appName = ServiceManager.getAppService()?.config?.appName
                 dianliUrl = if (url.contains("?") && url.last() != '?') {
                     "${url}&tel=$userPhone&appName=$appName&host_number=0&device_no=${order.deviceNo}&timeStamp=${System.currentTimeMillis()}".decorateUrl()
@@ -523,7 +528,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
                         } else {
                             progress = 100
                             visibility = View.GONE
-                            hideLoadingDialog()
+                            dismissLoading2()
                         }
                     }
                 }
@@ -551,27 +556,26 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
                 domStorageEnabled = true
             }
             addJavascriptInterface(JsBridgeInterface(), "jsFunction")
-            o0_2.l(finalUrl)
+            LogUtils.i(finalUrl)
             registerHandler("openResultCallback") { data, _ ->
-                o0_2.l(data)
+                LogUtils.i(data)
                 try {
-                    val bean = j0_2.h(data, PayResultBean::class.java)
+                    val bean = GsonUtils.fromJson(data, PayResultBean::class.java)
                     orderInfo = bean
                     val openResult = bean?.code
                     if (openResult == 0) {
                         subscribeResult = 0
                         mVipFlag = orderInfo?.isVip == true
-                        if (!SwitchConfigManager.isServerSyncEnabled()) {
+                        if (!SwitchConfigManager.isTelbeToNormalFlowPath) {
                             showLoading("")
-                            getPresenter<BasePayPresenter<TelbeToView>>()?.checkOpenStatus(ringOrder!!.productId)
+                            getPresenter<BasePayPresenter<TelbeToView>>()?.restartStatusCheck(ringOrder!!.orderNo)
                         } else {
-                            getPresenter<TelbeToPresenter>()?.syncSubscribeResult(1, ringOrder!!.productId)
+                            getPresenter<TelbeToPresenter>()?.markPackageComplete(1, ringOrder!!.orderNo)
                         }
                     } else if (openResult == -4) {
-                        if (h_2.N()) ToastUtil.show("触发窗口期失败上报")
+                        if (AppUtils.isAppDebug()) ToastUtil.show("触发窗口期失败上报")
                         getPresenter<TelbeToPresenter>()?.apply {
-                            reportWindowFailure(this@BaseTelbeToActivity.ringOrder?.orderId)
-                            recordWindowFailure(this@BaseTelbeToActivity.ringOrder?.orderId)
+                            addBusinessWindowPeriod(this@BaseTelbeToActivity.ringOrder?.bizType)
                         }
                     } else {
                         exitPage()
@@ -582,9 +586,9 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
             }
 
             registerHandler("memberBenefitsReceiveCallback") { data, _ ->
-                o0_2.l(data)
+                LogUtils.i(data)
                 try {
-                    if (j0_2.h(data, PayResultBean::class.java).code == 0) {
+                    if (GsonUtils.fromJson(data, PayResultBean::class.java).code == 0) {
                         exitPage()
                     } else {
                         ToastUtil.show("领取失败")
@@ -595,14 +599,14 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
             }
 
             registerHandler("unsubscribeResultCallback") { data, _ ->
-                o0_2.l(data)
+                LogUtils.i(data)
                 try {
-                    if (j0_2.h(data, PayResultBean::class.java).code == 1) {
-                        if (!SwitchConfigManager.isServerSyncEnabled()) {
+                    if (GsonUtils.fromJson(data, PayResultBean::class.java).code == 1) {
+                        if (!SwitchConfigManager.isTelbeToNormalFlowPath) {
                             retryCount = 0
-                            getPresenter<TelbeToPresenter>()?.queryOrderStatus()
+                            getPresenter<TelbeToPresenter>()?.loadRingOrderStatus()
                         } else {
-                            getPresenter<TelbeToPresenter>()?.syncSubscribeResult(-1, null)
+                            getPresenter<TelbeToPresenter>()?.markPackageComplete(-1, null)
                         }
                     } else {
                         ToastUtil.show("退订失败")
@@ -613,27 +617,27 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
             }
 
             registerHandler("getOrderNumber") { data, _ ->
-                o0_2.o(data)
+                LogUtils.d(data)
                 payOrder()
             }
 
             registerHandler("saveWechatPic") { data, _ ->
-                o0_2.o("saveWechatPic:$data")
+                LogUtils.d("saveWechatPic:$data")
                 downloadByType(data, 2)
             }
 
             registerHandler("gotoAliPay") { data, _ ->
-                o0_2.o("gotoAliPay:$data")
+                LogUtils.d("gotoAliPay:$data")
                 openAlipay(data)
             }
 
             registerHandler("getAppInfo") { _, _ ->
-                o0_2.o("调用了getAppInfo")
+                LogUtils.d("调用了getAppInfo")
                 sendAppInfoToWeb()
             }
 
             registerHandler("startDownloadRingtone") { data, _ ->
-                o0_2.o("调用了startDownloadRingtone:$data")
+                LogUtils.d("调用了startDownloadRingtone:$data")
                 try {
                     val jsonBean = JSONObject(data)
                     downloadByType(jsonBean.optString("url"), jsonBean.optInt("type"))
@@ -644,12 +648,12 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
             }
 
             registerHandler("uploadLog") { data, _ ->
-                o0_2.o("uploadLog:$data")
+                LogUtils.d("uploadLog:$data")
                 uploadLog(data)
             }
 
             registerHandler("startMobileApp") { data, _ ->
-                o0_2.o("startMobileApp:$data")
+                LogUtils.d("startMobileApp:$data")
                 try {
                     val jsonBean = JSONObject(data)
                     if (jsonBean.optString("pullType") == "pullWeb") {
@@ -669,12 +673,12 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
             }
 
             registerHandler("postTracker") { data, _ ->
-                o0_2.o("postTracker:$data")
+                LogUtils.d("postTracker:$data")
                 try {
                     val jsonBean = JSONObject(data)
                     val bizId = jsonBean.optString("bizId")
                     val eventType = jsonBean.optString("eventType")
-                    getPresenter<TelbeToPresenter>()?.postTracker(bizId, eventType)
+                    getPresenter<TelbeToPresenter>()?.uploadConfigTrack(bizId, eventType)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -715,7 +719,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
         mUrlParams = joParams.toString()
 
         requestUrl = url.substring(0, pos)
-        o0_2.o("initUrlInfo , mUrlParams:$mUrlParams", "url:$url ", "requestUrl:$requestUrl", "logParams:$mLogParams")
+        LogUtils.d("initUrlInfo , mUrlParams:$mUrlParams", "url:$url ", "requestUrl:$requestUrl", "logParams:$mLogParams")
     }
 
     private inner class UrlWebViewClient(view: BridgeWebView, private val url: String) : BridgeWebViewClient(view) {
@@ -727,7 +731,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
             description: String?,
             failingUrl: String?
         ) {
-            o0_2.o("failingUrl:$failingUrl")
+            LogUtils.d("failingUrl:$failingUrl")
             if (!failingUrl.isNullOrEmpty()) {
                 if (!UrlUtil.getLocalPath(failingUrl).isNullOrEmpty()) {
                     return
@@ -776,7 +780,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
             try {
                 startActivity(Intent(Intent.ACTION_VIEW, url?.toUri()))
             } catch (e: Exception) {
-                o0_2.o("无法处理该链接:$url", "exception:$e")
+                LogUtils.d("无法处理该链接:$url", "exception:$e")
             }
             return true
         }
@@ -796,11 +800,11 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
         ) {
             return
         }
-        m1_2.a(phoneNumber)
+        PhoneUtils.dial(phoneNumber)
     }
 
     fun payOrder() {
-        if (ringOrder?.channelCode.isNullOrEmpty()) {
+        if (ringOrder?.goodsType.isNullOrEmpty()) {
             webView?.callHandler("handleCloseLoadingPopup", "") {
                 // 空回调
             }
@@ -808,26 +812,26 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
             return
         }
 
-        getPresenter<BasePayPresenter<TelbeToView>>()?.createOrder(
+        getPresenter<BasePayPresenter<TelbeToView>>()?.requestRingPay(
             ringOrder!!.id,
-            ringOrder!!.channelCode!!,
-            ringOrder!!.payType
+            ringOrder!!.goodsType!!,
+            ringOrder!!.belong
         )
     }
 
     private fun startRingDownloadService(silent: Boolean, url: String) {
-        o0_2.m(TAG, "启动下载服务")
-        if (w1_2.e(RingDownloadService::class.java)) {
-            o0_2.m(TAG, "当前已有下载服务")
+        LogUtils.dTag(TAG, "启动下载服务")
+        if (ServiceUtils.isServiceRunning(RingDownloadService::class.java)) {
+            LogUtils.dTag(TAG, "当前已有下载服务")
             ToastUtil.show("应用启动中，请稍候")
             return
         }
-        if (!silent) showCancelableLoading("", false)
+        if (!silent) showLoadingDialog("", false)
         RingDownloadService.start(url)
     }
 
     fun openAlipay(orderInfo: String?) {
-        val canUAP = h_2.R("com.eg.android.AlipayGphone")
+        val canUAP = AppUtils.isAppInstalled("com.eg.android.AlipayGphone")
         if (!canUAP) {
             ToastUtil.show("请先安装支付宝")
             return
@@ -836,7 +840,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
         // 存在支付宝 拉起wap支付
         if (!orderInfo.isNullOrEmpty()) {
             try {
-                getResultLauncher().j(
+                getStartActivityLauncher().launch(
                     Intent(Intent.ACTION_VIEW, Uri.parse(orderInfo))
                 ) { result1, data1 ->
 
@@ -851,7 +855,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
     }
 
     fun sendAppInfoToWeb() {
-        o0_2.o("getAppInfo 给与的参数:$mUrlParams")
+        LogUtils.d("getAppInfo 给与的参数:$mUrlParams")
         webView?.callHandler("getAppInfoCallback", mUrlParams) {
             // 空回调
         }
@@ -860,18 +864,18 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
     @Permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
     fun downloadByType(url: String?, type: Int) {
         when (type) {
-            1 -> getPresenter<DownloadPresenter<TelbeToView>>()?.downloadImage(url)
-            2 -> getPresenter<DownloadPresenter<TelbeToView>>()?.downloadWechatPic(url, SwitchConfigManager.getPictureDir())
-            3 -> getPresenter<DownloadPresenter<TelbeToView>>()?.downloadAudio(url)
-            4 -> getPresenter<DownloadPresenter<TelbeToView>>()?.downloadApk(url)
+            1 -> getPresenter<DownloadPresenter<TelbeToView>>()?.downloadImage(url, false, null)
+            2 -> getPresenter<DownloadPresenter<TelbeToView>>()?.downloadImage(url, true, null)
+            3 -> getPresenter<DownloadPresenter<TelbeToView>>()?.downloadRingtone(url, null)
+            4 -> getPresenter<DownloadPresenter<TelbeToView>>()?.downloadApk(url, null)
         }
     }
 
     private fun launchOrInstallApp(url: String, packageName: String, isSilentDownload: Boolean) {
         try {
-            o0_2.m(TAG, url, packageName, isSilentDownload)
-            if (packageName.isNotEmpty() && h_2.R(packageName)) {
-                o0_2.m(TAG, "本地已安装，直接启动应用")
+            LogUtils.dTag(TAG, url, packageName, isSilentDownload)
+            if (packageName.isNotEmpty() && AppUtils.isAppInstalled(packageName)) {
+                LogUtils.dTag(TAG, "本地已安装，直接启动应用")
                 val launchIntent = packageManager.getLaunchIntentForPackage(packageName)
                 if (launchIntent != null) {
                     startActivity(launchIntent)
@@ -891,7 +895,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
         try {
             val eventName = JSONObject(eventValue).optString("eventName")
             getPresenter<TelbeToPresenter>()?.run {
-                uploadLog(eventName, ringOrder!!, mLogParams)
+                reportTracker(eventName, ringOrder!!, mLogParams)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -903,27 +907,27 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
         dismissLoading()
         ToastUtil.show("下载成功")
         when (type) {
-            1 -> MediaStoreUtil.saveImage(this, filePath)
-            2 -> MediaStoreUtil.saveWechatPic(this, filePath)
+            1 -> MediaStoreUtil.saveBitmapFromFile(this, filePath)
+            2 -> MediaStoreUtil.saveBitmapFromFile(this, filePath)
             3 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                MediaStoreUtil.saveMedia(this, filePath, "Audio")
+                MediaStoreUtil.saveAudio(this, filePath)
             }
             // 安装应用
-            4 -> h_2.M(filePath)
+            4 -> AppUtils.installApp(filePath)
         }
     }
 
     override fun onDownloadProgress(progress: Int) {
     }
 
-    override fun onDownloadFailure() {
+    override fun onDownloadFailed() {
         dismissLoading()
         ToastUtil.show("下载失败")
     }
 
-    override fun shouldOverrideBackPressed(): Boolean {
+    override fun interceptBackPressed(): Boolean {
         handleBackPress()
-        return !super.shouldOverrideBackPressed()
+        return !super.interceptBackPressed()
     }
 
     override fun shouldDisableSwipeBack(): Boolean {
@@ -935,16 +939,16 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
     }
 
     open fun exitPage() {
-        UserInfoManager.setRingSubscribed(subscribeResult == 0)
+        LocalFlagMmkvUtil.isSubscribeRing = subscribeResult == 0
         if (subscribeResult == 0) {
-            o0_2.m(TAG, "订阅成功，退出页面")
+            LogUtils.dTag(TAG, "订阅成功，退出页面")
             setResult(-1, Intent().putExtras(bundleOf("type" to "1")))
             finish()
         } else if (!mLoginCanceled && mixMemberStartType == "1" && urlType == 0) {
-            o0_2.m(TAG, "当前结合付费是先跳转yys，再跳转收银台")
-            val cashierUrl = ServiceManager.getAppService()!!.getCashierPath()
-            ARouteUtil.startForResult(
-                this, cashierUrl, getResultLauncher(), { resultCode, _ ->
+            LogUtils.dTag(TAG, "当前结合付费是先跳转yys，再跳转收银台")
+            val cashierUrl = ServiceManager.getAppService()!!.getUserAgent()
+            startRouteForActivityResult(
+                cashierUrl, getStartActivityLauncher(), { resultCode, _ ->
                     setResult(resultCode)
                     finish()
                 },
@@ -953,7 +957,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
                 }
             )
         } else {
-            o0_2.m(TAG, "啥也不是，直接退出")
+            LogUtils.dTag(TAG, "啥也不是，直接退出")
             setResult(0, Intent().putExtras(bundleOf("type" to "1")))
             finish()
         }
@@ -968,11 +972,11 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
         if ("splash_page" != orderFrom && "guide_page" != orderFrom) {
             bean.eventName = "pay_success"
             customEventBean?.let {
-                bean.mpValue = it.mpValue
+                bean.eventSource = it.eventSource
             }
         }
-        bean.productType = "YYS"
-        ServiceManager.getEventService()?.uploadEvent(this, bean, false, callback)
+        bean.eventValue = "YYS"
+        ServiceManager.getEventService()?.uploadCustomEvent(this, bean, false, callback)
     }
 
     /**
@@ -984,11 +988,11 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
             eventBean.eventName = "visit_splash_vip_center"
         }
         customEventBean?.let {
-            eventBean.mpValue = it.mpValue
+            eventBean.eventSource = it.eventSource
         }
-        ServiceManager.getEventService()?.uploadEvent(this, eventBean)
+        ServiceManager.getEventService()?.uploadCustomEvent(this, eventBean, false, null)
 
-        val pageConfig = PageConfig.getFunctionInfo(orderFrom)
+        val pageConfig = PageConfig.INSTANCE.getPageTitles(orderFrom)
 
         // 数据上报信息
         if (functionPage.isNullOrEmpty()) {
@@ -997,7 +1001,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
         if (function.isNullOrEmpty()) {
             function = pageConfig[1]
         }
-        getPresenter<TelbeToPresenter>()?.reportVipCenterVisit(functionPage, function)
+        getPresenter<TelbeToPresenter>()?.sendRingInfo(functionPage, function)
     }
 
     internal inner class RingOpenCallback(private val activity: BaseTelbeToActivity<*>) : Function1<Boolean, Unit> {
@@ -1018,7 +1022,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
         ) {
             if (p1) {
                 // 重新获取订购信息
-                getPresenter<TelbeToPresenter>()?.getRingOrder()
+                getPresenter<TelbeToPresenter>()?.loadRingInfo(null)
             } else {
                 activity.openNewLogin()
             }
@@ -1030,8 +1034,8 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
         fun getToken(channel: String?): String {
             val channelParam = if (channel.isNullOrEmpty()) "" else JSONObject(channel).optString("channel")
             val dataEncrypt =
-                UserInfoManager.getPhone()!!.dataEncrypt(channelParam)
-            o0_2.o(" it:$channel  channel:$channelParam")
+                UserInfoManager.mobile!!.dataEncrypt(channelParam)
+            LogUtils.d(" it:$channel  channel:$channelParam")
             return dataEncrypt
         }
     }
@@ -1040,7 +1044,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
         val uri = replace("#", "").toUri()
         val nipValue = uri.getQueryParameter("sn")
         val merchantFm = uri.getQueryParameter("fm")
-        o0_2.o("nipValue:$nipValue")
+        LogUtils.d("nipValue:$nipValue")
         val appName = ServiceManager.getAppService()?.config?.appName
         val nipSwitch = when {
             "1" == merchantFm -> 2
@@ -1054,8 +1058,8 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
             val encodeName = appName!!.encodeUrlParam(nipSwitch)
             val checkValue = if (nipSwitch == 1) "aid" else "appName"
             val newUrl = replace("appName=$appName", "$checkValue=$encodeName")
-            if (h_2.N()) {
-                o0_2.o(
+            if (AppUtils.isAppDebug()) {
+                LogUtils.d(
                     "nipValue:$nipValue,aid:$encodeName,url:$newUrl,decodeName:${
                         if (nipSwitch == 1) encodeName.dataDecode("")
                         else CodecUtil.decode(URLDecoder.decode(encodeName, "utf-8"))

@@ -8,23 +8,23 @@ import app.telbeto.TelbeToPresenter
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.module.ringring.databinding.CsActivityRingBinding
-import contract.RingSubscribeContracts
-import inject.InjectExtra
+import contract.RingSubscribe
+import com.therouter.router.Autowired as InjectExtra
 import toast.ToastUtil
 
 class CSMusicRingActivity :
     Hilt_CSMusicRingActivity<CsActivityRingBinding>(),
-    RingSubscribeContracts.TelbeToView {
+    RingSubscribe.RingSubscribeView {
     @JvmField
     @InjectExtra
     var musicUrl: String? = null
 
-    override fun getWebView(): BridgeWebView? = binding.b
-    override fun getEmptyView(): View? = binding.d
-    override fun getRetryView(): View? = binding.e
-    override fun getNetErrorView(): View? = binding.f
-    override fun getLoadingView(): View? = binding.g
-    override fun getProgressBar(): ProgressBar? = binding.i
+    override val webView: BridgeWebView? get() = binding.webView
+    fun getEmptyView(): View? = binding.emptyView
+    override val retryButton: View? get() = binding.retryView
+    fun getNetErrorView(): View? = binding.netErrorView
+    override val loadingView: View? get() = binding.loadingView
+    override val progressBar: ProgressBar? get() = binding.progressBar
 
     override fun initView() {
         sourceUrl.takeIf { !it.isNullOrEmpty() }?.let { Uri.parse(it) }?.apply {
@@ -35,15 +35,15 @@ class CSMusicRingActivity :
         } else {
             if (musicUrl.isNullOrEmpty())
             {
-                ToastUtil.showToast("数据异常")
+                ToastUtil.show("数据异常")
                 finish()
                 return
             }
-            getPresenter<TelbeToPresenter>()?.loadRingInfo()
+            getPresenter<TelbeToPresenter>()?.loadRingInfo(null)
         }
     }
 
-    override fun onMusicLoaded(musicInfo: RingInfoBean?) {
+    override fun showRingInfo(musicInfo: RingInfoBean?) {
         if (musicInfo == null) {
             urlType = 1
             encryptedUrl = musicUrl
@@ -53,7 +53,7 @@ class CSMusicRingActivity :
         try {
             openVipCenter()
             musicInfo.subscribeUrl = musicUrl!!
-            setRingOrder(musicInfo)
+            ringOrder = musicInfo
             loadWebView(musicInfo)
         } catch (e: Exception) {
             e.printStackTrace()

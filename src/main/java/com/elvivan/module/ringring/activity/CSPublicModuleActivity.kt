@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
-import com.blankj.utilcode.util.z1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.LogUtils
 import com.gyf.immersionbar.ImmersionBar
@@ -23,8 +23,8 @@ class CSPublicModuleActivity :
 
     private fun initView() {
         binding.apply {
-            bindClickListeners(c)
-            b.apply {
+            bindClickListeners(titleBar)
+            webView.apply {
                 webViewClient = CSPublicModuleWebViewClient(this, this@CSPublicModuleActivity)
                 webChromeClient = object : WebChromeClient() {
                     override fun onCreateWindow(
@@ -42,7 +42,7 @@ class CSPublicModuleActivity :
                     }
 
                     override fun onProgressChanged(view: WebView?, newProgress: Int) {
-                        binding.d.apply {
+                        binding.progressBar.apply {
                             progress = newProgress
                             setVisibleOrGone(progress >= 100)
                         }
@@ -67,17 +67,17 @@ class CSPublicModuleActivity :
                     domStorageEnabled = true
                 }
                 addJavascriptInterface(JsFunctionBridge(), "jsFunction")
-                m("startDownloadMaterial") { data, _ ->
-                    LogUtils.o("startDownloadMaterial:$data")
+                registerHandler("startDownloadMaterial") { data, _ ->
+                    LogUtils.d("startDownloadMaterial:$data")
                     downloadMaterial(data)
                 }
             }
         }
-        presenters.loadSceneMaterial()
+        getPresenterInstance().loadSceneMaterial()
     }
 
-    override fun loadPage(url: String?) {
-        url?.let { binding.b.loadUrl(it) }
+    override fun showSceneContent(url: String?) {
+        url?.let { binding.webView.loadUrl(it) }
     }
 
     @Suppress("DEPRECATION")
@@ -85,50 +85,50 @@ class CSPublicModuleActivity :
         @Suppress("UNUSED")
         @JavascriptInterface
         fun getStatusBarHeight(): Int {
-            return z1_2.g(ImmersionBar.J0(this@CSPublicModuleActivity))
+            return SizeUtils.px2dp(ImmersionBar.getStatusBarHeight(this@CSPublicModuleActivity).toFloat())
         }
 
         @Suppress("UNUSED")
         @JavascriptInterface
         fun getClipboardData(): String {
-            return ClipboardUtils.f().toString()
+            return ClipboardUtils.getText().toString()
         }
     }
 
     fun downloadMaterial(data: String?) {
-        LogUtils.m("BaseTelbeToActivity", "下载媒体文件", data)
+        LogUtils.dTag("BaseTelbeToActivity", "下载媒体文件", data)
         if (data.isNullOrEmpty()) {
-            ToastUtil.showToast("参数异常")
+            ToastUtil.show("参数异常")
             return
         }
         try {
             JSONObject(data).let { jo ->
                 jo.optString("url").let { url ->
                     jo.optInt("fileType").let { fileType ->
-                        LogUtils.m("BaseTelbeToActivity", url, fileType)
-                        presenters.downloadMaterial(url, fileType)
+                        LogUtils.dTag("BaseTelbeToActivity", url, fileType)
+                        getPresenterInstance().downloadMaterial(url, fileType)
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtil.showToast("参数解析异常")
+            ToastUtil.show("参数解析异常")
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.v3(this, false).apply {
-            V2(true)
-            c1()
+        ImmersionBar.with(this, false).apply {
+            statusBarDarkFont(true)
+            init()
         }
-        ImmersionBar.t2(this, binding.c)
+        ImmersionBar.setTitleBar(this, binding.titleBar)
         initView()
     }
 
     override fun interceptBackPressed(): Boolean {
-        if (binding.b.canGoBack()) {
-            binding.b.goBack()
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack()
         } else {
             finish()
         }

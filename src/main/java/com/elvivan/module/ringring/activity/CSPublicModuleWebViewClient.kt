@@ -15,7 +15,7 @@ class CSPublicModuleWebViewClient(private val webView: BridgeWebView, val activi
         ReplaceWith("super.onReceivedError(view, errorCode, description, failingUrl)", "com.github.lzyzsd.jsbridge.BridgeWebViewClient")
     )
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
-        LogUtils.o("failingUrl:$failingUrl")
+        LogUtils.d("failingUrl:$failingUrl")
         if (failingUrl.isNullOrEmpty()) return
         // Failed file resources are ignored; only page loads show the error text
         if (StoragePaths.getFileExtensionWithoutDot(failingUrl).isNullOrEmpty())
@@ -42,7 +42,7 @@ class CSPublicModuleWebViewClient(private val webView: BridgeWebView, val activi
                         try {
                             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
                         } catch (e: Exception) {
-                            LogUtils.o("无法处理该链接:$it", "exception:$e")
+                            LogUtils.d("无法处理该链接:$it", "exception:$e")
                         }
                         return true
                     }

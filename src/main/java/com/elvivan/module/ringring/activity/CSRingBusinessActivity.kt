@@ -1,6 +1,7 @@
 package com.elvivan.module.ringring.activity
 
 import ad.AdDataListener
+import gl.text.RewardAdHolder
 import adcallback.RewardCallback
 import adconfig.AdConfig
 import adconfig.AdTypes
@@ -14,8 +15,8 @@ import android.widget.ProgressBar
 import androidx.core.os.bundleOf
 import app.bean.RingInfoBean
 import callback.ResultCallback
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
@@ -26,17 +27,17 @@ import com.elvivan.lib_vip.interfaces.pay.BasePayPresenter
 import com.elvivan.module.ringring.databinding.CsActivityRingBinding
 import com.elvivan.module.ringring.widget.dialog.CSRingAdXpopup
 import com.elvivan.module.ringring.widget.dialog.CSRingXpopup
-import contract.RingSubscribeContract
-import dc.b_2
+import contract.RingSubscribe
+import com.lxj.xpopup.XPopup
 import manager.AdManager
-import me.charity.core.aop.SingleClick2
-import me.charity.core.ext.navigateForResult
+import me.charity.core.aop.SingleClick as SingleClick2
+import me.charity.core.ext.startRouteForActivityResult
 import me.charity.core.ext.setVisibleOrGone
 import app.telbeto.TelbeToPresenter
 import toast.ToastUtil
 
 class CSRingBusinessActivity : Hilt_CSRingBusinessActivity<CsActivityRingBinding>(),
-    RingSubscribeContract.TelbeToView {
+    RingSubscribe.RingSubscribeView {
 
     @JvmField
     var imageUrl: String? = null
@@ -44,11 +45,11 @@ class CSRingBusinessActivity : Hilt_CSRingBusinessActivity<CsActivityRingBinding
     @JvmField
     var goodsId: String? = null
 
-    override fun getWebView(): BridgeWebView? {
+    override val webView: BridgeWebView? get() {
         return mBinding.webView
     }
 
-    override fun onPayVerify() {
+    override fun onPayComplete() {
         // Both callbacks call onVipOpenSuccess, so a failed report never keeps a completed payment
         // from being treated as a success.
         reportPaySuccess(object : ResultCallback<String> {
@@ -57,74 +58,74 @@ class CSRingBusinessActivity : Hilt_CSRingBusinessActivity<CsActivityRingBinding
         })
     }
 
-    override fun getAdContainer(): View? {
+    fun getAdContainer(): View? {
         return mBinding.adContainer
     }
 
-    override fun reportPaySuccess(callback: ResultCallback<String>?) {
+    fun reportPaySuccess(callback: ResultCallback<String>?) {
         val bean = CSCustomEventBean()
         bean.eventName = "splash_pay_success"
         // Only payments started from the splash or guide page keep "splash_pay_success"; every
         // other source reports "pay_success" with the page source attached.
-        if (sourcePage != "splash_page" && sourcePage != "guide_page") {
-            eventBean?.let { bean.pageSource = it.pageSource }
+        if (orderFrom != "splash_page" && orderFrom != "guide_page") {
+            customEventBean?.let { bean.eventSource = it.eventSource }
             bean.eventName = "pay_success"
         }
         goods?.let { bean.price = it.realPrice }
-        bean.payChannel = "支付宝"
+        bean.payMethod = "支付宝"
         AdManager.customEventReporter?.uploadCustomEvent(this, bean, false, callback)
 
     }
 
-    override fun onBackRequest() {
+    override fun handleBackPress() {
         // A pay state of 0 is set by onVipOpenSuccess after payment, so once paid the back and
         // retry requests are ignored.
-        if (getPayState() == 0) return
+        if (subscribeResult == 0) return
         handleBack()
     }
 
-    override fun onSubscribeInfo(info: RingInfoBean?) {
+    override fun showRingInfo(info: RingInfoBean?) {
         if (info == null) {
             // With entryType 1 a missing subscription ends the page; otherwise the user is sent to
             // the userAgent route, which gets the event data plus this page's own extras.
-            if (entryType == 1) {
+            if (mode == 1) {
                 ToastUtil.show("没有订阅信息")
                 finish()
                 return
             }
             val config = AdManager.appServiceProvider!!.userAgent
-            navigateForResult(
+            startRouteForActivityResult(
                 config,
                 startActivityLauncher,
                 { resultCode,data ->
                     onPayResult(resultCode, data)
                 },
-                bundleOf("cs_event_data" to getEventData()).apply { putAll(intent.extras) }
+                bundleOf("cs_event_data" to customEventBean).apply { putAll(intent.extras) }
             )
             return
         }
         try {
-            hideEmptyView()
-            setSubscribeInfo(info)
-            var isLocalRingEnabled = AdManager.appServiceProvider?.config?.isRingPopEnabled() == true
+            openVipCenter()
+            ringOrder = info
+            var isLocalRingEnabled = AdManager.appServiceProvider?.config?.isRingPopEnabled == true
             // The ring popup path is taken only when a functionId is set and the config enables
             // it; otherwise the info is shown directly.
             if (functionId != 0L && isLocalRingEnabled) {
-                getPresenter<TelbeToPresenter>()?.loadRingPopWindow(functionId, info.getBizTypeValue())
+                getPresenter<TelbeToPresenter>()?.loadRingPopWindow(functionId, info.bizType)
             } else {
-                showSubscribeInfo(info)
+                loadWebView(info)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override fun onRetryRequest() {
-        if (getPayState() == 0) return
+    override fun retryLoad() {
+        if (subscribeResult == 0) return
         handleBack()
     }
 
-    override fun onResult(success: Boolean) {
+    override fun onFunctionExchanged(success: Boolean) {
         if (success) {
             finishWithSuccess()
         } else {
@@ -132,7 +133,7 @@ class CSRingBusinessActivity : Hilt_CSRingBusinessActivity<CsActivityRingBinding
         }
     }
 
-    override fun getPayContainer(): View? {
+    fun getPayContainer(): View? {
         return mBinding.payContainer
     }
 
@@ -140,29 +141,29 @@ class CSRingBusinessActivity : Hilt_CSRingBusinessActivity<CsActivityRingBinding
      * placeOrder is true only when handleGoodsOrder(true) found no goods and asked for them; the
      * retry passes false so a second miss ends in handleBack instead of another load.
      */
-    override fun onGoodsLoaded(bean: GoodsListBean?, placeOrder: Boolean) {
+    override fun showGoodsDetail(bean: GoodsListBean?, placeOrder: Boolean) {
         this.goods = bean
         if (placeOrder) {
             handleGoodsOrder(false)
         }
     }
 
-    override fun getContentView(): View? {
+    override val contentView: View? get() {
         return mBinding.contentView
     }
 
-    override fun getRingPageView(): View? {
+    fun getRingPageView(): View? {
         return mBinding.ringpageView
     }
 
-    override fun getProgressBar(): ProgressBar? {
+    override val progressBar: ProgressBar? get() {
         return mBinding.progressBar
     }
 
-    override fun launchAlipay(url: String?, orderNo: String?) {
+    override fun openAppScheme(url: String?, orderNo: String?) {
         // Any failed precondition or launch error falls back to handleBack, so the page never
         // stays waiting for a payment that was not started.
-        if (!h_2.R("com.eg.android.AlipayGphone")) {
+        if (!AppUtils.isAppInstalled("com.eg.android.AlipayGphone")) {
             handleBack()
             return
         }
@@ -172,7 +173,7 @@ class CSRingBusinessActivity : Hilt_CSRingBusinessActivity<CsActivityRingBinding
         }
         try {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            startActivityLauncher.j(intent) { result,data ->
+            startActivityLauncher.launch(intent) { result,data ->
                 onOrderCheck(orderNo, result, data)
             }
         } catch (e: Exception) {
@@ -189,29 +190,29 @@ class CSRingBusinessActivity : Hilt_CSRingBusinessActivity<CsActivityRingBinding
     var hasPendingOrder = false
     private val ringPopup: CSRingXpopup by lazy {
         CSRingXpopup(this).apply {
-            this@apply.imageUrl = this@CSRingBusinessActivity.imageUrl
-            ringOpenBlock = {
+            setImageUrl(this@CSRingBusinessActivity.imageUrl)
+            setRingOpenBlock {
                 if (it) handleGoodsOrder(true) else handleBack()
             }
         }
     }
     private val adPopup: CSRingAdXpopup by lazy {
         CSRingAdXpopup(this).apply {
-            block = {
+            setBlock {
                 if (it) loadRingPage() else finishWithResult()
             }
         }
     }
-    private val mGMRewardADManager: AdDataListener by lazy {
-        (AdStrategyRegistry.create(
+    private val mGMRewardADManager: RewardAdHolder by lazy {
+        AdStrategyRegistry.create<RewardAdHolder>(
             this,
-            AdConfig(AdTypes.RewardVideo)
-        ) as AdDataListener).apply {
-            setEventCallback(object : RewardCallback {
+            AdConfig(AdTypes.Banner)
+        ).apply {
+            setCallback(object : RewardCallback {
                 // Set by onRewardVerify; decides what happens when the ad closes.
                 private var rewarded = false
                 override fun onVideoError(error: String) {
-                    o0_2.o("adv onVideoError")
+                    LogUtils.d("adv onVideoError")
                     dismissLoading2()
                     finishWithResult()
                 }
@@ -226,30 +227,28 @@ class CSRingBusinessActivity : Hilt_CSRingBusinessActivity<CsActivityRingBinding
                     finishWithResult()
                 }
 
-                override fun onAdFailed(code: Int, errorMsg: String) {
+                override fun onError(code: Int, errorMsg: String) {
                     dismissLoading2()
                     finishWithResult()
                 }
 
-                override fun onRewardVerify(verified: Boolean) {
+                override fun onRewardArrived(verified: Boolean) {
                     rewarded = verified
                     if (verified) {
                         AdManager.customEventReporter?.reportEventObject(
                             this@CSRingBusinessActivity,
-                            "video_ad.show.complete"
+                            "video_ad.show.complete", null
                         )
                     }
                 }
 
-                override fun onVideoStart() {
+                override fun onVideoShow() {
                     AdManager.customEventReporter?.reportEventObject(
                         this@CSRingBusinessActivity,
-                        "video_ad.show"
+                        "video_ad.show", null
                     )
                     dismissLoading2()
                 }
-
-                override fun onAdClicked() {}
 
             })
         }
@@ -258,10 +257,10 @@ class CSRingBusinessActivity : Hilt_CSRingBusinessActivity<CsActivityRingBinding
     private fun finishWithResult() {
         // Membership and the result code both follow the pay state: 0 gives RESULT_OK, anything
         // else RESULT_CANCELED.
-        UserInfoManager.setMember(getPayState() == 0)
+        UserInfoManager.isMember = subscribeResult == 0
         val intent = Intent()
         intent.putExtras(bundleOf("type" to "1", "successType" to this.successType))
-        setResult(if (getPayState() == 0) Activity.RESULT_OK else Activity.RESULT_CANCELED, intent)
+        setResult(if (subscribeResult == 0) Activity.RESULT_OK else Activity.RESULT_CANCELED, intent)
         finish()
     }
 
@@ -279,38 +278,38 @@ class CSRingBusinessActivity : Hilt_CSRingBusinessActivity<CsActivityRingBinding
             finishWithResult()
             return
         }
-        if (adPopup.C()) return
-        b_2.b_3(this).M(false).N(false).r(adPopup).K()
+        if (adPopup.isShow()) return
+        XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(adPopup).show()
     }
 
     private fun onVipOpenSuccess() {
         val event = if (this.imageUrl.isNullOrEmpty()) "new_goods_no_pop.pay" else "new_goods_pop.pay"
-        AdManager.customEventReporter?.reportEventObject(this, event)
-        setPayState(0)
+        AdManager.customEventReporter?.reportEventObject(this, event, null)
+        subscribeResult = 0
         ToastUtil.show("开通成功")
         finishWithResult()
     }
 
     private fun showRingPopup() {
-        if (ringPopup.C()) return
-        AdManager.customEventReporter?.reportEventObject(this, "new_goods_pop")
-        b_2.b_3(this).M(false).N(false).r(ringPopup).K()
+        if (ringPopup.isShow()) return
+        AdManager.customEventReporter?.reportEventObject(this, "new_goods_pop", null)
+        XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(ringPopup).show()
     }
 
     private fun loadSplashAd() {
         // ringUrl is stored only when a reward ad id is configured; loadRingPage reads it with !!
         // and so relies on this having run first.
-        val ringUrl = AdManager.appServiceProvider?.config?.getRewardAdId()
+        val ringUrl = SwitchConfigManager.groMoreRewardSpace
         if (ringUrl.isNullOrEmpty()) {
             return
         }
         this.ringUrl = ringUrl
-        val splashAd = AdFactory.getSplashAd(this)
+        val splashAd = AdFactory.getSplashAd(this) as? AdDataListener
         splashAd?.let {
             it.onAdsShown(arrayListOf(ringUrl))
             it.onProgressUpdated(
-                SwitchConfigManager.getGroMorePreloadRequestNum2(),
-                SwitchConfigManager.getGroMorePreloadRequestInterval2()
+                SwitchConfigManager.groMorePreloadRequestNum,
+                SwitchConfigManager.groMorePreloadRequestInterval
             )
         }
 
@@ -320,12 +319,12 @@ class CSRingBusinessActivity : Hilt_CSRingBusinessActivity<CsActivityRingBinding
         showLoading("")
         // The ring page view is shown before the reward ad loads, and dismissLoading2 runs when
         // the video starts or fails.
-        setVisibleOrGone(mBinding.ringpageView, true)
+        mBinding.ringpageView.setVisibleOrGone(true)
         mGMRewardADManager.loadAd(this.ringUrl!!)
     }
 
-    override fun goLogin() {
-        navigateForResult(
+    override fun openLoginPage() {
+        startRouteForActivityResult(
             "/login/entrance/LoginActivity",
             startActivityLauncher,
             { resultCode, data ->
@@ -357,9 +356,9 @@ class CSRingBusinessActivity : Hilt_CSRingBusinessActivity<CsActivityRingBinding
                 if (this.imageUrl.isNullOrEmpty()) "new_goods_no_pop.order" else "new_goods_pop.order"
             AdManager.customEventReporter?.reportEventObject(
                 this,
-                event
+                event, null
             )
-            getPresenter<BasePayPresenter>()?.requestPay(
+            getPresenter<BasePayPresenter<*>>()?.requestPay(
                 goods!!.realPrice,
                 goods!!.id,
                 goods!!.discountAmount,
@@ -367,7 +366,7 @@ class CSRingBusinessActivity : Hilt_CSRingBusinessActivity<CsActivityRingBinding
                 goods!!.gType,
                 goods!!.isSubscribe,
                 null,
-                sourcePage
+                orderFrom
             )
         }
     }
@@ -376,10 +375,10 @@ class CSRingBusinessActivity : Hilt_CSRingBusinessActivity<CsActivityRingBinding
         loadSplashAd()
         // Without a stored mobile number the user logs in first; subscription and goods are loaded
         // after login succeeds.
-        if (UserInfoManager.getMobile2().isNullOrEmpty()) {
-            startLogin()
+        if (UserInfoManager.mobile.isNullOrEmpty()) {
+            checkLoginAndProceed()
         } else {
-            getPresenter<TelbeToPresenter>()?.checkSubscribe()
+            getPresenter<TelbeToPresenter>()?.loadRingInfo(null)
             getPresenter<TelbeToPresenter>()?.loadGoodsDetail(goodsId ?: "0", false)
         }
     }
@@ -407,19 +406,19 @@ class CSRingBusinessActivity : Hilt_CSRingBusinessActivity<CsActivityRingBinding
     override fun shanyanLogin() {
         CSOneKeyLoginHelper(this).setResultCallback {
             if (it) {
-                getPresenter<TelbeToPresenter>()?.checkSubscribe()
+                getPresenter<TelbeToPresenter>()?.loadRingInfo(null)
                 getPresenter<TelbeToPresenter>()?.loadGoodsDetail(goodsId ?: "0", false)
             } else {
-                fallbackLogin()
+                openNewLogin()
             }
         }.startOneKeyLogin()
     }
 
     @SingleClick2(3000L)
-    override fun onCloseClick() {
+    fun onCloseClick() {
         // Already paid leaves with RESULT_OK; otherwise the image popup is offered when there is
         // an image, else the order starts straight away.
-        if (getPayState() == 0) {
+        if (subscribeResult == 0) {
             finishWithResult()
             return
         }
@@ -434,7 +433,7 @@ class CSRingBusinessActivity : Hilt_CSRingBusinessActivity<CsActivityRingBinding
 
     private fun onLoginResult(resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
-            getPresenter<TelbeToPresenter>()?.checkSubscribe()
+            getPresenter<TelbeToPresenter>()?.loadRingInfo(null)
             getPresenter<TelbeToPresenter>()?.loadGoodsDetail(goodsId ?: "0", false)
         } else {
             finishWithResult()
@@ -454,7 +453,7 @@ class CSRingBusinessActivity : Hilt_CSRingBusinessActivity<CsActivityRingBinding
         // The result code from the payment launch is ignored; the order state is always checked
         // again by order number.
         showMessage("正在校验订单，请稍后", false)
-        getPresenter<BasePayPresenter>()?.restartStatusCheck(orderNo)
+        getPresenter<BasePayPresenter<*>>()?.restartStatusCheck(orderNo)
     }
 
 }

@@ -4,61 +4,59 @@ import android.content.Intent
 import android.view.View
 import android.widget.ProgressBar
 import androidx.core.os.bundleOf
-import app.ad.AdManager
+import manager.AdManager
 import app.bean.RingInfoBean
-import app.contract.TelbeToContract
+import contract.RingSubscribe
 import app.telbeto.TelbeToPresenter
-import app.util.ToastUtil
+import toast.ToastUtil
 import com.blankj.utilcode.util.LogUtils
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.module.ringring.databinding.CsActivityRingBinding
 import dagger.hilt.android.AndroidEntryPoint
-import me.charity.core.ext.ARouteUtil
+import me.charity.core.ext.startRouteForActivityResult
 
 @AndroidEntryPoint
-class CSTelbeToActivity: BaseTelbeToActivity<CsActivityRingBinding>(), TelbeToContract.View {
-    private var startTime: Long = 0
+class CSTelbeToActivity: BaseTelbeToActivity<CsActivityRingBinding>(), RingSubscribe.RingSubscribeView {
 
-    override fun getWebView(): BridgeWebView? {
+    override val webView: BridgeWebView? get() {
         return binding.webView
     }
 
-    override fun getLoadingView(): View ? {
+    override val loadingView: View? get() {
         return binding.loadingView
     }
 
-    override fun onRequestRingInfoCallback(e: RingInfoBean?) {
+    override fun showRingInfo(e: RingInfoBean?) {
         val current = System.currentTimeMillis()
-        LogUtils.o("splash time loginSuccess requestRingInfoCallback:${current - startTime}")
+        LogUtils.d("splash time loginSuccess requestRingInfoCallback:${current - startTime}")
         if (e == null) {
-            if (mixStartType == "2") {
-                LogUtils.m("BaseTelbeToActivity", "当前结合付费是先跳转收银台，再跳转yys，所以直接返回")
+            if (mixMemberStartType == "2") {
+                LogUtils.dTag("BaseTelbeToActivity", "当前结合付费是先跳转收银台，再跳转yys，所以直接返回")
                 finish()
             } else {
-                LogUtils.m("BaseTelbeToActivity", "当前结合付费为空或先跳转yys，再跳转收银台")
-                ARouteUtil.startRouteForActivityResult(
-                    this,
-                    provider = AdManager.getService()!!.getUserAgent(),
-                    activityLauncher = getStartActivityLauncher(),
-                    callback = {resultID: Int, data: Intent? ->
+                LogUtils.dTag("BaseTelbeToActivity", "当前结合付费为空或先跳转yys，再跳转收银台")
+                startRouteForActivityResult(
+                    AdManager.getService()!!.getUserAgent(),
+                    getStartActivityLauncher(),
+                    {resultID: Int, data: Intent? ->
                         setResult(resultID)
                         finish()
                     },
-                    params = bundleOf("cs_event_data" to customEventBean).apply {
+                    bundleOf("cs_event_data" to customEventBean).apply {
                         putAll(intent.extras)
                     }
                 )
             }
         } else {
             try {
-                onRingInfoReceived()
-                setRingOrder(e)
+                openVipCenter()
+                ringOrder = e
 
-                val popWindowEnabled = AdManager.getService()?.config?.isPopWindowEnabled() == true
+                val popWindowEnabled = AdManager.getService()?.config?.isRingPopEnabled == true
                 if (functionId != 0L && popWindowEnabled) {
                     val presenter = mPresenterMap[TelbeToPresenter::class.java.name] as TelbeToPresenter?
-                    presenter?.loadRingPopWindow(functionId, e.getBizTypeValue())
+                    presenter?.loadRingPopWindow(functionId, e.bizType)
                 } else {
                     loadWebView(e)
                 }
@@ -68,19 +66,19 @@ class CSTelbeToActivity: BaseTelbeToActivity<CsActivityRingBinding>(), TelbeToCo
         }
     }
 
-    override fun getErrorView(): View? {
+    fun getErrorView(): View? {
         return binding.errorView
     }
 
-    override fun getRetryView(): View? {
+    override val retryButton: View? get() {
         return binding.retryView
     }
 
-    override fun getContainerView(): View? {
+    override val contentView: View? get() {
         return binding.containerView
     }
 
-    override fun getProgressBar(): ProgressBar? {
+    override val progressBar: ProgressBar? get() {
         return binding.progressBar
     }
 
@@ -88,7 +86,7 @@ class CSTelbeToActivity: BaseTelbeToActivity<CsActivityRingBinding>(), TelbeToCo
         startTime = System.currentTimeMillis()
 
         //检查一下当前登录状态
-        val userMobile = UserInfoManager.getMobile2()
+        val userMobile = UserInfoManager.mobile
         if (userMobile.isNullOrEmpty()) {
             checkLoginAndProceed()
             return
@@ -104,7 +102,7 @@ class CSTelbeToActivity: BaseTelbeToActivity<CsActivityRingBinding>(), TelbeToCo
             loadWebView(null)
         } else {
             val presenter = mPresenterMap[TelbeToPresenter::class.java.name] as TelbeToPresenter?
-            presenter?.getRingInfo()
+            presenter?.loadRingInfo(null)
         }
     }
 

@@ -5,13 +5,13 @@ import androidx.lifecycle.LifecycleService
 import app.event.EventMessage
 import app.net.errorMessage
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.e2_2
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.i2
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import com.elvivan.lib_common_new.util.StoragePaths
 import com.rxjava.rxlife.lifeOnMain
-import me.charity.core.ext.postEvent
+import me.charity.core.ext.post as postEvent
 import rxhttp.wrapper.param.RxHttp
 
 /**
@@ -26,8 +26,8 @@ class RingDownloadService : LifecycleService() {
          * 启动下载
          */
         fun start(downloadUrl : String?) {
-            val context = i2.a()
-            val intent = Intent(i2.a(), RingDownloadService::class.java)
+            val context = Utils.getApp()
+            val intent = Intent(Utils.getApp(), RingDownloadService::class.java)
             intent.putExtra("downloadUrl", downloadUrl)
             context.startService(intent)
         }
@@ -47,7 +47,7 @@ class RingDownloadService : LifecycleService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         downloadUrl = intent?.getStringExtra("downloadUrl")
-        LogUtils.m(TAG, "启动下载",downloadUrl)
+        LogUtils.dTag(TAG, "启动下载",downloadUrl)
         startDownload()
         return super.onStartCommand(intent, flags, startId)
     }
@@ -60,22 +60,22 @@ class RingDownloadService : LifecycleService() {
         }
         var fileName = StoragePaths.getFileNameFromUrl(url)
         if (fileName == null) {
-            fileName = "apk_" + e2_2.L() + ".apk"
+            fileName = "apk_" + TimeUtils.getNowMills() + ".apk"
         }
         val savePath=StoragePaths.getAppFilesPrefix()+fileName
-        if (g0_2.h0(savePath)) {
-            g0_2.p(savePath)
+        if (FileUtils.isFileExists(savePath)) {
+            FileUtils.delete(savePath)
         }
         RxHttp.get(url).toDownloadObservable(savePath).onMainProgress { progress ->
-            LogUtils.m(TAG, "下载中", progress.progress)
+            LogUtils.dTag(TAG, "下载中", progress.progress)
         }
             .lifeOnMain(this)
             .subscribe({
-                LogUtils.m(TAG, "下载成功，准备安装")
+                LogUtils.dTag(TAG, "下载成功，准备安装")
                 postFinishEventAndStop()
-                h_2.M(savePath)
+                AppUtils.installApp(savePath)
             }, { throwable ->
-                LogUtils.m(TAG, "下载失败", throwable.errorMessage)
+                LogUtils.dTag(TAG, "下载失败", throwable.errorMessage())
                 postFinishEventAndStop()
             })
     }

@@ -104,6 +104,17 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View
         loadingHelper?.show(this, msg, cancelable)
     }
 
+    /** Returning true means the page handled the back press itself. */
+    open fun interceptBackPressed(): Boolean = false
+
+    /** A flag of pages that allow swiping back; no swipe-back is installed here. */
+    open fun isSwipeBackEnable(): Boolean = false
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (!interceptBackPressed()) super.onBackPressed()
+    }
+
     /**
      * Receivers override this; it is called on the main thread.
      */

@@ -24,7 +24,7 @@ class CSRingAdXpopup(context: Context) : CenterPopupView(context) {
     private val countDownTimer by lazy {
         CountDownTimer(null, 3 * 1000, 1000).apply {
             setCallback(object : CountDownCallback {
-                override fun onResume(time: Long) {
+                override fun onTick(time: Long) {
                     // Shows whole seconds left, e.g. 2000 ms gives "2s".
                     binding?.freeUse?.text = "免费使用(${time / 1000}s)"
                 }
@@ -57,7 +57,7 @@ class CSRingAdXpopup(context: Context) : CenterPopupView(context) {
 
             // Stops the countdown first so its finish cannot later report true after this false.
             close.setOnClickListener {
-                countDownTimer.stop()
+                countDownTimer.cancel()
                 resultCallback?.invoke(false)
                 dismiss()
             }
@@ -69,7 +69,7 @@ class CSRingAdXpopup(context: Context) : CenterPopupView(context) {
      * Stops the timer before reporting, so a tap and the countdown finish do not both report.
      */
     fun confirm() {
-        countDownTimer.stop()
+        countDownTimer.cancel()
         resultCallback?.invoke(true)
         dismiss()
     }
