@@ -182,8 +182,7 @@ class RingPagesTest {
         val page = open("/ring/CSPublicModuleActivity", CSPublicModuleActivity::class.java)
         val web = loaded(page, "${server.baseUrl}/ring/module.html")
         js(web, "startDownloadMaterial", """{"url":"/ring/ring.mp3","fileType":3}""")
-        val saved = waitFor { File(StoragePaths.getAppFilesPrefix()).listFiles { f -> f.name.startsWith("export_") && f.name.endsWith(".mp3") }?.firstOrNull() }
-        assertTrue(saved.readText().startsWith("ring.mp3"))
+        waitFor { File(StoragePaths.getAppFilesPrefix()).listFiles { f -> f.name.startsWith("export_") && f.name.endsWith(".mp3") }?.firstOrNull { it.readText().startsWith("ring.mp3") } }
 
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "weixin://dl/business"))
         assertEquals("weixin://dl/business", shadowOf(app).nextStartedActivity.dataString)
