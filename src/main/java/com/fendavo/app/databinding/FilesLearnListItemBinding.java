@@ -107,31 +107,31 @@ public final class FilesLearnListItemBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so when several ids are missing only the first one is reported.
     missingId: {
-      id = R.id_2.checkbox_collect;
+      id = R.id.checkbox_collect;
       CheckBox checkboxCollect = ViewBindings.findChildViewById(rootView, id);
       if (checkboxCollect == null) {
         break missingId;
       }
 
-      id = R.id_2.delete_file;
+      id = R.id.delete_file;
       ImageView deleteFile = ViewBindings.findChildViewById(rootView, id);
       if (deleteFile == null) {
         break missingId;
       }
 
-      id = R.id_2.hard_degree;
+      id = R.id.hard_degree;
       ImageView hardDegree = ViewBindings.findChildViewById(rootView, id);
       if (hardDegree == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_action_collect_and_completeness;
+      id = R.id.ll_action_collect_and_completeness;
       LinearLayout llActionCollectAndCompleteness = ViewBindings.findChildViewById(rootView, id);
       if (llActionCollectAndCompleteness == null) {
         break missingId;
       }
 
-      id = R.id_2.progress_completeness;
+      id = R.id.progress_completeness;
       ProgressBar progressCompleteness = ViewBindings.findChildViewById(rootView, id);
       if (progressCompleteness == null) {
         break missingId;
@@ -141,25 +141,25 @@ public final class FilesLearnListItemBinding implements ViewBinding {
       // here with ClassCastException before the later ids are checked.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_completeness;
+      id = R.id.tv_completeness;
       TextView tvCompleteness = ViewBindings.findChildViewById(rootView, id);
       if (tvCompleteness == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_completeness_num;
+      id = R.id.tv_completeness_num;
       TextView tvCompletenessNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCompletenessNum == null) {
         break missingId;
       }
 
-      id = R.id_2.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

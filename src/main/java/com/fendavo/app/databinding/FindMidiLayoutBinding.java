@@ -57,7 +57,7 @@ public final class FindMidiLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.id_2.find_midi_listview;
+      id = R.id.find_midi_listview;
       ListView findMidiListview = ViewBindings.findChildViewById(rootView, id);
       if (findMidiListview == null) {
         break missingId;

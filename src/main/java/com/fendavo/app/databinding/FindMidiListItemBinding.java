@@ -62,13 +62,13 @@ public final class FindMidiListItemBinding implements ViewBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.id_2.filemanager_category_icon;
+      id = R.id.filemanager_category_icon;
       ImageView filemanagerCategoryIcon = ViewBindings.findChildViewById(rootView, id);
       if (filemanagerCategoryIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.filemanager_category_name;
+      id = R.id.filemanager_category_name;
       TextView filemanagerCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (filemanagerCategoryName == null) {
         break missingId;
