@@ -64,6 +64,9 @@ import injector.RemindActivityInjector;
 import injector.TrackContentActivityInjector;
 import injector.TrackListActivityInjector;
 import injector.TrackListFragmentInjector;
+import com.elvivan.module.ringring.activity.CSPublicModuleActivity;
+import com.elvivan.module.ringring.activity.CSPublicModuleActivity_GeneratedInjector;
+import app.telbeto.MaterialPresenter;
 import adapter.TrackListAdapter;
 import login.BaseLoginPresenter;
 
@@ -156,7 +159,7 @@ public final class HiltComponents {
             SheetMusicActivity_GeneratedInjector, PianoTilesActivityInjector,
             MyFavoriteSheetMusicActivity_GeneratedInjector, TrackListActivityInjector,
             CSLoginActivity_GeneratedInjector, CSRingLoginActivity_GeneratedInjector, YQBLoginActivity_GeneratedInjector,
-            RemindActivityInjector {
+            CSPublicModuleActivity_GeneratedInjector, RemindActivityInjector {
         final ActivityRetainedC retainedC;
 
         ActivityC(ActivityRetainedC retainedC) {
@@ -230,6 +233,11 @@ public final class HiltComponents {
         @Override
         public void injectYQBLoginActivity(YQBLoginActivity activity) {
             activity.mInternalPresenter = new BaseLoginPresenter<>();
+        }
+
+        @Override
+        public void injectCSPublicModuleActivity(CSPublicModuleActivity activity) {
+            activity.mInternalPresenter = new MaterialPresenter();
         }
 
         /** The auth module's VIP remind pages: no @Inject members, their extras come through TheRouter. */
