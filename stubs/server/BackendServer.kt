@@ -181,8 +181,14 @@ class BackendServer(private val dataDir: File? = null) {
         route("/open/common/file/format") { call -> data("config").asJsonObject.getAsJsonObject("fileFormat").get(call.str("fileType") ?: "video") ?: JsonArray() }
         // member goods, compliance
         route("/open/common/member/goodsList") { call ->
-            val type = call.str("type")
+            val type = call.str("type") ?: "1" // the member goods unless another kind is asked for
             JsonArray().apply { objects("goods", "goods").filter { (type == null || it.get("type").asString == type) && it.get("hidden")?.asBoolean != true }.forEach(::add) }
+        }
+        route("/open/common/integral/get/recommend") { call ->
+            JsonObject().apply {
+                add("products", data("goods").asJsonObject.getAsJsonArray("integral"))
+                addProperty("remainingCount", call.user?.get("integral")?.asInt ?: 0)
+            }
         }
         route("/open/common/member/goodsListTone/2.0") { JsonArray().apply { objects("goods", "tones").forEach(::add) } }
         route("/open/common/member/goodsDetail") { goods(it) }

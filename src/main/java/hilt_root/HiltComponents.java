@@ -33,6 +33,30 @@ import com.elvivan.module.common.room.data.PianoRoomDatabase;
 import com.elvivan.module.pianotiles.PianoTilesActivity;
 import com.elvivan.module.pianotiles.PianoTilesActivityInjector;
 import score.ScoreRepository;
+import app.vip.presenter.ExperienceVipPresenter;
+import app.vip.presenter.GoodsListPresenter;
+import app.vip.presenter.SplashVipCenterPresenter;
+import app.vip.presenter.VipCenterExPresenter;
+import app.vip.presenter.VipCenterPresenter;
+import com.elvivan.lib_vip.activity.BaseVIPCenterMVPActivity_MembersInjector;
+import com.elvivan.lib_vip.activity.CSExperienceVipActivity;
+import com.elvivan.lib_vip.activity.CSExperienceVipActivity_GeneratedInjector;
+import com.elvivan.lib_vip.activity.CSSplashVipCenterActivity;
+import com.elvivan.lib_vip.activity.CSSplashVipCenterActivity_GeneratedInjector;
+import com.elvivan.lib_vip.activity.CSVIPCenterActivity;
+import com.elvivan.lib_vip.activity.CSVIPCenterActivity_GeneratedInjector;
+import com.elvivan.lib_vip.activity.CSVIPCenterExActivity;
+import com.elvivan.lib_vip.activity.CSVIPCenterExActivity_GeneratedInjector;
+import com.elvivan.lib_vip.activity.CSVipH5Activity;
+import com.elvivan.lib_vip.activity.CSVipH5Activity_GeneratedInjector;
+import com.elvivan.lib_vip.adapter.MemberPackageAdapter_Factory;
+import com.elvivan.lib_vip.fragment.CSVipCenterFragment;
+import com.elvivan.lib_vip.fragment.CSVipCenterFragment_GeneratedInjector;
+import com.fendavo.app.member.MemberCenterActivity;
+import com.fendavo.app.member.MemberCenterActivity_GeneratedInjector;
+import com.fendavo.app.member.MemberPackageAdapter;
+import com.fendavo.app.member.SceneMaterialPresenter;
+import injector.BaseMvpActivity_MembersInjector;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -144,7 +168,10 @@ public final class HiltComponents {
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             SheetMusicDetailActivity_GeneratedInjector, TrackContentActivityInjector,
             SheetMusicActivity_GeneratedInjector, PianoTilesActivityInjector,
-            MyFavoriteSheetMusicActivity_GeneratedInjector, TrackListActivityInjector {
+            MyFavoriteSheetMusicActivity_GeneratedInjector,
+            CSVIPCenterActivity_GeneratedInjector, CSVipH5Activity_GeneratedInjector, MemberCenterActivity_GeneratedInjector,
+            CSVIPCenterExActivity_GeneratedInjector, CSSplashVipCenterActivity_GeneratedInjector,
+            CSExperienceVipActivity_GeneratedInjector, TrackListActivityInjector {
         final ActivityRetainedC retainedC;
 
         ActivityC(ActivityRetainedC retainedC) {
@@ -204,11 +231,47 @@ public final class HiltComponents {
         public void injectTrackListActivity(TrackListActivity activity) {
             activity.mInternalPresenter = TrackContentPresenterFactory.newInstance();
         }
+
+        /** The VIP pages: their presenter, and the package list adapter of the cashier base. */
+        @Override
+        public void injectCSVIPCenterActivity(CSVIPCenterActivity activity) {
+            BaseMvpActivity_MembersInjector.injectPresenter(activity, new VipCenterPresenter());
+            BaseVIPCenterMVPActivity_MembersInjector.injectMemberPackageHorizontalAdapter(activity, MemberPackageAdapter_Factory.newInstance());
+        }
+
+        @Override
+        public void injectCSVipH5Activity(CSVipH5Activity activity) {
+            BaseMvpActivity_MembersInjector.injectPresenter(activity, new GoodsListPresenter());
+            BaseVIPCenterMVPActivity_MembersInjector.injectMemberPackageHorizontalAdapter(activity, MemberPackageAdapter_Factory.newInstance());
+        }
+
+        @Override
+        public void injectMemberCenterActivity(MemberCenterActivity activity) {
+            BaseMvpActivity_MembersInjector.injectPresenter(activity, new SceneMaterialPresenter());
+            BaseVIPCenterMVPActivity_MembersInjector.injectMemberPackageHorizontalAdapter(activity, MemberPackageAdapter_Factory.newInstance());
+            activity.memberPackageAdapter = new MemberPackageAdapter();
+        }
+
+        @Override
+        public void injectCSVIPCenterExActivity(CSVIPCenterExActivity activity) {
+            BaseMvpActivity_MembersInjector.injectPresenter(activity, new VipCenterExPresenter());
+        }
+
+        @Override
+        public void injectCSSplashVipCenterActivity(CSSplashVipCenterActivity activity) {
+            BaseMvpActivity_MembersInjector.injectPresenter(activity, new SplashVipCenterPresenter());
+        }
+
+        @Override
+        public void injectCSExperienceVipActivity(CSExperienceVipActivity activity) {
+            BaseMvpActivity_MembersInjector.injectPresenter(activity, new ExperienceVipPresenter());
+        }
     }
 
     static final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             CategoryPageFragment_GeneratedInjector, SheetMusicListFragment_GeneratedInjector,
+            CSVipCenterFragment_GeneratedInjector,
             TrackListFragmentInjector {
         final ActivityC activityC;
 
@@ -236,6 +299,12 @@ public final class HiltComponents {
         public void injectTrackListFragment(TrackListFragment fragment) {
             fragment.mInternalPresenter = TrackListPresenterFactory.newInstance();
             fragment.mAdapter = new TrackListAdapter();
+        }
+
+        @Override
+        public void injectCSVipCenterFragment(CSVipCenterFragment fragment) {
+            fragment.mInternalPresenter = new VipCenterExPresenter();
+            fragment.mMemberPackageHorizontalAdapter = MemberPackageAdapter_Factory.newInstance();
         }
     }
 }

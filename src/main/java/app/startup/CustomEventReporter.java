@@ -37,6 +37,15 @@ public interface CustomEventReporter {
     void uploadCustomEvent(@NotNull Activity context, @NotNull CSCustomEventBean data,
                            boolean GDTReportIfEnable, @Nullable ResultCallback<String> callback);
 
+    /** The Kotlin callers' defaults of the two reports: no object; no GDT report and no callback. */
+    default void reportEventObject(@NotNull Context context, @NotNull String eventKey) {
+        reportEventObject(context, eventKey, null);
+    }
+
+    default void uploadCustomEvent(@NotNull Activity context, @NotNull CSCustomEventBean data) {
+        uploadCustomEvent(context, data, false, null);
+    }
+
     /**
      * The helper names onEventObject and onCustomEventUpload differ from the interface methods
      * they delegate to.

@@ -141,9 +141,10 @@ class UserOperateServiceImpl : MemberService {
     override fun startToAboutPage(activity: Activity) = open(activity, ServiceCenterRoutes.FILING_INFO_ACTIVITY)
     override fun startToRingUnSubscribePage(context: Activity, bundle: Bundle?) = open(context, ServiceCenterRoutes.SUBSCRIBE_MANAGER_ACTIVITY, bundle)
     override fun gotoMarketComment(activity: Activity, callback: (() -> Unit)?) { open(activity, ServiceCenterRoutes.CUSTOM_USER_COMMENT_ACTIVITY); callback?.invoke() }
-    override fun startToVip(activity: Activity, params: Bundle?, callback: ((Boolean, String) -> Unit)?) { callback?.invoke(isVip(), "") }
-    override fun startToVipEx(activity: Activity, launcher: StartActivityLauncher, params: Bundle?, callback: ((Boolean, String) -> Unit)?) { callback?.invoke(isVip(), "") }
-    override fun showVipDialog(activity: FragmentActivity) {}
+    override fun startToVip(activity: Activity, params: Bundle?, callback: ((Boolean, String) -> Unit)?) = startVipCentre(activity, params, callback)
+    override fun startToVipEx(activity: Activity, launcher: StartActivityLauncher, params: Bundle?, callback: ((Boolean, String) -> Unit)?) =
+        startVipCentreEx(activity, launcher, params, callback)
+    override fun showVipDialog(activity: FragmentActivity) = showVipPointsPopup(activity)
     override fun bindPhone(activity: Activity, callback: ((Boolean) -> Unit)?) { callback?.invoke(isBindPhone()) }
     override fun bindWechat(activity: Activity, callback: ((Boolean) -> Unit)?) { callback?.invoke(false) }
     override fun isNeedToBindPhone(activity: Activity, callback: ((Boolean) -> Unit)?): Boolean = false.also { callback?.invoke(it) }
@@ -160,10 +161,11 @@ class UserOperateServiceImpl : MemberService {
     override fun unLockMaterialWithIntegral(activity: Activity, materialId: Long, materialTitle: String?, materialType: String?, materialTag: String?, callback: ResultCallback<String>?) {
         callback?.onError(IllegalStateException("not enough integral"))
     }
+    /** Buys the goods channel names (else the goods with id amount) through the pay engine; the listener hears paid or not. */
     override fun startPayFlow(context: Activity, payType: Int, amount: Long, orderNo: String?, channel: String?, extra: Bundle?, listener: DownloadListener?) {
-        listener?.onError(IllegalStateException("no wallet app"))
+        EnginePay(context) { paid, reason -> if (paid) listener?.onComplete() else listener?.onError(IllegalStateException(reason)) }
+            .presenter.requestPayByGoods(channel ?: amount.toString(), payChannelOf(payType), orderNo)
     }
-    override fun getPaymentTextSpan(activity: Activity, bean: GoodsListBean, priceRule: PriceRule, textView: AppCompatTextView, priceBean: Int, qq: Int, string: Int, view: View?, callback: ((Int, String) -> Unit)?) {
-        textView.text = priceRule.agreementGroup?.prefix
-    }
+    override fun getPaymentTextSpan(activity: Activity, bean: GoodsListBean, priceRule: PriceRule, textView: AppCompatTextView, priceBean: Int, qq: Int, string: Int, view: View?, callback: ((Int, String) -> Unit)?) =
+        paymentTextSpan(bean, priceRule, textView, priceBean, qq, string, view, callback)
 }

@@ -11,21 +11,18 @@ import java.math.BigDecimal
 
 /**
  * The goods payment service (route /servicecenter/UserPayServiceImpl): goods come from the
- * server's goods list; a payment creates the server's order, which stays unpaid until a wallet
- * app pays it, so the callback answers false here. Nothing here marks an order paid.
+ * server's goods list; its payments run through the VIP module's pay engine, whose callback
+ * answers true only when the server reports the order paid. Nothing here marks an order paid.
  */
 class UserPayServiceImpl : GoodsPaymentService {
     private val known = HashSet<String>()
 
-    private fun order(activity: Activity, goodsId: String?, amount: BigDecimal?, payChannel: String?, callback: ((Boolean) -> Unit)?) {
-        val path = if (payChannel == "alipay") "/open/common/order/aliPayOrder" else "/open/common/order/wechatPayOrder"
-        RxHttp.postJson(path).add("goodsId", goodsId).add("saleAmount", amount?.toPlainString())
-            .toObservableResponse<JsonObject>().observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ callback?.invoke(it.get("payStatus")?.asInt == 1) }, { callback?.invoke(false) })
+    /** A points recharge of missingAmount for the item payType names, paid through payChannel ("wechat" or Alipay). */
+    override fun startRechargePay(activity: Activity, missingAmount: BigDecimal, payType: Long, payChannel: String, callback: ((Boolean) -> Unit)?) {
+        val pay = EnginePay(activity) { paid, _ -> callback?.invoke(paid) }.presenter
+        if (payChannel == "wechat") pay.requestWechatPay(missingAmount, payType.toString(), BigDecimal.ZERO, "integral", "0", false, null, null)
+        else pay.requestPay(missingAmount, payType.toString(), BigDecimal.ZERO, "integral", "0", false, null, null)
     }
-
-    override fun startRechargePay(activity: Activity, missingAmount: BigDecimal, payType: Long, payChannel: String, callback: ((Boolean) -> Unit)?) =
-        order(activity, null, missingAmount, payChannel, callback)
 
     /** The goods' ids as strings. */
     override fun filterGoodsList(pricesList: List<GoodsListBean>?): List<String>? = pricesList?.map { it.id.toString() }
@@ -38,12 +35,10 @@ class UserPayServiceImpl : GoodsPaymentService {
         return goodsListBean.id in known
     }
 
-    /** Starts buying the goods; true when a payment was started. */
-    override fun canPurchaseGoods(activity: Activity, goodsListBean: GoodsListBean, callback: ((Boolean) -> Unit)?): Boolean {
-        order(activity, goodsListBean.id, null, "wechat", callback)
-        return true
-    }
+    /** Whether this service takes the purchase over: never, the page's own pay engine buys the goods. */
+    override fun canPurchaseGoods(activity: Activity, goodsListBean: GoodsListBean, callback: ((Boolean) -> Unit)?): Boolean = false
 
+    /** Buys the goods id names with pay type token ("ali", "wechat") from source payChannel. */
     override fun showRechargeDialog(activity: Activity, id: Long, token: String, payChannel: String?, callback: ((Boolean) -> Unit)?) =
-        order(activity, id.toString(), null, payChannel, callback)
+        EnginePay(activity) { paid, _ -> callback?.invoke(paid) }.presenter.requestPayByGoods(id.toString(), token, payChannel)
 }

@@ -8,7 +8,7 @@ import app.vip.model.SelectableItem
 abstract class BaseIntegralPayAdapter <E : SelectableItem, VH : BaseViewHolder>(
     @LayoutRes val layoutRes: Int
 ) : BaseQuickAdapter<E, VH>(layoutRes) {
-    val selected get() = data.firstOrNull { it.isSelected }
+    val selectedPackage get() = data.firstOrNull { it.isSelected }
 
     fun findSelectedIndex() = data.indexOfFirst {
         it.isSelected

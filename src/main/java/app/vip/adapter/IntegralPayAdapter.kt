@@ -6,8 +6,8 @@ import com.dylanc.viewbinding.brvah.getBinding
 import com.elvivan.lib_vip.R
 import com.elvivan.lib_vip.databinding.CsvipXpopupItemIntegeralPayBinding
 import app.vip.pay.ProductItem
-import me.charity.core.ext.getDimensionPixelSize2
-import me.charity.core.ext.visibleOrGone
+import me.charity.core.ext.getDimensionPixelSize as getDimensionPixelSize2
+import me.charity.core.ext.setVisibleOrGone as visibleOrGone
 
 class IntegralPayAdapter @javax.inject.Inject constructor() :
     BaseIntegralPayAdapter<ProductItem, BaseViewHolder>(R.layout.csvip_xpopup_item_integeral_pay) {
@@ -19,11 +19,11 @@ class IntegralPayAdapter @javax.inject.Inject constructor() :
         // stripTrailingZeros plus toPlainString turns 12.50 into "12.5" and 100.00 into "100",
         // never exponent form. The number is set larger than the prefix.
         SpanUtils.with(binding.productPrice)
-            .a("\uffe5")
+            .append("\uffe5")
             .setFontSize(getDimensionPixelSize2(me.charity.core.R.dimen.sp_18), false)
-            .a(item.priceOrZero.stripTrailingZeros().toPlainString())
+            .append(item.priceOrZero.stripTrailingZeros().toPlainString())
             .setFontSize(getDimensionPixelSize2(me.charity.core.R.dimen.sp_36), false)
-            .p()
+            .create()
         binding.productDesc.text = item.name
 
         with(binding.productLabel) {

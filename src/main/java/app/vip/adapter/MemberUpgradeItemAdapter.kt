@@ -2,7 +2,7 @@ package app.vip.adapter
 
 import android.annotation.SuppressLint
 import androidx.appcompat.widget.AppCompatTextView
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dylanc.viewbinding.brvah.getBinding
@@ -98,7 +98,7 @@ class MemberUpgradeItemAdapter @javax.inject.Inject constructor() :
     companion object {
         const val CHECK_PAYLOAD = 1001
         private fun renderPriceText(json: String, textView: AppCompatTextView) {
-            val arrayTextData: List<ShowPriceTextBean> = j0_2.i(json, ShowPriceTextListType().g())
+            val arrayTextData: List<ShowPriceTextBean> = GsonUtils.fromJson(json, ShowPriceTextListType().type)
             // Segments are joined in order using only their text. For example, segments "A" and
             // "B" give "AB".
             val styledText = buildString {
@@ -111,5 +111,5 @@ class MemberUpgradeItemAdapter @javax.inject.Inject constructor() :
         }
     }
 
-    internal class ShowPriceTextListType : p7.a_2<List<ShowPriceTextBean>>()
+    internal class ShowPriceTextListType : com.google.gson.reflect.TypeToken<List<ShowPriceTextBean>>()
 }

@@ -1,6 +1,6 @@
 package app.vip.pay
 
-import r9.SelectableItem
+import app.vip.model.SelectableItem
 import java.math.BigDecimal
 
 class ProductItem : SelectableItem {
@@ -29,7 +29,7 @@ class ProductItem : SelectableItem {
      * A missing price reads as zero. For example, a null price gives BigDecimal 0, so totals never
      * hit null.
      */
-    fun getPriceOrZero(): BigDecimal {
+    val priceOrZero: BigDecimal get() {
         return price ?: BigDecimal(0)
     }
 }

@@ -20,7 +20,7 @@ class ExperienceVipPresenter @Inject constructor() :
 
     override fun loadUserInfo() {
         RxHttp.get("/open/common/user/getUserInfo")
-            .toObservableResponse(typeOf<UserInfoBean>().javaType).lifeOnMain(view.getLifecycleOwner())
+            .toObservableResponse<UserInfoBean>(typeOf<UserInfoBean>().javaType).lifeOnMain(view.getLifecycleOwner())
             .subscribe({
                 // The user info is saved before the view gets it. On failure nothing is saved and
                 // the view gets null.
@@ -40,7 +40,7 @@ class ExperienceVipPresenter @Inject constructor() :
         RxHttp.get("/open/common/member/goodsDetail")
             .addQuery("id", goodsId)
             .addQuery("type", "1")
-            .toObservableResponse(typeOf<GoodsListBean>().javaType)
+            .toObservableResponse<GoodsListBean>(typeOf<GoodsListBean>().javaType)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe({
                 view.showGoodsDetail(it, showLoading)

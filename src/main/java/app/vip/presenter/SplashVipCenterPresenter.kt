@@ -29,7 +29,7 @@ class SplashVipCenterPresenter @Inject constructor() :
         RxHttp.get("/open/common/member/goodsDetail")
             .addQuery("id", goodsId)
             .addQuery("type", goodsType)
-            .toObservableResponse(typeOf<GoodsListBean>().javaType)
+            .toObservableResponse<GoodsListBean>(typeOf<GoodsListBean>().javaType)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe({
                 view.showGoodsDetail(it, showLoading)
@@ -43,7 +43,7 @@ class SplashVipCenterPresenter @Inject constructor() :
             .addQuery("payType", payType)
             .addQuery("id", goodsId)
             .addQuery("type", type)
-            .toObservableResponse(typeOf<PriceRule>().javaType)
+            .toObservableResponse<PriceRule>(typeOf<PriceRule>().javaType)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe({
                 // The request values are copied onto the result, so showCompliance gets the goods
@@ -64,7 +64,7 @@ class SplashVipCenterPresenter @Inject constructor() :
         RxHttp.postJson("/open/common/member/formatCompliance")
             .add("id", goodsId)
             .add("type", type)
-            .toObservableResponse(typeOf<RulePopWindowInfoBean>().javaType)
+            .toObservableResponse<RulePopWindowInfoBean>(typeOf<RulePopWindowInfoBean>().javaType)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe({
                 view.dismissLoading()

@@ -8,6 +8,13 @@ import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity;
 import com.fendavo.app.sheetmusic.favorite.MyFavoriteSheetMusicActivity;
 import com.fendavo.app.tracklist.TrackContentActivity;
 import com.fendavo.app.tracklist.TrackListActivity;
+import com.elvivan.lib_vip.activity.CSExperienceVipActivity;
+import com.elvivan.lib_vip.activity.CSSplashVipCenterActivity;
+import com.elvivan.lib_vip.activity.CSVIPCenterActivity;
+import com.elvivan.lib_vip.activity.CSVIPCenterExActivity;
+import com.elvivan.lib_vip.activity.CSVipH5Activity;
+import com.elvivan.lib_vip.fragment.CSVipCenterFragment;
+import com.fendavo.app.member.MemberCenterActivity;
 import com.therouter.inject.DebugOnlyKt;
 import com.therouter.router.RouteItem;
 import com.therouter.router.RouteMapKt;
@@ -33,9 +40,27 @@ public final class AppRoutes {
         ROUTES.put("/common/webViewActivity", WebViewActivity.class);
         ROUTES.put("/piano/TrackContentActivity", TrackContentActivity.class);
         ROUTES.put("/piano/TrackListActivity", TrackListActivity.class);
+        ROUTES.put("/piano/MemberCenterActivity", MemberCenterActivity.class);
+        ROUTES.put("/vip/CSVIPCenterActivity", CSVIPCenterActivity.class);
+        ROUTES.put("/vip/CSVIPCenterExActivity", CSVIPCenterExActivity.class);
+        ROUTES.put("/vip/CSSplashVipCenterActivity", CSSplashVipCenterActivity.class);
+        ROUTES.put("/vip/CSExperienceVipActivity", CSExperienceVipActivity.class);
+        ROUTES.put("/vip/CSVipH5Activity", CSVipH5Activity.class);
     }
 
     private AppRoutes() {
+    }
+
+    /** The class's and its superclasses' "__TheRouter__Autowired" companions, where they exist. */
+    private static void indexAutowired(Class<?> cls) {
+        for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
+            try {
+                Class<?> autowired = Class.forName(c.getName() + "__TheRouter__Autowired");
+                DebugOnlyKt.getAutowiredIndex().put(c, autowired.getMethod("autowiredInject", Object.class));
+            } catch (ReflectiveOperationException e) {
+                // no @Autowired fields
+            }
+        }
     }
 
     public static void register() {
@@ -43,13 +68,11 @@ public final class AppRoutes {
         for (Map.Entry<String, Class<? extends Activity>> route : ROUTES.entrySet()) {
             Class<? extends Activity> cls = route.getValue();
             items.add(new RouteItem(route.getKey(), cls.getName(), "", ""));
-            try {
-                Class<?> autowired = Class.forName(cls.getName() + "__TheRouter__Autowired");
-                DebugOnlyKt.getAutowiredIndex().put(cls, autowired.getMethod("autowiredInject", Object.class));
-            } catch (ReflectiveOperationException e) {
-                // no @Autowired fields
-            }
+            indexAutowired(cls);
         }
+        // the tabbed VIP centre's pages are fragments
+        items.add(new RouteItem("/vip/CSVipCenterFragment", CSVipCenterFragment.class.getName(), "", ""));
+        indexAutowired(CSVipCenterFragment.class);
         RouteMapKt.addRouteMap(items);
         RouteMapKt.setInitedRouteMap(true);
     }

@@ -1,7 +1,8 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 3 (com.chad.library.adapter.base, CymChad), which no
 // registry serves: a RecyclerView adapter over a data list that inflates one item layout, binds
 // each item through convert() and reports item clicks and clicks on the registered child views;
-// with no data, a view set by setEmptyView stands in the list's place.
+// with no data, a view set by setEmptyView stands in the list's place. Item types, partial
+// (payload) updates and a BaseMultiItemQuickAdapter with one layout per item type.
 package com.chad.library.adapter.base
 
 import android.content.Context
@@ -32,6 +33,18 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
 
     protected abstract fun convert(holder: VH, item: T)
 
+    /** Binds a partial update (notifyItemChanged with a payload); by default nothing changes. */
+    protected open fun convert(holder: VH, item: T, payloads: List<Any>) {}
+
+    protected open fun getDefItemViewType(position: Int): Int = 0
+
+    /** The item layout of a view type. */
+    internal open fun layoutIdOf(viewType: Int): Int = layoutResId
+
+    /** No header views are added here. */
+    val headerLayoutCount: Int
+        get() = 0
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         recyclerViewOrNull = recyclerView
@@ -48,7 +61,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
             (emptyView!!.parent as? ViewGroup)?.removeView(emptyView)
             return BaseViewHolder(emptyView!!) as VH
         }
-        val view = LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(layoutIdOf(viewType), parent, false)
         val holder = BaseViewHolder(view) as VH
         view.setOnClickListener {
             val position = holder.bindingAdapterPosition
@@ -68,12 +81,17 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
-        if (getItemViewType(position) != EMPTY_VIEW) convert(holder, data[position])
+        if (getItemViewType(position) != EMPTY_VIEW) convert(holder, getItem(position))
+    }
+
+    override fun onBindViewHolder(holder: VH, position: Int, payloads: MutableList<Any>) {
+        if (payloads.isEmpty() || getItemViewType(position) == EMPTY_VIEW) onBindViewHolder(holder, position)
+        else convert(holder, getItem(position), payloads)
     }
 
     private fun showsEmptyView(): Boolean = data.isEmpty() && emptyView != null
 
-    override fun getItemViewType(position: Int): Int = if (showsEmptyView()) EMPTY_VIEW else 0
+    override fun getItemViewType(position: Int): Int = if (showsEmptyView()) EMPTY_VIEW else getDefItemViewType(position)
 
     override fun getItemCount(): Int = if (showsEmptyView()) 1 else data.size
 
@@ -87,7 +105,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         notifyItemChanged(index)
     }
 
-    fun getItem(position: Int): T = data[position]
+    open fun getItem(position: Int): T = data[position]
 
     fun remove(position: Int) {
         data.removeAt(position)

@@ -25,20 +25,20 @@ class IsMemberAspect : BasePointCut<IsMember> {
         val activity = ActivityUtils.getTopActivity()
 
         // The dialog and the web page are both tied to whatever activity is on top at call time.
-        AppServiceFacade.showPrivacyDialog(activity, onAgreeCallback = { isAgreed ->
+        AppServiceFacade.checkVip(activity, { isAgreed ->
             if (isAgreed) {
                 joinPoint.proceed()
             } else {
                 // 获取注解中传递的值
                 val membervalue = annotation.value
-                LogUtils.o("IsMemberAspect membervalue:${annotation.value}")
+                LogUtils.d("IsMemberAspect membervalue:${annotation.value}")
                // An empty annotation value passes a null bundle rather than an empty one.
                val bundle = if(membervalue.isEmpty()){
                    null
                }else{
                    Bundle().apply {
                        membervalue.forEach {
-                           LogUtils.o("IsMemberAspect key:${it}")
+                           LogUtils.d("IsMemberAspect key:${it}")
                            // 每项为 "key,value"
                            val aaa =it.split(",")
                            // Entries without exactly one comma are skipped, e.g. "a,b,c" splits
@@ -50,7 +50,7 @@ class IsMemberAspect : BasePointCut<IsMember> {
                    }
                }
                 // If this result is not agreed, the annotated method never runs.
-                AppServiceFacade.launchWeb(activity,bundle,onResult = { isAgreed, _ ->
+                AppServiceFacade.openVipPage(activity,bundle, { isAgreed, _ ->
                     if(isAgreed){
                         joinPoint.proceed()
                     }

@@ -12,13 +12,13 @@ import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.AppUtils
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.util.ShortcutHelper
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.elvivan.lib_common_new.util.ex.startRoute
+import me.charity.core.ext.startNavigationActivity as startRoute
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.lib_vip.bean.RulePopWindowInfoBean
 import com.elvivan.lib_vip.interfaces.pay.PayCallback
@@ -35,12 +35,12 @@ import me.charity.core.base.activity.BaseMvpActivity
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
 import me.charity.core.ext.getColor
-import popup.DialogPopup
+import com.lxj.xpopup.XPopup as DialogPopup
 import app.net.UserSettings
 import toast.ToastUtil
-import tracking.AdManager
-import viprule.AgreementItem
-import viprule.PriceRule
+import manager.AdManager
+import app.vip.bean.PriceRule.AgreementItem
+import app.vip.bean.PriceRule
 
 /**
  * VIP 会员中心基类
@@ -48,7 +48,7 @@ import viprule.PriceRule
 
 abstract class BaseSplashVipCenterMvpActivity<VB : ViewBinding, V : MvpView, P : BasePresenter<V>> : BaseMvpActivity<VB, V, P>() {
     //产品包id渠道
-    val isCsChannel: Boolean = UserSettings.getProductId3() == "1006001"
+    val isCsChannel: Boolean = UserSettings.productId == "1006001"
 
     // 商品，支付规则开关数据
     private var goodsBean: GoodsListBean? = null
@@ -99,7 +99,7 @@ abstract class BaseSplashVipCenterMvpActivity<VB : ViewBinding, V : MvpView, P :
             if (!routePath.isNullOrEmpty() && routePath.length > 0) {
                 val uri = routePath.toUri()
                 mixMemberStartType = uri.getQueryParameter("mixMemberStartType")
-                LogUtils.m("BaseVIPCenterMVPActivity", "当前结合付费跳转类型：${mixMemberStartType}")
+                LogUtils.d("BaseVIPCenterMVPActivity", "当前结合付费跳转类型：${mixMemberStartType}")
             }
         }
 
@@ -231,7 +231,7 @@ abstract class BaseSplashVipCenterMvpActivity<VB : ViewBinding, V : MvpView, P :
         }
 
         goodsBean?.let {
-            if (AppServiceFacade.tryBuyGoods(this, it) { buy ->
+            if (AppServiceFacade.buyByGoodsListBean2(this, it) { buy ->
                 if (buy) {
                     checkAgreementThenPay()
                 }
@@ -269,7 +269,7 @@ abstract class BaseSplashVipCenterMvpActivity<VB : ViewBinding, V : MvpView, P :
         ShortcutHelper.removeAllShortcuts(this)
 
         // 标记为会员
-        UserInfoManager.setMember(true)
+        UserInfoManager.isMember = true
 
         // 提示支付成功
         showError("支付成功")
@@ -336,7 +336,7 @@ abstract class BaseSplashVipCenterMvpActivity<VB : ViewBinding, V : MvpView, P :
     fun updateGoodsView() {
         val bean = goodsBean
         if (bean == null) {
-            hideLoading()
+            dismissLoading()
             getAgreementCheckBox()?.visibility = View.GONE
             getPriceView()?.visibility = View.GONE
             getCustomerServiceView()?.visibility = View.GONE
@@ -358,25 +358,25 @@ abstract class BaseSplashVipCenterMvpActivity<VB : ViewBinding, V : MvpView, P :
             getPriceView()?.apply {
                 val newAgreement = rule.getPriceDetail()!!
                 val spanStart = SpanUtils.with(this)
-                    .a(newAgreement.getText())
+                    .append(newAgreement.getText())
                     .setFontSize(getAgreementTextSize(),true)
-                    .G(getColor(getAgreementNormalColor()))
+                    .setForegroundColor(getColor(getAgreementNormalColor()))
 
                 val size = newAgreement.getItems().size
                 for (index in 0 until size) {
                     val item = newAgreement.getItems()[index]
-                    spanStart.a(item.getTitle()).setFontSize(getAgreementTextSize(),true)
+                    spanStart.append(item.getTitle()).setFontSize(getAgreementTextSize(),true)
                         .setClickSpan(getColor(getAgreementColor()), false) {
                             onAgreementItemClick(this, item, it)
                         }
                     if (index != newAgreement.getItems().size - 1) {
-                        spanStart.a("、").setFontSize(11,true)
+                        spanStart.append("、").setFontSize(11,true)
                     }
                 }
-                spanStart.a(priceText ?: "")
-                    .G(getColor(getAgreementNormalColor()))
+                spanStart.append(priceText ?: "")
+                    .setForegroundColor(getColor(getAgreementNormalColor()))
                     .setFontSize(getAgreementTextSize(),true)
-                    .p()
+                    .create()
 
                 setHighlightColor(getColor(me.charity.core.R.color.transparent))
             }
@@ -418,7 +418,7 @@ abstract class BaseSplashVipCenterMvpActivity<VB : ViewBinding, V : MvpView, P :
 
         } else {
 
-            hideLoading()
+            dismissLoading()
             getAgreementCheckBox()?.visibility = View.GONE
             getAgreementCheckBox()?.isSelected = true
 
@@ -451,11 +451,11 @@ abstract class BaseSplashVipCenterMvpActivity<VB : ViewBinding, V : MvpView, P :
         getDoctrineView()?.let { textView ->
             val span = SpanUtils.with(textView)
             list.forEachIndexed { index: Int, s: String ->
-                span.a(s).setFontSize(if (index == 0) 16 else 12,true)
+                span.append(s).setFontSize(if (index == 0) 16 else 12,true)
                 //首行后换行
-                if (index == 0) span.t()
+                if (index == 0) span.setBold()
             }
-            span.p()
+            span.create()
         }
     }
 
@@ -543,7 +543,7 @@ abstract class BaseSplashVipCenterMvpActivity<VB : ViewBinding, V : MvpView, P :
      * 支付完成后的页面导航处理
      */
     open fun navigateAfterPay() {
-        if (UserInfoManager.isTourist2() && SwitchConfigManager.getTouristLoginMethod2() == 1) {
+        if (UserInfoManager.isTourist && SwitchConfigManager.touristLoginMethod == 1) {
             // 访客先弹登录，再关闭页面
             checkLoginThenFinish()
         } else {
@@ -568,7 +568,7 @@ abstract class BaseSplashVipCenterMvpActivity<VB : ViewBinding, V : MvpView, P :
     }
 
 
-    private val payManager: CSPayManager by lazy {
+    @get:JvmName("payManagerValue") private val payManager: CSPayManager by lazy {
         CSPayManager(this).apply {
             setListener(object :
                 PayCallback {
@@ -599,7 +599,7 @@ abstract class BaseSplashVipCenterMvpActivity<VB : ViewBinding, V : MvpView, P :
 
 
     open fun startAlipay(orderInfo: String?, paymentOrderNo: String?) {
-        val canStart = h_2.R("com.eg.android.AlipayGphone")
+        val canStart = AppUtils.isAppInstalled("com.eg.android.AlipayGphone")
 
         if (!canStart) {
             ToastUtil.show("请先安装支付宝")
@@ -652,9 +652,9 @@ abstract class BaseSplashVipCenterMvpActivity<VB : ViewBinding, V : MvpView, P :
     /**
      * 协议弹窗
      */
-    private val agreementPopup: PaymentAgreementXPopup by lazy {
+    @get:JvmName("agreementPopupValue") private val agreementPopup: PaymentAgreementXPopup by lazy {
         PaymentAgreementXPopup(this).apply {
-            onStartNextStepClickListener = {
+            setOnStartNextStepClickListener {
                 submitFromAgreement()
             }
         }
@@ -663,9 +663,9 @@ abstract class BaseSplashVipCenterMvpActivity<VB : ViewBinding, V : MvpView, P :
     /**
      * 协议描述弹窗
      */
-    private val agreementDescPopup: PaymentAgreementDescXPopup by lazy {
+    @get:JvmName("agreementDescPopupValue") private val agreementDescPopup: PaymentAgreementDescXPopup by lazy {
         PaymentAgreementDescXPopup(this).apply {
-            onStartNextStepClickListener = { submitOrder(this@BaseSplashVipCenterMvpActivity.goodsBean!!) }
+            setOnStartNextStepClickListener { submitOrder(this@BaseSplashVipCenterMvpActivity.goodsBean!!) }
         }
     }
 
@@ -686,7 +686,7 @@ abstract class BaseSplashVipCenterMvpActivity<VB : ViewBinding, V : MvpView, P :
         AdManager.getCustomEventReporter()?.reportEventObject(this, "splash_vip_center.order.pop-up.1")
         getAgreementPopup().setRuleBean(ruleInfo)
         DialogPopup.Builder(this)
-            .custom(getAgreementPopup())
+            .asCustom(getAgreementPopup())
             .show()
     }
 
@@ -698,7 +698,7 @@ abstract class BaseSplashVipCenterMvpActivity<VB : ViewBinding, V : MvpView, P :
         AdManager.getCustomEventReporter()?.reportEventObject(this, "splash_vip_center.order.pop-up.2")
         val descPopup = getAgreementDescPopup()
         descPopup.bindData(goodsBean!!, ruleBean, ruleInfo!!.getDisplayType())
-        DialogPopup.Builder(this).custom(getAgreementDescPopup()).show()
+        DialogPopup.Builder(this).asCustom(getAgreementDescPopup()).show()
     }
 
     /**
@@ -767,22 +767,22 @@ abstract class BaseSplashVipCenterMvpActivity<VB : ViewBinding, V : MvpView, P :
 
         val payFrom = if (bean.category == "5") "memberUpgrade" else "member"
         when (payChannel) {
-            "ali" -> getPayManager().aliPay(
+            "ali" -> getPayManager().createOrder(
                 bean.realPrice, bean.id, bean.discountAmount, payFrom, bean.gType,
                 bean.isSubscribe, bean.couponIds, sourceTag
             )
 
-            "wechat" -> getPayManager().wechatPay(
+            "wechat" -> getPayManager().payWithDiscount(
                 bean.realPrice, bean.id, bean.discountAmount, payFrom, bean.gType,
                 false, bean.couponIds, sourceTag
             )
 
-            "huawei" -> getPayManager().huaweiPay(
+            "huawei" -> getPayManager().createHuaweiOrder(
                 bean.osProduct ?: "", bean.huaweiGoodsType, bean.realPrice, bean.id,
                 bean.discountAmount, payFrom, bean.gType, bean.couponIds, sourceTag
             )
 
-            else -> showToast("暂不支持该支付方式，请更新升级")
+            else -> showWarning("暂不支持该支付方式，请更新升级")
         }
     }
 
@@ -800,16 +800,16 @@ abstract class BaseSplashVipCenterMvpActivity<VB : ViewBinding, V : MvpView, P :
      */
     open fun finishWithResult(backToTz: Boolean) {
         if (mixMemberStartType == "2" && !backToTz) {
-            LogUtils.m("BaseVIPCenterMVPActivity", "当前结合付费是先跳转收银台，再跳转yys")
+            LogUtils.d("BaseVIPCenterMVPActivity", "当前结合付费是先跳转收银台，再跳转yys")
             // 需要跳转其他页面
             TheRouter.build("/ring/TelbeToActivity")
                 .withString("functionPage", "会员中心")
                 .withString("function", "结合付费会员跳转")
-                .m0("data", reloadingBean)
+                .withParcelable("data", reloadingBean)
                 .navigation()
             return
         }
-        LogUtils.m("BaseVIPCenterMVPActivity", "当前结合付费为空或是先跳转yys，再跳转收银台，所以直接返回")
+        LogUtils.d("BaseVIPCenterMVPActivity", "当前结合付费为空或是先跳转yys，再跳转收银台，所以直接返回")
         if (backToTz) {
             setResult(Activity.RESULT_OK)
         } else {
@@ -823,7 +823,7 @@ abstract class BaseSplashVipCenterMvpActivity<VB : ViewBinding, V : MvpView, P :
         return apiManager
     }
 
-    private val apiManager: CSBaseSplashVCApiManager by lazy {
+    @get:JvmName("apiManagerValue") private val apiManager: CSBaseSplashVCApiManager by lazy {
         CSBaseSplashVCApiManager(this).apply {
             setListener(object : CSBaseSplashVCApiManager.SplashListener {
                 override fun onUserInfo(ruleInfo: PriceRule?) {
@@ -856,7 +856,7 @@ abstract class BaseSplashVipCenterMvpActivity<VB : ViewBinding, V : MvpView, P :
         ShortcutHelper.removeAllShortcuts(this)
 
         // 标记为会员
-        UserInfoManager.setMember(true)
+        UserInfoManager.isMember = true
 
         // 提示支付成功
         showError("支付成功")

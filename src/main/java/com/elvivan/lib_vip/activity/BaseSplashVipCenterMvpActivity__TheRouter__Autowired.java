@@ -4,10 +4,10 @@ import androidx.annotation.Keep;
 
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean;
 import com.elvivan.lib_common_new.bean.ReloadingBean;
-import com.therouter.i_2;
-import com.therouter.router.c_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
 
-import ee.a_2;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class BaseSplashVipCenterMvpActivity__TheRouter__Autowired {
@@ -22,12 +22,12 @@ public class BaseSplashVipCenterMvpActivity__TheRouter__Autowired {
     public static void autowiredInject(Object obj) {
         if (obj instanceof BaseSplashVipCenterMvpActivity) {
             BaseSplashVipCenterMvpActivity baseSplashVipCenterMvpActivity = (BaseSplashVipCenterMvpActivity) obj;
-            for (a_2 parser : i_2.k()) {
+            for (AutowiredParser parser : TheRouter.getParserList()) {
                 // Each field has its own try block, so a failure, including a ClassCastException
                 // on a value of the wrong type, skips only that field; the stack trace is printed
-                // only when i_2.s() returns true.
+                // only when TheRouter.isDebug() returns true.
                 try {
-                    Boolean bool = (Boolean) parser.a("boolean", baseSplashVipCenterMvpActivity, new c_2("boolean", "isStartFromGuide", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mIsStartFromGuide", false, "No desc."));
+                    Boolean bool = (Boolean) parser.parse("boolean", baseSplashVipCenterMvpActivity, new AutowiredItem("boolean", "isStartFromGuide", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mIsStartFromGuide", false, "No desc."));
                     // A null result leaves the field's current value in place, and the check keeps
                     // the unboxing from throwing.
                     if (bool != null) {
@@ -36,49 +36,49 @@ public class BaseSplashVipCenterMvpActivity__TheRouter__Autowired {
                         baseSplashVipCenterMvpActivity.showFloatingButton = bool.booleanValue();
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
-                    CSCustomEventBean eventBean = (CSCustomEventBean) parser.a("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", baseSplashVipCenterMvpActivity, new c_2("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", "cs_event_data", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mEventBean", false, "No desc."));
+                    CSCustomEventBean eventBean = (CSCustomEventBean) parser.parse("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", baseSplashVipCenterMvpActivity, new AutowiredItem("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", "cs_event_data", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mEventBean", false, "No desc."));
                     if (eventBean != null) {
                         baseSplashVipCenterMvpActivity.customEventBean = eventBean;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
-                    ReloadingBean reloadingBean = (ReloadingBean) parser.a("com.elvivan.lib_common_new.bean.ReloadingBean", baseSplashVipCenterMvpActivity, new c_2("com.elvivan.lib_common_new.bean.ReloadingBean", "data", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mReloadingBean", false, "No desc."));
+                    ReloadingBean reloadingBean = (ReloadingBean) parser.parse("com.elvivan.lib_common_new.bean.ReloadingBean", baseSplashVipCenterMvpActivity, new AutowiredItem("com.elvivan.lib_common_new.bean.ReloadingBean", "data", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mReloadingBean", false, "No desc."));
                     if (reloadingBean != null) {
                         baseSplashVipCenterMvpActivity.reloadingBean = reloadingBean;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
-                    String str = (String) parser.a("java.lang.String", baseSplashVipCenterMvpActivity, new c_2("java.lang.String", "goods_id", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mGoodId", false, "No desc."));
+                    String str = (String) parser.parse("java.lang.String", baseSplashVipCenterMvpActivity, new AutowiredItem("java.lang.String", "goods_id", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mGoodId", false, "No desc."));
                     if (str != null) {
                         // The key "goods_id" is stored in channelId.
                         baseSplashVipCenterMvpActivity.channelId = str;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
-                    String str2 = (String) parser.a("java.lang.String", baseSplashVipCenterMvpActivity, new c_2("java.lang.String", "orderFrom", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mOrderFrom", false, "No desc."));
+                    String str2 = (String) parser.parse("java.lang.String", baseSplashVipCenterMvpActivity, new AutowiredItem("java.lang.String", "orderFrom", 0, "", "com.elvivan.lib_vip.activity.BaseSplashVipCenterMvpActivity", "mOrderFrom", false, "No desc."));
                     if (str2 != null) {
                         // The key "orderFrom" is stored in sourceTag.
                         baseSplashVipCenterMvpActivity.sourceTag = str2;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }

@@ -19,13 +19,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBinding
 import app.bean.SchemeInfoBean
 import app.event.EventMessage
-import tracking.customEventReporter
-import app.vip.pay.CarouselOpeningRecord
+import manager.AdManager.customEventReporter
+import app.vip.pay.CarouselOpeningRecordBean as CarouselOpeningRecord
 import app.vip.pay.MemberGoodsBean
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.o0_2
-import com.blankj.utilcode.util.q1_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ResourceUtils
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_common_new.util.RandomUtil
@@ -39,18 +39,18 @@ import com.elvivan.lib_vip.utils.CSBaseVCApiManager
 import com.elvivan.lib_vip.utils.CSPayManager
 import com.elvivan.lib_vip.utils.CSVIPLocalMMKVUtil
 import com.elvivan.lib_vip.widget.dialog.VipShortCutXpopup
-import dc.b_2
-import login.showLoginPopup
+import com.lxj.xpopup.XPopup
+import loginpopup.showLoginPopup
 import me.charity.core.R
 import me.charity.core.base.activity.BaseMvpActivity
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
-import me.charity.core.ext.getDimension4
+import me.charity.core.ext.getDimension as getDimension4
 import me.charity.core.ext.loadImage
-import me.charity.core.ext.postEvent
-import p7.a_2
-import w7.q_2
-import pricing.PriceRule
+import me.charity.core.ext.post as postEvent
+import com.google.gson.reflect.TypeToken
+import com.hjq.toast.Toaster
+import app.vip.bean.PriceRule
 import java.util.Random
 
 abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePresenter<V>> : BaseMvpActivity<VB, V, P>() {
@@ -92,7 +92,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
 
     val vipShortCutXpopup: VipShortCutXpopup by lazy {
         VipShortCutXpopup(this).apply {
-            onStartPayClickListener = { deepPay, payType ->
+            setOnStartPayClickListener { deepPay, payType ->
                 if (deepPay) {
                     shortCutGoods?.let { goods ->
                         val category = if ("5" == goods.category) "memberUpgrade" else "member"
@@ -131,7 +131,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
                                 source
                             )
 
-                            else -> q_2.B("不支持的支付方式")
+                            else -> Toaster.show("不支持的支付方式")
                         }
                     }
                 }
@@ -154,11 +154,11 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
                     this@BaseVIPCenterExActivity.showPayError(error)
                 }
 
-                override fun onPayCancelled() {
+                override fun onPayCancel() {
                     this@BaseVIPCenterExActivity.onPayCancelled()
                 }
 
-                override fun onUpgradeSuccess() {
+                override fun onPayProcessing() {
                     this@BaseVIPCenterExActivity.onUpgradeSuccess()
                 }
 
@@ -220,7 +220,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
         if (!jsonCache.isNullOrEmpty()) {
             showGoodsList(jsonCache)
         } else {
-            resetManager()
+            reloadVipCenter()
         }
     }
 
@@ -233,9 +233,9 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
         reportPaySuccess()
         dismissShortCut()
         ShortcutHelper.removeAllShortcuts(this)
-        UserInfoManager.setMember(true)
+        UserInfoManager.isMember = true
         showError("支付成功")
-        if (UserInfoManager.getIsTourist() && SwitchConfigManager.getTouristLoginMethod() == 1) {
+        if (UserInfoManager.isTourist && SwitchConfigManager.touristLoginMethod == 1) {
             // 游客登录弹窗逻辑，子类可重写 canShowLoginPopup
             if (canShowLoginPopup()) {
                 showLoginPopupOrFinish()
@@ -262,19 +262,19 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
     override fun isEventBusEnabled(): Boolean = !super.isEventBusEnabled()
 
     private fun loadSchemeGoods() {
-        schemeInfo?.goodsIdValue?.takeIf { it.isNotEmpty() }?.let {
+        schemeInfo?.goodsId?.takeIf { it.isNotEmpty() }?.let {
             apiManager.purchaseGoods(it)
         }
     }
 
-    private fun resetManager() {
+    fun reloadVipCenter() {
         if (!hasReset) {
             hasReset = true
             apiManager.reset()
         }
     }
 
-    fun setPayType(type: String) {
+    fun selectPayType(type: String) {
         payType = type
     }
 
@@ -286,7 +286,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
         if (!CSVIPLocalMMKVUtil.getMemberGroups().isNullOrEmpty()) {
             val oldGroupCache = GsonUtils.fromJson<List<MemberGoodsBean>>(
                 GsonUtils.toJson(CSVIPLocalMMKVUtil.getMemberGroups()),
-                object : a_2<List<MemberGoodsBean>>() {}.g()
+                object : TypeToken<List<MemberGoodsBean>>() {}.type
             )
             oldGroupCache.forEach { group ->
                 group.goodsList.forEach {
@@ -305,7 +305,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
             val json = GsonUtils.toJson(oldGroupCache)
             val input = GsonUtils.fromJson<List<MemberGoodsBean>>(
                 GsonUtils.toJson(list),
-                object : a_2<List<MemberGoodsBean>>() {}.g()
+                object : TypeToken<List<MemberGoodsBean>>() {}.type
             )
             input.forEach { group ->
                 group.goodsList.forEach {
@@ -323,7 +323,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
             }
             val inputjson = GsonUtils.toJson(input)
             if (json == inputjson) {
-                o0_2.o("jsonCache is eq vipjson")
+                LogUtils.d("jsonCache is eq vipjson")
                 return
             }
         }
@@ -345,12 +345,12 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
             }
             val sp = SpanUtils.with(view)
             doctrineStrs.forEachIndexed { index, text ->
-                sp.a(text).setFontSize(if (index == 0) 16 else 12, true)
+                sp.append(text).setFontSize(if (index == 0) 16 else 12, true)
                 if (index == 0) {
-                    sp.t()
+                    sp.setBold()
                 }
             }
-            sp.p()
+            sp.create()
         }
     }
 
@@ -359,7 +359,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
             eventName = "visit_vip_center"
             if ("splash_page" == source || "guide_page" == source) eventName = "visit_splash_vip_center"
             eventSource = if (customEventBean != null) customEventBean!!.eventSource else source
-            userId = UserInfoManager.getUserId().toString()
+            userId = UserInfoManager.userId.toString()
         }
         customEventReporter()?.uploadCustomEvent(this, bean)
         customEventReporter()?.reportEventObject(
@@ -383,23 +383,23 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
 
     private fun setupClickListeners() {
         closeView()?.setOnClickListener { onBackPressed() }
-        doctrineView()?.setOnClickListener { vipCenterFragment()?.startPay() }
+        doctrineView()?.setOnClickListener { vipCenterFragment()?.onBuyClick() }
     }
 
     private fun showShortCutXpopup() {
-        if (vipShortCutXpopup.C()) return
+        if (vipShortCutXpopup.isShow()) return
         vipShortCutXpopup.apply {
-            xPopupImage = schemeInfo!!.imageUrlValue
-            goods = shortCutGoods!!
+            setXPopupImage(schemeInfo!!.imageUrl)
+            setGoods(shortCutGoods!!)
         }
-        b_2.b_3(this@BaseVIPCenterExActivity)
-            .M(false)
-            .N(false)
-            .r(vipShortCutXpopup)
-            .K()
+        XPopup.Builder(this@BaseVIPCenterExActivity)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCustom(vipShortCutXpopup)
+            .show()
     }
 
-    private fun startPayment(vipPackage: GoodsListBean) {
+    fun showPurchasePage(vipPackage: GoodsListBean) {
         customEventReporter()?.reportEventObject(
             this,
             "vipcenter.order",
@@ -461,8 +461,8 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!SwitchConfigManager.isScreenRecordingOn() &&
-            !SwitchConfigManager.isKolScreenRecordingOn()
+        if (!SwitchConfigManager.isScreenRecordingOn &&
+            !SwitchConfigManager.isKolScreenRecordingOn
         ) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
@@ -488,7 +488,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
             selectedGoods?.let { price = it.realPrice }
             payWay = "微信"
             if (payType == "ali") payWay = "支付宝"
-            userId = UserInfoManager.getUserId().toString()
+            userId = UserInfoManager.userId.toString()
         }
         customEventReporter()?.uploadCustomEvent(this, bean)
     }
@@ -501,7 +501,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
                 selectedGoods?.let { price = it.realPrice }
                 payWay = "微信"
                 if (payType == "ali") payWay = "支付宝"
-                userId = UserInfoManager.getUserId().toString()
+                userId = UserInfoManager.userId.toString()
             }
             customEventReporter()?.uploadCustomEvent(this, bean)
         }
@@ -518,10 +518,10 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
             }
         } else if ("retainWindown" == type) {
             if (goods == null) {
-                q_2.B("套餐信息获取失败")
+                Toaster.show("套餐信息获取失败")
                 finish()
             } else {
-                startPayment(goods)
+                showPurchasePage(goods)
             }
         }
     }
@@ -551,8 +551,8 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
     }
 
     private fun dismissShortCut() {
-        if (vipShortCutXpopup.C()) {
-            vipShortCutXpopup.o()
+        if (vipShortCutXpopup.isShow()) {
+            vipShortCutXpopup.dismiss()
         }
     }
 
@@ -583,7 +583,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
         val seenMemberIds = mutableSetOf<String>()
         // 按 memberId 聚合首现顺序
         for (item in list) {
-            item.dataType = SwitchConfigManager.getVipGoodsShowStyle2()
+            item.dataType = SwitchConfigManager.vipGoodsShowStyle
             item.parseExtendFeild(this)
             if (!item.memberInfos.isNullOrEmpty()) {
                 item.memberId = item.memberInfos!![0].memberId
@@ -623,7 +623,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
             selectedGoods?.let { price = it.realPrice }
             payWay = "微信"
             if (payType == "ali") payWay = "支付宝"
-            userId = UserInfoManager.getUserId().toString()
+            userId = UserInfoManager.userId.toString()
         }
         customEventReporter()?.uploadCustomEvent(this, bean)
     }
@@ -661,7 +661,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
         dismissShortCut()
         ShortcutHelper.removeAllShortcuts(this)
         showError("升级成功")
-        if (UserInfoManager.getIsTourist() && SwitchConfigManager.getTouristLoginMethod() == 1) {
+        if (UserInfoManager.isTourist && SwitchConfigManager.touristLoginMethod == 1) {
             // 游客登录弹窗逻辑，子类可重写 canShowLoginPopup
             if (canShowLoginPopup()) {
                 showLoginPopupOrFinish()
@@ -717,7 +717,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
             else memberName = "年卡会员"
             records.add(
                 CarouselOpeningRecord(
-                    q1_2.k("cs_vip_header_image_$k"),
+                    ResourceUtils.getDrawableIdByName("cs_vip_header_image_$k"),
                     phoneNumbers[i],
                     memberName,
                     "${i / 3 + 1}分钟前"

@@ -3,10 +3,10 @@ package com.elvivan.lib_vip.activity;
 import androidx.annotation.Keep;
 
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean;
-import com.therouter.i_2;
-import com.therouter.router.c_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
 
-import ee.a_2;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class BaseVIPCenterExActivity__TheRouter__Autowired {
@@ -20,61 +20,61 @@ public class BaseVIPCenterExActivity__TheRouter__Autowired {
     public static void autowiredInject(Object obj) {
         if (obj instanceof BaseVIPCenterExActivity) {
             BaseVIPCenterExActivity baseVIPCenterExActivity = (BaseVIPCenterExActivity) obj;
-            for (a_2 parser : i_2.k()) {
+            for (AutowiredParser parser : TheRouter.getParserList()) {
                 // A failure in one field, such as a ClassCastException, is caught so the remaining
-                // fields are still tried; the trace prints only when i_2.s() is true.
+                // fields are still tried; the trace prints only when TheRouter.isDebug() is true.
                 try {
-                    Boolean bool = (Boolean) parser.a("boolean", baseVIPCenterExActivity, new c_2("boolean", "isCustomAnim", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mIsCustomAnim", false, "No desc."));
+                    Boolean bool = (Boolean) parser.parse("boolean", baseVIPCenterExActivity, new AutowiredItem("boolean", "isCustomAnim", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mIsCustomAnim", false, "No desc."));
                     // Null means no value: the field keeps its current value and unboxing is never
                     // attempted on null.
                     if (bool != null) {
-                        baseVIPCenterExActivity.mIsCustomAnim = bool.booleanValue();
+                        baseVIPCenterExActivity.isFromDeepLink = bool.booleanValue();
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
-                    Boolean bool2 = (Boolean) parser.a("boolean", baseVIPCenterExActivity, new c_2("boolean", "isStartFromGuide", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mIsStartFromGuide", false, "No desc."));
+                    Boolean bool2 = (Boolean) parser.parse("boolean", baseVIPCenterExActivity, new AutowiredItem("boolean", "isStartFromGuide", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mIsStartFromGuide", false, "No desc."));
                     if (bool2 != null) {
-                        baseVIPCenterExActivity.mIsStartFromGuide = bool2.booleanValue();
+                        baseVIPCenterExActivity.delayHideClose = bool2.booleanValue();
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
                     // The key "cs_event_data" fills mEventBean.
-                    CSCustomEventBean eventBean = (CSCustomEventBean) parser.a("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", baseVIPCenterExActivity, new c_2("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", "cs_event_data", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mEventBean", false, "No desc."));
+                    CSCustomEventBean eventBean = (CSCustomEventBean) parser.parse("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", baseVIPCenterExActivity, new AutowiredItem("com.elvivan.export_module_servicecenter.bean.CSCustomEventBean", "cs_event_data", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mEventBean", false, "No desc."));
                     if (eventBean != null) {
-                        baseVIPCenterExActivity.mEventBean = eventBean;
+                        baseVIPCenterExActivity.customEventBean = eventBean;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
                     // The key "outApp" is read as an int into mIsInSide; the key and field names
                     // differ.
-                    Integer num = (Integer) parser.a("int", baseVIPCenterExActivity, new c_2("int", "outApp", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mIsInSide", false, "No desc."));
+                    Integer num = (Integer) parser.parse("int", baseVIPCenterExActivity, new AutowiredItem("int", "outApp", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mIsInSide", false, "No desc."));
                     if (num != null) {
-                        baseVIPCenterExActivity.mIsInSide = num.intValue();
+                        baseVIPCenterExActivity.isInside = num.intValue();
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
-                    String str = (String) parser.a("java.lang.String", baseVIPCenterExActivity, new c_2("java.lang.String", "orderFrom", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mOrderFrom", false, "No desc."));
+                    String str = (String) parser.parse("java.lang.String", baseVIPCenterExActivity, new AutowiredItem("java.lang.String", "orderFrom", 0, "", "com.elvivan.lib_vip.activity.BaseVIPCenterExActivity", "mOrderFrom", false, "No desc."));
                     if (str != null) {
-                        baseVIPCenterExActivity.mOrderFrom = str;
+                        baseVIPCenterExActivity.source = str;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }

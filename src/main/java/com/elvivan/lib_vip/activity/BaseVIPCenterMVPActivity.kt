@@ -1,6 +1,6 @@
 package com.elvivan.lib_vip.activity
 
-import agreement.PriceRule
+import app.vip.bean.PriceRule
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -28,13 +28,13 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import channel.ChannelHelper
+import app.net.UserSettings
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.o0_2
-import com.blankj.utilcode.util.q1_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ResourceUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.reflect.TypeToken
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
@@ -43,7 +43,7 @@ import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.util.RandomUtil
 import com.elvivan.lib_common_new.util.ShortcutHelper
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.elvivan.lib_common_new.util.ex.startActivityByPath
+import me.charity.core.ext.startNavigationActivity as startActivityByPath
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.lib_vip.R
 import com.elvivan.lib_vip.adapter.BaseVipAdapter
@@ -58,26 +58,26 @@ import com.elvivan.lib_vip.widget.dialog.PaymentAgreementDescXPopup
 import com.elvivan.lib_vip.widget.dialog.PaymentAgreementXPopup
 import com.elvivan.lib_vip.widget.dialog.VipShortCutXpopup
 import com.therouter.TheRouter
-import dc.b_2
+import com.lxj.xpopup.XPopup
 import app.event.EventMessage
 import app.facade.AppServiceFacade
-import login.showBindPhonePopup
+import loginpopup.showLoginPopup as showBindPhonePopup
 import me.charity.core.base.activity.BaseMvpActivity
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
-import me.charity.core.ext.getColorInt
-import me.charity.core.ext.getViewColor
-import me.charity.core.ext.getViewDimension
-import me.charity.core.ext.getViewDimensionPixelSize
+import me.charity.core.ext.getColor as getColorInt
+import me.charity.core.ext.getColor as getViewColor
+import me.charity.core.ext.getDimension as getViewDimension
+import me.charity.core.ext.getDimensionPixelSize as getViewDimensionPixelSize
 import me.charity.core.ext.loadImage
-import me.charity.core.ext.postEvent
+import me.charity.core.ext.post as postEvent
 import me.charity.core.ext.setVisibleOrGone
 import me.charity.core.frame.decoration.SpacesItemDecoration
-import app.vip.pay.CarouselOpeningRecord
+import app.vip.pay.CarouselOpeningRecordBean as CarouselOpeningRecord
 import app.bean.SchemeInfoBean
-import service.AdManager
-import th.g_2
-import toast.ToastHelper
+import manager.AdManager
+import com.therouter.router.Autowired as g_2
+import toast.ToastUtil as ToastHelper
 import java.util.Locale
 import java.util.Random
 
@@ -124,14 +124,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
         // onDestroy calls release(), so the manager is created at that point even if no payment
         // ever ran.
         CSPayManager(this).apply {
-            setListener(object : CSPayManager.PayCallback {
-                override fun onAliPayOrder(orderInfo: String?, orderId: String?) = launchAlipay(orderInfo, orderId)
-                override fun onPaySuccess() = this@BaseVIPCenterMVPActivity.onPaySuccess()
-                override fun onSubscribeSuccess() = this@BaseVIPCenterMVPActivity.onSubscribeSuccess()
-                override fun onUpgradeSuccess() = this@BaseVIPCenterMVPActivity.onUpgradeSuccess()
-                override fun onCreateOrder() = reportVipCenterOrder()
-                override fun onPayCancel() = this@BaseVIPCenterMVPActivity.onPayCancel()
-            })
+            setListener(PayCallbackForwarder(this@BaseVIPCenterMVPActivity))
         }
     }
 
@@ -141,19 +134,13 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
      */
     val apiManager: CSBaseVCApiManager by lazy {
         CSBaseVCApiManager(this).apply {
-            setListener(object : CSBaseVCApiManager.VCListener {
-                override fun onVipPackageSuccess(list: List<GoodsListBean>) = requestVIPPackageSuccessEx(list)
-                override fun onPriceRuleSuccess(rule: PriceRule?) = pushRule(rule)
-                override fun onRulePopWindowInfo(bean: RulePopWindowInfoBean?) = onRulePopConfirm(bean)
-                override fun onGoodsDetailSuccess(goods: GoodsListBean?, type: String) = onGoodsDetailLoaded(goods, type)
-                override fun onError(msg: String) = onErrorMessage(msg)
-            })
+            setListener(VipCenterCallbackForwarder(this@BaseVIPCenterMVPActivity))
         }
     }
 
     private val shortCutPopup: VipShortCutXpopup by lazy {
         VipShortCutXpopup(this)
-            .apply { setOnStartPayClickListener { payType -> shortCutGoods?.let { requestRetainGoods(it.id, payType) } } }
+            .apply { setOnStartPayClickListener(PaySelectionHandler(this@BaseVIPCenterMVPActivity)) }
     }
 
     private val agreementPopup: PaymentAgreementXPopup by lazy {
@@ -208,7 +195,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
      */
     private var ruleSet = mutableSetOf<PriceRule>()
     private var goodsList: MutableList<GoodsListBean> = mutableListOf()
-    private var shortCutGoods: GoodsListBean? = null
+    var shortCutGoods: GoodsListBean? = null
     var payType: String = PAY_TYPE_UNKNOWN
         private set
     /**
@@ -310,7 +297,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
             // parameter the value is null. finishActivity only treats "2" specially.
             if (url != null && url.isNotEmpty()) {
                 mixMemberStartType = Uri.parse(url).getQueryParameter("mixMemberStartType")
-                o0_2.m(TAG, "当前结合付费跳转类型：$mixMemberStartType")
+                LogUtils.d(TAG, "当前结合付费跳转类型：$mixMemberStartType")
             }
         }
 
@@ -338,7 +325,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
     private fun requestSchemeInfo() {
         schemeInfoBean?.let {
             val schemeUrl = it.schemeUrl
-            if (!schemeUrl.isNullOrEmpty()) apiManager.loadSchemeGoods(schemeUrl)
+            if (!schemeUrl.isNullOrEmpty()) apiManager.purchaseGoods(it.goodsId ?: "")
         }
     }
 
@@ -364,14 +351,14 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
         // A failed or cancelled purchase with start type "2" opens the ring subscribe page first.
         // Both branches still fall through to finish below.
         if (mixMemberStartType == "2" && !isSuccess) {
-            o0_2.m(TAG, "当前结合付费是先跳转收银台，再跳转yys")
+            LogUtils.d(TAG, "当前结合付费是先跳转收银台，再跳转yys")
             TheRouter.build("/ring/TelbeToActivity")
                 .withString("functionPage", "会员中心")
                 .withString("function", "结合付费会员跳转")
-                .withSerializable("data", reloadingBean)
+                .withParcelable("data", reloadingBean)
                 .navigation()
         } else {
-            o0_2.m(TAG, "当前结合付费为空或是先跳转yys，再跳转收银台，所以直接返回")
+            LogUtils.d(TAG, "当前结合付费为空或是先跳转yys，再跳转收银台，所以直接返回")
             postEvent(EventMessage(if (isSuccess) "CS_1" else "CS_2"))
             setResult(if (isSuccess) Activity.RESULT_OK else Activity.RESULT_CANCELED)
         }
@@ -444,7 +431,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
                 getAliPayView()?.setVisibleOrGone(payViewFlag)
 
                 if (!payViewFlag) {
-                    payType = SwitchConfigManager.getDefaultPayType()
+                    payType = SwitchConfigManager.defaultPayType
                     sortPayViews()
                 }
             }
@@ -518,7 +505,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
     open fun sortPayViews() {
         // Only "ali" or "wechat" count, compared trimmed and case-insensitive. Any other value, a
         // missing view, or views with different parents leaves the layout as it is.
-        val order = SwitchConfigManager.getPayTypeOrder().trim().lowercase(Locale.ROOT)
+        val order = SwitchConfigManager.payTypeOrder.trim().lowercase(Locale.ROOT)
         if (order != PAY_TYPE_ALI && order != PAY_TYPE_WECHAT) return
         val aliView = getAliPayView() ?: return
         val wxView = getWechatPayView() ?: return
@@ -563,7 +550,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
      * closes from the popup callback instead of here.
      */
     open fun onPaySuccess() {
-        AdManager.getEventReporter()?.onEvent(
+        AdManager.getEventReporter()?.reportEventObject(
             this, "vipcenter.pay", mutableMapOf(
                 "source" to (sourceFrom ?: "未知"),
                 "isinside" to isInside
@@ -573,12 +560,12 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
         reportPaySuccess()
         dismissShortCutPopup()
 
-        ShortcutHelper.refresh(this)
-        UserInfoManager.setVip(true)
+        ShortcutHelper.removeAllShortcuts(this)
+        UserInfoManager.isMember = true
 
-        showSuccessToast("支付成功")
+        showWarning("支付成功")
 
-        if (UserInfoManager.isVisitor() && SwitchConfigManager.getBindPhoneSwitch() == 1 && isSubscribeSwitchEnabled()) {
+        if (UserInfoManager.isTourist && SwitchConfigManager.touristLoginMethod == 1 && isSubscribeSwitchEnabled()) {
             showBindPhoneDialog()
             return
         }
@@ -586,7 +573,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
     }
 
     open fun onSubscribeSuccess() {
-        AdManager.getEventReporter()?.onEvent(
+        AdManager.getEventReporter()?.reportEventObject(
             this, "vipcenter.pay", mutableMapOf(
                 "source" to (sourceFrom ?: "未知"),
                 "isinside" to isInside
@@ -596,12 +583,12 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
         reportPaySuccess()
         dismissShortCutPopup()
 
-        ShortcutHelper.refresh(this)
-        UserInfoManager.setVip(true)
+        ShortcutHelper.removeAllShortcuts(this)
+        UserInfoManager.isMember = true
 
-        showSuccessToast("支付成功")
+        showWarning("支付成功")
 
-        if (UserInfoManager.isVisitor() && SwitchConfigManager.getBindPhoneSwitch() == 1 && isSubscribeSwitchEnabled()) {
+        if (UserInfoManager.isTourist && SwitchConfigManager.touristLoginMethod == 1 && isSubscribeSwitchEnabled()) {
             showBindPhoneDialog()
             return
         }
@@ -615,9 +602,9 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
     open fun onUpgradeSuccess() {
         reportPaySuccess()
         dismissShortCutPopup()
-        ShortcutHelper.refresh(this)
-        showSuccessToast("升级成功")
-        if (UserInfoManager.isVisitor() && SwitchConfigManager.getBindPhoneSwitch() == 1 && isSubscribeSwitchEnabled()) {
+        ShortcutHelper.removeAllShortcuts(this)
+        showWarning("升级成功")
+        if (UserInfoManager.isTourist && SwitchConfigManager.touristLoginMethod == 1 && isSubscribeSwitchEnabled()) {
             showBindPhoneDialog()
             return
         }
@@ -644,7 +631,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
         this.payType = payType
         // The result arrives in onGoodsDetailLoaded with RETAIN_WINDOW_TYPE, which calls
         // submitOrder directly. The toggle and handlePay checks are not applied.
-        apiManager.loadGoodsDetail(goodsId, RETAIN_WINDOW_TYPE, true)
+        apiManager.purchaseGoods(goodsId, RETAIN_WINDOW_TYPE, true)
     }
 
     fun selectPackage(position: Int) {
@@ -714,13 +701,13 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
                 linkColor = normalColor
                 tipColor = linkColor
             }
-            val utils = SpanUtils.c0(textView)
-            utils.a(ruleBean!!.agreementGroup!!.prefix).E(11, true).G(normalColor)
+            val utils = SpanUtils.with(textView)
+            utils.append(ruleBean!!.agreementGroup!!.prefix).setFontSize(11, true).setForegroundColor(normalColor)
             val size = ruleBean!!.agreementGroup!!.items.size
             for (index in 0 until size) {
                 val item = ruleBean!!.agreementGroup!!.items[index]
                 // Each title opens AgreementActivity. A non-numeric type is passed as 0.
-                utils.a(item.title).E(11, true).x(linkColor, false) {
+                utils.append(item.title).setFontSize(11, true).setClickSpan(linkColor, false) {
                     textView.startActivityByPath(
                         "/servicecenter/entrance/AgreementActivity",
                         bundleOf("type" to (item.type.toIntOrNull() ?: 0), "title" to item.title)
@@ -728,11 +715,11 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
                 }
                 // Separator goes between titles only. Three items render as "A、B、C".
                 if (index != ruleBean!!.agreementGroup!!.items.size - 1) {
-                    utils.a("、").E(11, true).G(normalColor)
+                    utils.append("、").setFontSize(11, true).setForegroundColor(normalColor)
                 }
             }
-            o0_2.o("isAgreementDescHighLight : " + selectedGoods!!.isAgreementDescHighLight)
-            utils.a(tipText ?: "").G(tipColor).E(11, true).p()
+            LogUtils.d("isAgreementDescHighLight : " + selectedGoods!!.isAgreementDescHighLight)
+            utils.append(tipText ?: "").setForegroundColor(tipColor).setFontSize(11, true).create()
             // A transparent highlight keeps tapped link spans from showing a colored background.
             textView.highlightColor = textView.getViewColor(me.charity.core.R.color.transparent)
         }
@@ -856,7 +843,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
             // record 29 "10分钟前".
             list.add(
                 CarouselOpeningRecord(
-                    userAvatarValue = q1_2.k("cs_vip_header_image_$imageIndex"),
+                    userAvatarValue = ResourceUtils.getDrawableIdByName("cs_vip_header_image_$imageIndex"),
                     userMobileText = virtualMobiles[i],
                     memberNameText = memberName,
                     recordTimeText = "${i / 3 + 1}分钟前"
@@ -889,8 +876,8 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
             // 设置布局管理器
             rv.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             // 设置间距
-            val top = if (SwitchConfigManager.getVipStyle() == 1) me.charity.core.R.dimen.dp_17 else me.charity.core.R.dimen.dp_23
-            val left = if (SwitchConfigManager.getVipStyle() == 1) me.charity.core.R.dimen.dp_17 else me.charity.core.R.dimen.dp_20
+            val top = if (SwitchConfigManager.vipGoodsShowStyle == 1) me.charity.core.R.dimen.dp_17 else me.charity.core.R.dimen.dp_23
+            val left = if (SwitchConfigManager.vipGoodsShowStyle == 1) me.charity.core.R.dimen.dp_17 else me.charity.core.R.dimen.dp_20
             val decoration = SpacesItemDecoration(this, 0)
             decoration.setParam(me.charity.core.R.color.transparent, top, left, left)
             rv.addItemDecoration(decoration)
@@ -902,26 +889,26 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
     }
 
     open fun showAgreementDescPopup(ruleBean: RulePopWindowInfoBean?) {
-        AdManager.getEventReporter()?.onEvent(this, "vipcenter.order.pop-up.2")
+        AdManager.getEventReporter()?.reportEventObject(this, "vipcenter.order.pop-up.2")
         // Requires both selectedGoods and ruleBean. This is reached through onRulePopConfirm after
         // a rule has been shown.
         agreementDescPopup.bindData(selectedGoods!!, ruleBean, this.ruleBean!!.countdown)
-        b_2.b_3(this).r(agreementDescPopup).K()
+        XPopup.Builder(this).asCustom(agreementDescPopup).show()
     }
 
     // 显示协议弹窗
     open fun showAgreementPopup() {
-        AdManager.getEventReporter()?.onEvent(this, "vipcenter.order.pop-up.1")
+        AdManager.getEventReporter()?.reportEventObject(this, "vipcenter.order.pop-up.1")
         agreementPopup.setRuleBean(ruleBean)
-        b_2.b_3(this).r(agreementPopup).K()
+        XPopup.Builder(this).asCustom(agreementPopup).show()
     }
 
     open fun showEquityPopup(imageUrl: String?) {
-        if (lianhePopup.C()) {
+        if (lianhePopup.isShow()) {
             return
         }
         lianhePopup.setImageUrl(imageUrl)
-        b_2.b_3(this).r(lianhePopup).K()
+        XPopup.Builder(this).asCustom(lianhePopup).show()
     }
 
     /**
@@ -945,7 +932,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
 
                     updateSelection()
                 }
-                b_2.b_3(this).r(cSMemberUpgradeXPopup).K()
+                XPopup.Builder(this).asCustom(cSMemberUpgradeXPopup).show()
             }
         }
     }
@@ -971,7 +958,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
 
     /** 提交订单流程 */
     private fun submitOrder(bean: GoodsListBean) {
-        AdManager.getEventReporter()?.onEvent(
+        AdManager.getEventReporter()?.reportEventObject(
             this, "vipcenter.order", mutableMapOf(
                 "source" to (sourceFrom ?: "未知"),
                 "isinside" to isInside
@@ -1023,7 +1010,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
             }
             else -> {
                 // Also reached while payType is still PAY_TYPE_UNKNOWN.
-                showFailToast("暂不支持该支付方式，请更新升级")
+                showWarning("暂不支持该支付方式，请更新升级")
             }
         }
     }
@@ -1057,19 +1044,19 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
     }
 
     private fun showShortCutPopup() {
-        if (shortCutPopup.C()) {
+        if (shortCutPopup.isShow()) {
             return
         }
         // Requires schemeInfoBean and shortCutGoods. The only caller sets shortCutGoods just
         // before.
-        shortCutPopup.setXPopupImage(schemeInfoBean!!.popupImage)
+        shortCutPopup.setXPopupImage(schemeInfoBean!!.imageUrl)
         shortCutPopup.setGoods(shortCutGoods!!)
-        b_2.b_3(this).M(false).N(false).r(shortCutPopup).K()
+        XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(shortCutPopup).show()
     }
 
     private fun dismissShortCutPopup() {
-        if (shortCutPopup.C()) {
-            shortCutPopup.o()
+        if (shortCutPopup.isShow()) {
+            shortCutPopup.dismiss()
         }
     }
 
@@ -1110,7 +1097,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
      * not report failure to payManager.
      */
     open fun launchAlipay(orderInfo: String?, orderId: String?) {
-        if (!h_2.R("com.eg.android.AlipayGphone")) {
+        if (!AppUtils.isAppInstalled("com.eg.android.AlipayGphone")) {
             ToastHelper.show("请先安装支付宝")
             return
         }
@@ -1120,7 +1107,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
                 // the query. The flag lets only one through.
                 waitingAlipayResult = true
                 pendingOrderId = orderId
-                getResultLauncher()
+                getStartActivityLauncher()
                     .launch(Intent(Intent.ACTION_VIEW, Uri.parse(orderInfo))) { _, _ ->
                         showLoadingDialog("正在校验订单，请稍后", false)
                         queryAlipayOrder(orderId)
@@ -1131,7 +1118,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
                 // never happened.
                 waitingAlipayResult = false
                 pendingOrderId = null
-                payManager.onPayFailed(PAY_TYPE_ALI)
+                payManager.checkPayResult(PAY_TYPE_ALI)
                 ToastHelper.show("拉起支付宝失败，请稍后再试")
                 e.printStackTrace()
                 return
@@ -1144,7 +1131,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
     private fun queryAlipayOrder(orderId: String?) {
         if (!waitingAlipayResult) return
         waitingAlipayResult = false
-        payManager.checkPayResult(orderId)
+        payManager.checkOrder(orderId)
     }
 
     //次级
@@ -1155,7 +1142,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
         val colorString = getAgreementNormalColorString()
         val colorInt = getAgreementNormalColorInt()
         val defaultColor = getColorInt(
-            if (ChannelHelper.getChannel() == "1006001") com.elvivan.module.common_new.R.color.c_999999
+            if (UserSettings.productId == "1006001") com.elvivan.module.common_new.R.color.c_999999
             else com.elvivan.lib_vip_res.R.color.payment_agreement_normal_color
         )
         if (colorString != null) {
@@ -1177,7 +1164,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
     //主级
     @ColorInt
     open fun getAgreementHighlightColor(): Int = getColorInt(
-        if (ChannelHelper.getChannel() == "1006001") com.elvivan.module.common_new.R.color.c_999999
+        if (UserSettings.productId == "1006001") com.elvivan.module.common_new.R.color.c_999999
         else com.elvivan.module.common_new.R.color.black
     )
 
@@ -1223,13 +1210,13 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
             if (doctrine.isNotEmpty() && doctrine.size == 2) {
                 doctrine[1] = "\n" + doctrine[1]
             }
-            val utils = SpanUtils.c0(tv)
+            val utils = SpanUtils.with(tv)
             doctrine.indices.forEach {
-                if (it == 0) utils.a(doctrine[it]).E(16, true).t()
-                else utils.a(doctrine[it]).E(12, true)
+                if (it == 0) utils.append(doctrine[it]).setFontSize(16, true).setBold()
+                else utils.append(doctrine[it]).setFontSize(12, true)
             }
 
-            utils.p()
+            utils.create()
         }
     }
 
@@ -1299,8 +1286,8 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
             if (payType == PAY_TYPE_ALI) {
                 bean.payMethod = "支付宝"
             }
-            bean.userId = UserInfoManager.getUserId().toString()
-            AdManager.getEventReporter()?.onCustomEvent(this, bean)
+            bean.userId = UserInfoManager.userId.toString()
+            AdManager.getEventReporter()?.uploadCustomEvent(this, bean)
         }
     }
 
@@ -1325,8 +1312,8 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
         if (payType == PAY_TYPE_ALI) {
             bean.payMethod = "支付宝"
         }
-        bean.userId = UserInfoManager.getUserId().toString()
-        AdManager.getEventReporter()?.onCustomEvent(this, bean)
+        bean.userId = UserInfoManager.userId.toString()
+        AdManager.getEventReporter()?.uploadCustomEvent(this, bean)
     }
 
     fun reportVipCenterOrder() {
@@ -1343,8 +1330,8 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
         if (payType == PAY_TYPE_ALI) {
             bean.payMethod = "支付宝"
         }
-        bean.userId = UserInfoManager.getUserId().toString()
-        AdManager.getEventReporter()?.onCustomEvent(this, bean)
+        bean.userId = UserInfoManager.userId.toString()
+        AdManager.getEventReporter()?.uploadCustomEvent(this, bean)
     }
 
     // ========== 点击事件 ==========
@@ -1378,12 +1365,12 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
     }
 
     /** 接口返回套餐列表，与缓存一致时不再刷新 */
-    private fun requestVIPPackageSuccessEx(list: List<GoodsListBean>) {
+    fun requestVIPPackageSuccessEx(list: List<GoodsListBean>) {
         // An empty response is ignored and the cache is kept. Each bean is stamped and parsed
         // before the comparison, so derived fields take part in it.
         if (list.isEmpty()) return
         list.forEach {
-            it.dataType = SwitchConfigManager.getVipStyle()
+            it.dataType = SwitchConfigManager.vipGoodsShowStyle
             it.parseExtendFeild(this)
         }
         // Both sides are copied through a JSON round trip, so zeroing the local state does not
@@ -1426,7 +1413,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
             // Equal content neither saves nor redraws, so the list already on screen and its local
             // state stay as they are.
             if (cacheJson == GsonUtils.toJson(newList)) {
-                o0_2.o("jsonCache is eq vipjson")
+                LogUtils.d("jsonCache is eq vipjson")
                 return
             }
             CSVIPLocalMMKVUtil.setGoodsList(list)
@@ -1439,7 +1426,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
     open fun onVipPackageLoaded(list: List<GoodsListBean>) {
         // Cached beans are restamped because getVipStyle() may differ from when they were saved.
         if (list.isEmpty()) return
-        list.forEach { it.dataType = SwitchConfigManager.getVipStyle() }
+        list.forEach { it.dataType = SwitchConfigManager.vipGoodsShowStyle }
         checkPayChannels()
         // goodsList is cleared in place rather than replaced, so the reference stays the same for
         // every reader.
@@ -1485,16 +1472,16 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
     }
 
     open fun onBuyButtonClick() {
-        AdManager.getEventReporter()?.onEvent(this, "vipcenter.order.button_click")
+        AdManager.getEventReporter()?.reportEventObject(this, "vipcenter.order.button_click")
         val goods = selectedGoods
         if (goods == null) {
-            ToastUtils.W("请选择套餐")
+            ToastUtils.showShort("请选择套餐")
             return
         }
 
         // When interceptOrder returns true it owns the flow, and handlePay runs only if its
         // callback reports success. When it returns false, payment proceeds at once.
-        if (AppServiceFacade.interceptOrder(this, goods) { isSuccess: Boolean ->
+        if (AppServiceFacade.buyByGoodsListBean2(this, goods) { isSuccess: Boolean ->
                 if (isSuccess) {
                     handlePay()
                 }
@@ -1530,7 +1517,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
         super.onCreate(savedInstanceState)
         // FLAG_SECURE blocks screenshots and screen recording unless debug mode or the screenshot
         // switch is on.
-        if (!SwitchConfigManager.isDebugMode() && !SwitchConfigManager.isScreenshotEnabled()) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isKolScreenRecordingOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         initView()
@@ -1547,7 +1534,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
     }
 
     override fun finish() {
-        AdManager.getEventReporter()?.onEvent(this, "vipcenter.close")
+        AdManager.getEventReporter()?.reportEventObject(this, "vipcenter.close")
         super.finish()
         // The transition only takes effect when set right after finish().
         if (hasExitAnim) {
@@ -1576,10 +1563,10 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
         } else {
             bean.source = sourceFrom
         }
-        bean.userId = UserInfoManager.getUserId().toString()
-        AdManager.getEventReporter()?.onCustomEvent(this, bean)
+        bean.userId = UserInfoManager.userId.toString()
+        AdManager.getEventReporter()?.uploadCustomEvent(this, bean)
 
-        AdManager.getEventReporter()?.onEvent(
+        AdManager.getEventReporter()?.reportEventObject(
             this, "vipcenter.open", mutableMapOf(
                 "source" to (sourceFrom ?: "未知")
             )

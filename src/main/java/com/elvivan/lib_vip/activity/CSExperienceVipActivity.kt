@@ -2,7 +2,7 @@ package com.elvivan.lib_vip.activity
 
 import android.os.Build
 import android.os.Bundle
-import gl.text.AdManager
+import manager.AdManager
 import app.bean.SchemeInfoBean
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_common_new.util.ShortcutHelper
@@ -10,11 +10,11 @@ import com.elvivan.lib_login.bean.UserInfoBean
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.lib_vip.databinding.CsvipExperiencevipActivityBinding
 import com.elvivan.lib_vip.widget.dialog.ExperienceXpopup
-import contract.PayContract
+import app.vip.contract.ExperienceVipContract as PayContract
 import dagger.hilt.android.AndroidEntryPoint
-import dc.b_2
+import com.lxj.xpopup.XPopup
 import app.vip.presenter.ExperienceVipPresenter
-import util.ToastUtil
+import toast.ToastUtil
 
 /**
  * 体验VIP页面
@@ -25,7 +25,7 @@ import util.ToastUtil
  * 4. 支付成功后刷新用户信息，刷新完成后在回调结束时关闭当前页面
  */
 @AndroidEntryPoint
-class CSExperienceVipActivity : Hilt_CSExperienceVipActivity<CsvipExperiencevipActivityBinding, PayContract.PayView, ExperienceVipPresenter>(), PayContract.PayView {
+class CSExperienceVipActivity : Hilt_CSExperienceVipActivity<CsvipExperiencevipActivityBinding, PayContract.View, ExperienceVipPresenter>(), PayContract.View {
 
     @JvmField
     var schemeInfo: SchemeInfoBean? = null
@@ -58,14 +58,14 @@ class CSExperienceVipActivity : Hilt_CSExperienceVipActivity<CsvipExperiencevipA
             if(isVisible) {
                 // schemeInfo is non-null here because onCreate finishes the page before the popup
                 // can be shown without it.
-                presenterInstance.loadGoodsDetail(schemeInfo!!.goodsIdValue?:"",true)
+                presenter.loadGoodsDetail(schemeInfo!!.goodsId?:"",true)
             }else {
                 ToastUtil.show("获取套餐信息失败")
             }
         }else {
             goodsInfo?.let {
                 showLoading2("")
-                presenterInstance.requestZeroPay(it.realPrice, it.id, it.discountAmount,"member",it.gType)
+                presenter.requestZeroPay(it.realPrice, it.id, it.discountAmount,"member",it.gType)
             }
         }
     }
@@ -87,20 +87,20 @@ class CSExperienceVipActivity : Hilt_CSExperienceVipActivity<CsvipExperiencevipA
     }
 
     fun showExperiencePopup() {
-        if(experienceXpopup.C()) return
+        if(experienceXpopup.isShow()) return
 
         experienceXpopup.apply {
-            setImageUrl(schemeInfo!!.imageUrlValue?:"")
+            setImageUrl(schemeInfo!!.imageUrl?:"")
 
         }
-        b_2.b_3(this).N(false).M(false).r(experienceXpopup).K()
+        XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(experienceXpopup).show()
     }
 
     /**
      * The result is stored even when null. isVisible is true only for the reload started from
      * startPay.
      */
-    override fun onGoodsLoaded(goods: GoodsListBean?, isVisible: Boolean) {
+    override fun showGoodsDetail(goods: GoodsListBean?, isVisible: Boolean) {
         goodsInfo = goods
         if(isVisible) {
             startPay(false)
@@ -123,19 +123,19 @@ class CSExperienceVipActivity : Hilt_CSExperienceVipActivity<CsvipExperiencevipA
         }
 
         // This passes false so the package is cached without starting a payment.
-        presenterInstance.loadGoodsDetail(schemeInfo!!.goodsIdValue?:"", false)
+        presenter.loadGoodsDetail(schemeInfo!!.goodsId?:"", false)
         showExperiencePopup()
     }
 
-    override val isTitleBarLayout: Boolean
-        get() = !super.isTitleBarLayout
+    override fun isTitleBarLayout(): Boolean
+        = !super.isTitleBarLayout()
 
     override fun onPayCancelled() {
         super.onPayCancelled()
     }
 
-    override fun onPayResult(str: String?) {
-        super.onPayResult(str)
+    override fun onOrderCreated(str: String?) {
+        super.onOrderCreated(str)
     }
 
     override fun onPayStarted() {
@@ -146,9 +146,9 @@ class CSExperienceVipActivity : Hilt_CSExperienceVipActivity<CsvipExperiencevipA
      * The page closes inside the market-comment callback, so it closes only when a comment helper
      * exists.
      */
-    override fun onUserInfoUpdated(bean: UserInfoBean?) {
+    override fun showUserInfo(bean: UserInfoBean?) {
         dismissLoading()
-        experienceXpopup.o()
+        experienceXpopup.dismiss()
         AdManager.getCommentHelper()?.gotoMarketComment(this) {
             finish()
         }
@@ -161,10 +161,10 @@ class CSExperienceVipActivity : Hilt_CSExperienceVipActivity<CsvipExperiencevipA
     /**
      * loadUserInfo comes last; its result arrives in onUserInfoUpdated, which closes the page.
      */
-    override fun onVipPaySuccess() {
-        UserInfoManager.setMember(true)
+    override fun onZeroPaySuccess() {
+        UserInfoManager.isMember = true
         ShortcutHelper.removeAllShortcuts(this)
-        presenterInstance.loadUserInfo()
+        presenter.loadUserInfo()
     }
 
 }

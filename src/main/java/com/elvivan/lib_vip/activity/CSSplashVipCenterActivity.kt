@@ -6,21 +6,21 @@ import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.lib_common_new.widget.video.TXVodPlayerWrapper
 import com.elvivan.lib_vip.databinding.CsVipActivitySplashVipPageBinding
 import app.net.UserSettings
-import contract.SplashVipContract
+import app.vip.contract.SplashVipCenterContract as SplashVipContract
 import dagger.hilt.android.AndroidEntryPoint
 import me.charity.core.ext.getColor
-import me.charity.core.ext.getDimension5
+import me.charity.core.ext.getDimension as getDimension5
 import me.charity.core.ext.loadImage
 import com.noober.background.drawable.DrawableCreator
-import inject.InjectExtra
-import presenter.SplashVipPresenter
+import com.therouter.router.Autowired as InjectExtra
+import app.vip.presenter.SplashVipCenterPresenter as SplashVipPresenter
 
 /**
  * 开屏会员页面：播放视频并展示开通入口
  */
 @AndroidEntryPoint
 class CSSplashVipCenterActivity : Hilt_CSSplashVipCenterActivity<CsVipActivitySplashVipPageBinding,
-        SplashVipContract.LayoutSize, SplashVipPresenter>(), SplashVipContract.LayoutSize {
+        SplashVipContract.View, SplashVipPresenter>(), SplashVipContract.View {
 
     /**
      * These fields are filled from intent extras and stay empty strings when an extra is absent.
@@ -37,7 +37,7 @@ class CSSplashVipCenterActivity : Hilt_CSSplashVipCenterActivity<CsVipActivitySp
     override fun initView() {
         // A true value switches the button gradient, button text and price text to the cs_default
         // color set.
-        val isCsDefault = UserSettings.getProductId3() == "1006001"
+        val isCsDefault = UserSettings.productId == "1006001"
 
         mBinding.video.apply {
             // The player wrapper, loop, render mode and thumbnail are set before prepare, which
@@ -49,22 +49,20 @@ class CSSplashVipCenterActivity : Hilt_CSSplashVipCenterActivity<CsVipActivitySp
             prepare(videoUrl)
         }
         mBinding.image.run {
-            loadImage(this, imageUrl)
+            loadImage(imageUrl)
         }
 
         mBinding.content.text = buttonText
 
         // Gradient angle 0 runs the start color into the end color horizontally.
         val drawable = DrawableCreator.Builder()
-            .setCornersRadius(getDimension5(this, me.charity.core.R.dimen.dp_22))
+            .setCornersRadius(getDimension5(me.charity.core.R.dimen.dp_22))
             .setGradientAngle(0)
             .setGradientColor(
                 getColor(
-                    this,
                     if (isCsDefault) com.elvivan.lib_vip_res.R.color.cs_default_splash_vip_start_pay_start_color else com.elvivan.lib_vip_res.R.color.splash_vip_start_pay_start_color
                 ),
                 getColor(
-                    this,
                     if (isCsDefault) com.elvivan.lib_vip_res.R.color.cs_default_splash_vip_start_pay_end_color else com.elvivan.lib_vip_res.R.color.splash_vip_start_pay_end_color
                 )
             )
@@ -72,13 +70,11 @@ class CSSplashVipCenterActivity : Hilt_CSSplashVipCenterActivity<CsVipActivitySp
         mBinding.startPay.background = drawable
 
         mBinding.startPay.setTextColor(getColor(
-            this,
             if (isCsDefault) com.elvivan.lib_vip_res.R.color.cs_default_splash_vip_start_pay_text_color else com.elvivan.lib_vip_res.R.color.splash_vip_start_pay_text_color
         ))
 
         // This same showPrice view is returned by getTagsView.
         mBinding.showPrice.setTextColor(getColor(
-            this,
             if (isCsDefault) com.elvivan.lib_vip_res.R.color.cs_default_splash_vip_show_price_color else com.elvivan.lib_vip_res.R.color.splash_vip_show_price_color
         ))
 
@@ -98,21 +94,21 @@ class CSSplashVipCenterActivity : Hilt_CSSplashVipCenterActivity<CsVipActivitySp
 
     override fun onResume() {
         super.onResume()
-        ImmersionBar.v3(this, false)
-            .apply { V2(false) }
-            .c1()
+        ImmersionBar.with(this, false)
+            .apply { statusBarDarkFont(false) }
+            .init()
         mBinding.video.resume()
     }
 
-    override fun getFinishView(): View? {
+    override fun getCloseButton(): View? {
         return mBinding.pageFinish
     }
 
-    override fun getAgreementCheckView(): View? {
+    override fun getAgreementCheckBox(): View? {
         return mBinding.paymentAgreementCheckbox
     }
 
-    override fun getAgreementDescView(): View? {
+    override fun getCustomerServiceView(): View? {
         return mBinding.paymentAgreementDesc
     }
 

@@ -2,10 +2,10 @@ package com.elvivan.lib_vip.activity;
 
 import androidx.annotation.Keep;
 
-import com.therouter.i_2;
-import com.therouter.router.c_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
 
-import ee.a_2;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class CSSplashVipCenterActivity__TheRouter__Autowired {
@@ -19,50 +19,50 @@ public class CSSplashVipCenterActivity__TheRouter__Autowired {
     public static void autowiredInject(Object obj) {
         if (obj instanceof CSSplashVipCenterActivity) {
             CSSplashVipCenterActivity cSSplashVipCenterActivity = (CSSplashVipCenterActivity) obj;
-            for (a_2 parser : i_2.k()) {
+            for (AutowiredParser parser : TheRouter.getParserList()) {
                 // Each field is caught separately, so one bad value, such as a non-String that
                 // makes the cast throw, does not stop the other three; traces print only when
-                // i_2.s() is true.
+                // TheRouter.isDebug() is true.
                 try {
-                    String str = (String) parser.a("java.lang.String", cSSplashVipCenterActivity, new c_2("java.lang.String", "video_cover", 0, "", "com.elvivan.lib_vip.activity.CSSplashVipCenterActivity", "mVideoCover", false, "No desc."));
+                    String str = (String) parser.parse("java.lang.String", cSSplashVipCenterActivity, new AutowiredItem("java.lang.String", "video_cover", 0, "", "com.elvivan.lib_vip.activity.CSSplashVipCenterActivity", "mVideoCover", false, "No desc."));
                     // A null result keeps the field's existing value.
                     if (str != null) {
                         cSSplashVipCenterActivity.thumbUrl = str;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
-                    String str2 = (String) parser.a("java.lang.String", cSSplashVipCenterActivity, new c_2("java.lang.String", "video_url", 0, "", "com.elvivan.lib_vip.activity.CSSplashVipCenterActivity", "mVideoUrl", false, "No desc."));
+                    String str2 = (String) parser.parse("java.lang.String", cSSplashVipCenterActivity, new AutowiredItem("java.lang.String", "video_url", 0, "", "com.elvivan.lib_vip.activity.CSSplashVipCenterActivity", "mVideoUrl", false, "No desc."));
                     if (str2 != null) {
                         cSSplashVipCenterActivity.videoUrl = str2;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
-                    String str3 = (String) parser.a("java.lang.String", cSSplashVipCenterActivity, new c_2("java.lang.String", "vip_content", 0, "", "com.elvivan.lib_vip.activity.CSSplashVipCenterActivity", "mContent", false, "No desc."));
+                    String str3 = (String) parser.parse("java.lang.String", cSSplashVipCenterActivity, new AutowiredItem("java.lang.String", "vip_content", 0, "", "com.elvivan.lib_vip.activity.CSSplashVipCenterActivity", "mContent", false, "No desc."));
                     if (str3 != null) {
                         // The key "vip_content" goes to buttonText, and "vip_image" below goes to
                         // imageUrl.
                         cSSplashVipCenterActivity.buttonText = str3;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
-                    String str4 = (String) parser.a("java.lang.String", cSSplashVipCenterActivity, new c_2("java.lang.String", "vip_image", 0, "", "com.elvivan.lib_vip.activity.CSSplashVipCenterActivity", "mDesImage", false, "No desc."));
+                    String str4 = (String) parser.parse("java.lang.String", cSSplashVipCenterActivity, new AutowiredItem("java.lang.String", "vip_image", 0, "", "com.elvivan.lib_vip.activity.CSSplashVipCenterActivity", "mDesImage", false, "No desc."));
                     if (str4 != null) {
                         cSSplashVipCenterActivity.imageUrl = str4;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }

@@ -16,8 +16,9 @@ import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.util.SwitchConfigManager
 import com.elvivan.lib_common_new.util.ex.AnimatorUtil
 import com.elvivan.lib_common_new.widget.video.TXVodPlayerWrapper
-import com.elvivan.lib_vip.adapter.CarouselImageAdapter
-import com.elvivan.lib_vip.adapter.CarouselTextAdapter
+import com.elvivan.lib_vip.adapter.RotationImageAdapter as CarouselImageAdapter
+import com.elvivan.lib_vip.adapter.TextBannerAdapter as CarouselTextAdapter
+import com.elvivan.lib_vip.R
 import com.elvivan.lib_vip.databinding.CsActivityVipCenterBinding
 import com.noober.background.drawable.DrawableCreator
 import com.zhpan.bannerview.BannerViewPager
@@ -25,12 +26,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.net.UserSettings
 import app.vip.pay.CoverImageBean
 import app.vip.pay.TextContentBean
-import contract.KeyboardGroup
-import presenter.VipCenterPresenter
+import app.vip.contract.VipCenterContract as KeyboardGroup
+import app.vip.presenter.VipCenterPresenter
 import me.charity.core.ext.getColor
-import me.charity.core.ext.getViewColor
-import me.charity.core.ext.getDimension5
-import me.charity.core.ext.getDimensionPixelSize4
+import me.charity.core.ext.getColor as getViewColor
+import me.charity.core.ext.getDimension as getDimension5
+import me.charity.core.ext.getDimensionPixelSize as getDimensionPixelSize4
 import me.charity.core.ext.loadImage
 import me.charity.core.frame.decoration.SpacesItemDecoration
 import com.elvivan.lib_vip_res.R as ResR
@@ -41,7 +42,7 @@ import me.charity.core.R as CoreR
  */
 @AndroidEntryPoint
 class CSVIPCenterActivity :
-    DefaultVIPCenterActivity<CsActivityVipCenterBinding, KeyboardGroup.View, VipCenterPresenter>(),
+    Hilt_CSVIPCenterActivity<CsActivityVipCenterBinding, KeyboardGroup.View, VipCenterPresenter>(),
     KeyboardGroup.View {
 
     /**
@@ -58,32 +59,32 @@ class CSVIPCenterActivity :
 
     override fun initData() {
         super.initData()
-        presenterInstance.requestPageData()
-        presenterInstance.requestCarouselData()
-        presenterInstance.requestVideoData()
+        presenter.requestPageData()
+        presenter.requestCarouselData()
+        presenter.requestVideoData()
     }
 
-    override fun getHeaderDefaultTitleView(): TextView {
+    override fun getTitleView(): TextView {
         return binding.focusUserName
     }
 
-    override fun getHeaderBackView(): View {
+    override fun getCloseView(): View {
         return binding.pageFinish
     }
 
-    override fun getHeaderRecordView(): View {
+    override fun getEntryView(): View {
         return binding.focusRecordLayout
     }
 
-    override fun getHeaderRecordTextView(): TextView {
+    override fun getSubtitleView(): TextView {
         return binding.focusRecordTime
     }
 
-    override fun getHeaderFocusAvatarView(): AppCompatImageView {
+    override fun getAvatarView(): AppCompatImageView {
         return binding.focusUserAvatar
     }
 
-    override fun getPackageInfoImageView(): AppCompatImageView {
+    override fun getGoodsImageView(): AppCompatImageView {
         return binding.packageInfoImage
     }
 
@@ -115,40 +116,40 @@ class CSVIPCenterActivity :
 
     /**
      * A null bean changes nothing. Otherwise the cover thumbnail is always set, but the player is
-     * only built and prepared when SwitchConfigManager.isReloadingShow2 is on.
+     * only built and prepared when SwitchConfigManager.isReloadingShow is on.
      */
     override fun initBannerVideo(bean: ReloadingBean?) {
         if (bean != null) {
             binding.videoPlayer.apply {
-                setThumb(bean.coverImageAlias)
-                if (SwitchConfigManager.isReloadingShow2) {
+                setThumb(bean.coverImage)
+                if (SwitchConfigManager.isReloadingShow) {
                     setTXVodPlayer(TXVodPlayerWrapper(this@CSVIPCenterActivity))
                     // Looping and render mode are set before prepare so they apply from the first
                     // frame.
                     setLoop(true)
                     setRenderMode(true)
-                    prepare(bean.materialUrlAlias)
+                    prepare(bean.materialUrl)
                 }
             }
         }
     }
 
-    override fun getDuctrineView(): TextView {
+    override fun getAgreementTextView(): TextView {
         return binding.paymentAgreement
     }
 
-    override fun getDuctrineCheckView(): View {
+    override fun getToggleView(): View {
         return binding.paymentAgreementCheckbox
     }
 
     override fun initView() {
         super.initView()
         applyPageTheme()
-        val isHuaweiReviewBuild: Boolean = UserSettings.productId3 == "1009001"
+        val isHuaweiReviewBuild: Boolean = UserSettings.productId == "1009001"
         binding.apply {
             pageFinish.loadImage(R.mipmap.cs_ic_black_x_close)
             videoPlayer.apply {
-                setbgColor(getViewColor(binding.videoPlayer, ResR.color.vip_page_video_bg_color))
+                setbgColor(binding.videoPlayer.getViewColor(ResR.color.vip_page_video_bg_color))
                 setThumbImageStyle(ImageView.ScaleType.FIT_XY)
             }
         }
@@ -160,10 +161,10 @@ class CSVIPCenterActivity :
             setCanLoop(true)
             setScrollDuration(1000)
             setInterval(
-                if (SwitchConfigManager.vipCenterTipBannerInterval2 == 0) {
+                if (SwitchConfigManager.vipCenterTipBannerInterval == 0) {
                     3000
                 } else {
-                    SwitchConfigManager.vipCenterTipBannerInterval2
+                    SwitchConfigManager.vipCenterTipBannerInterval
                 }
             )
             // Swiping is disabled, so the ticker only advances automatically.
@@ -171,7 +172,7 @@ class CSVIPCenterActivity :
             setIndicatorVisibility(View.GONE)
             setRevealWidth(
                 0,
-                getDimensionPixelSize4(this, CoreR.dimen.dp_25)
+                getDimensionPixelSize4(CoreR.dimen.dp_25)
             )
             // Ties the banner's auto-loop to the activity lifecycle.
             registerLifecycleObserver(lifecycle)
@@ -188,30 +189,30 @@ class CSVIPCenterActivity :
         }
     }
 
-    override fun getDuctrineDescView(): View {
+    override fun getToggleLabelView(): View {
         return binding.paymentAgreementDesc
     }
 
-    override fun getSingleAliPayView(): View {
+    override fun getPayTypeHintView(): View {
         return binding.singleAliPay
     }
 
-    override fun getSingleWechatPayView(): View {
+    override fun getHuaweiPayView(): View {
         return binding.singleWxPay
     }
 
-    override fun getConfirmView(): TextView {
+    override fun getDoctrineView(): TextView {
         return binding.startPay
     }
 
-    override fun getRecycleView(): RecyclerView {
+    override fun getRecyclerView(): RecyclerView {
         return binding.packageRecyclerView
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate, because binding.titleLayout is read here.
-        ImmersionBar.t2(this, binding.titleLayout)
+        ImmersionBar.setTitleBar(this, binding.titleLayout)
     }
 
     override fun onDestroy() {
@@ -231,17 +232,19 @@ class CSVIPCenterActivity :
 
     override fun onResume() {
         super.onResume()
-        ImmersionBar.v3(this, false).V2(false).c1()
+        ImmersionBar.with(this, false).statusBarDarkFont(false).init()
         binding.videoPlayer.resume()
     }
 
-    override fun getSingleAliPayTextView(): View {
+    override fun getAliPayView(): View {
         return binding.aliPayLayout
     }
 
     override fun getWechatPayView(): View {
         return binding.wxPayLayout
     }
+
+    override fun getUpgradeView(): View? = null
 
     /**
      * Resources.getDrawable(id, theme) is called directly throughout this method, so the lint
@@ -252,7 +255,7 @@ class CSVIPCenterActivity :
         // When UserSettings.productId3 matches this id, every view below uses the cs_default_
         // resource variants. Otherwise it uses the regular ones. All branches test the same flag,
         // so the page never mixes the two sets.
-        val isHuaweiReviewBuild: Boolean = UserSettings.productId3 == "1006001"
+        val isHuaweiReviewBuild: Boolean = UserSettings.productId == "1006001"
 
         binding.taocanBgView.apply {
             setBackgroundResource(
@@ -323,15 +326,13 @@ class CSVIPCenterActivity :
             // flag.
             background = DrawableCreator.Builder()
                 .setSolidColor(getColor(
-                    this@CSVIPCenterActivity,
                     if (isHuaweiReviewBuild) {
                         ResR.color.cs_default_vip_page_wechat_single_bg_color
                     } else {
                         ResR.color.vip_page_wechat_single_bg_color
                     }
                 ))
-                .setCornersRadius(getDimension5(
-                    this@CSVIPCenterActivity, CoreR.dimen.dp_8
+                .setCornersRadius(getDimension5(CoreR.dimen.dp_8
                 ))
                 .build()
         }
@@ -348,7 +349,6 @@ class CSVIPCenterActivity :
 
         binding.singleAliText.apply {
             setTextColor(getColor(
-                this@CSVIPCenterActivity,
                 if (isHuaweiReviewBuild) {
                     ResR.color.cs_default_vip_page_wechat_single_text_color
                 } else {
@@ -414,15 +414,13 @@ class CSVIPCenterActivity :
         binding.singleWxPay.apply {
             background = DrawableCreator.Builder()
                 .setSolidColor(getColor(
-                    this@CSVIPCenterActivity,
                     if (isHuaweiReviewBuild) {
                         ResR.color.cs_default_vip_page_wechat_single_bg_color
                     } else {
                         ResR.color.vip_page_wechat_single_bg_color
                     }
                 ))
-                .setCornersRadius(getDimension5(
-                    this@CSVIPCenterActivity, CoreR.dimen.dp_8
+                .setCornersRadius(getDimension5(CoreR.dimen.dp_8
                 ))
                 .build()
         }
@@ -440,7 +438,6 @@ class CSVIPCenterActivity :
         binding.singleWxText.apply {
             setTextColor(
                 getColor(
-                    this@CSVIPCenterActivity,
                     if (isHuaweiReviewBuild) {
                         ResR.color.cs_default_vip_page_wechat_single_text_color
                     } else {
@@ -462,11 +459,10 @@ class CSVIPCenterActivity :
             )
         }
 
-        binding.timeSeparator1.apply {
+        binding.maohao1.apply {
             // Both time separators take the same color so they match each other.
             setTextColor(
                 getColor(
-                    this@CSVIPCenterActivity,
                     if (isHuaweiReviewBuild) {
                         ResR.color.cs_default_maohao_color
                     } else {
@@ -476,10 +472,9 @@ class CSVIPCenterActivity :
             )
         }
 
-        binding.timeSeparator2.apply {
+        binding.maohao2.apply {
             setTextColor(
                 getColor(
-                    this@CSVIPCenterActivity,
                     if (isHuaweiReviewBuild) {
                         ResR.color.cs_default_maohao_color
                     } else {

@@ -11,16 +11,16 @@ import com.elvivan.lib_vip.fragment.BaseVipCenterFragment
 import com.therouter.TheRouter
 import dagger.hilt.android.AndroidEntryPoint
 import app.vip.pay.MemberGoodsBean
-import presenter.VipCenterExPresenter
+import app.vip.presenter.VipCenterExPresenter
 import me.charity.core.adapter.InnerPagerState2Adapter
-import contract.VipCenterExGroup
+import app.vip.contract.VipCenterExGroup
 
 /**
  * 默认VIP支付主页
  */
 @AndroidEntryPoint
 class CSVIPCenterExActivity :
-    DefaultVipCenterExActivity<CsVipcenterexActivityBinding, VipCenterExGroup.View, VipCenterExPresenter>(),
+    Hilt_CSVIPCenterExActivity<CsVipcenterexActivityBinding, VipCenterExGroup.View, VipCenterExPresenter>(),
     VipCenterExGroup.View {
 
     /**
@@ -30,39 +30,39 @@ class CSVIPCenterExActivity :
 
     private val fragments: MutableList<Fragment> = mutableListOf()
 
-    override fun getCurrentVipFragment(): BaseVipCenterFragment<*, *, *>? {
+    override fun vipCenterFragment(): BaseVipCenterFragment<*, *, *>? {
         return currentFragment
     }
 
-    override fun getHeaderBackView(): View {
+    override fun closeView(): View {
         return binding.pageFinish
     }
 
-    override fun getHeaderShuoming(): AppCompatTextView {
+    override fun priceView(): AppCompatTextView {
         return binding.paymentAgreement
     }
 
-    override fun getHeaderDefaultTitleView(): TextView {
+    override fun openingNameView(): TextView {
         return binding.focusUserName
     }
 
-    override fun getHeaderRecordView(): View {
+    override fun openingLayout(): View {
         return binding.focusRecordLayout
     }
 
-    override fun getHeaderRecordTextView(): TextView {
+    override fun openingTimeView(): TextView {
         return binding.focusRecordTime
     }
 
-    override fun getHeaderFocusAvatarView(): AppCompatImageView {
+    override fun avatarView(): AppCompatImageView {
         return binding.focusUserAvatar
     }
 
-    override fun getConfirmView(): TextView {
+    override fun doctrineView(): TextView {
         return binding.startPay
     }
 
-    override fun showGoodsPages(list: List<MemberGoodsBean>) {
+    override fun showGoodsList(list: List<MemberGoodsBean>) {
         // Clears earlier pages so that a repeated call rebuilds the list instead of appending to
         // it.
         if (fragments.size > 0) {
@@ -72,10 +72,10 @@ class CSVIPCenterExActivity :
         // if the route yields no fragment.
         list.forEachIndexed { index, bean ->
             fragments.add(TheRouter
-                .f("/vip/CSVipCenterFragment")
-                .n0("goodsList", bean.goodsList.toTypedArray())
-                .h0("index", index)
-                .m()!!)
+                .build("/vip/CSVipCenterFragment")
+                .withSerializable("goodsList", bean.goodsList.toTypedArray())
+                .withInt("index", index)
+                .createFragment<Fragment>()!!)
         }
         binding.viewPager.apply {
             // Saved state is turned off, so the pages are always rebuilt from fresh data rather

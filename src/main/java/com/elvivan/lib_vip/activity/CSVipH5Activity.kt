@@ -1,6 +1,6 @@
 package com.elvivan.lib_vip.activity
 
-import gl.text.AdManager
+import manager.AdManager
 import android.os.Build
 import android.view.View
 import android.webkit.JavascriptInterface
@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import bridge.JsResponseCallback
+import com.github.lzyzsd.jsbridge.CallBackFunction as JsResponseCallback
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
@@ -17,16 +17,16 @@ import com.google.gson.JsonObject
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.lib_vip.databinding.CsVipWebviewActivityBinding
-import contract.GoodsListContract
+import app.vip.contract.GoodsListContract
 import app.facade.AppServiceFacade
-import inject.InjectExtra
-import me.charity.core.ext.ARouteUtil
+import com.therouter.router.Autowired as InjectExtra
+import me.charity.core.ext.startNavigationActivity
 import app.vip.presenter.GoodsListPresenter
 import app.net.UserSettings
 
 class CSVipH5Activity :
-    Hilt_CSVipH5Activity<CsVipWebviewActivityBinding, GoodsListContract.GoodsListView, GoodsListPresenter>(),
-    GoodsListContract.GoodsListView {
+    Hilt_CSVipH5Activity<CsVipWebviewActivityBinding, GoodsListContract.View, GoodsListPresenter>(),
+    GoodsListContract.View {
 
     @InjectExtra
     @JvmField
@@ -70,13 +70,13 @@ class CSVipH5Activity :
                 handleJumpToAgreement(this, s, callBack)
             }
             if (h5Url.isNullOrEmpty()) {
-                h5Url = AdManager.getConfigService()?.config?.h5BaseUrl() + "#/member/entrance"
+                h5Url = AdManager.getConfigService()?.baseUrl + "#/member/entrance"
             }
             if (memberShipId.isNullOrEmpty()) {
-                memberShipId = UserInfoManager.getMemberId()
+                memberShipId = UserInfoManager.memberId
             }
             h5Url += "?memberEntrance=${sourceFrom}&memberShipId=${memberShipId}"
-            LogUtils.o("viph5:$h5Url")
+            LogUtils.d("viph5:$h5Url")
             this.loadUrl(h5Url!!)
         }
     }
@@ -86,16 +86,16 @@ class CSVipH5Activity :
         fun getHeaderInfo() : String{
             return JsonObject().apply {
                 addProperty("token", UserSettings.loadUserToken())
-                addProperty("channel", UserSettings.getChannel())
+                addProperty("channel", UserSettings.channel)
                 addProperty("os", "android")
-                addProperty("versionCode", AppUtils.E().toString())
-                addProperty("version", AppUtils.G())
+                addProperty("versionCode", AppUtils.getAppVersionCode().toString())
+                addProperty("version", AppUtils.getAppVersionName())
                 addProperty("brandModel", Build.BRAND + "_" + Build.MODEL)
-                addProperty("package", AppUtils.n())
+                addProperty("package", AppUtils.getAppPackageName())
                 addProperty("tenantCode", UserSettings.tenantCode)
                 addProperty("productId", UserSettings.productId)
                 addProperty("applicationId", UserSettings.applicationId)
-                addProperty("country", UserSettings.getCountry())
+                addProperty("country", UserSettings.country)
                 addProperty("paySdkVersion", "400")
             }.toString()
         }
@@ -117,7 +117,7 @@ class CSVipH5Activity :
      * 关闭H5会员中心
      */
     private fun handleClosePageCall(s: String, callback: JsResponseCallback) {
-        closePage(false)
+        finishActivity(false)
     }
 
     /* 跳转 H5 -> 协议 H5 */
@@ -127,8 +127,7 @@ class CSVipH5Activity :
         val bundle = bundleOf(
             "type" to jumpNo
         )
-        ARouteUtil.startNavigationActivity(
-            webView,
+        webView.startNavigationActivity(
             "/servicecenter/entrance/AgreementActivity",
             bundle
         )
@@ -142,32 +141,32 @@ class CSVipH5Activity :
     private fun handleRetentionResult(s: String) {
     }
 
-    override val closeView: View
-        get() = binding.pageFinish
-    override val upgradeView: View? = null
-    override val subtitleView: TextView? = null
-    override val titleView: TextView? = null
-    override val avatarView: AppCompatImageView? = null
-    override val agreementCheckView: View? = null
-    override val doctrineView: TextView? = null
-    override val ruleView: TextView? = null
-    override val wechatPayView: View? = null
-    override val huaweiPayView: View? = null
-    override val aliPayView: View? = null
-    override val entryView: View? = null
-    override val recyclerView: RecyclerView? = null
+    override fun getCloseView(): View
+        = binding.pageFinish
+    override fun getUpgradeView(): View? = null
+    override fun getSubtitleView(): TextView? = null
+    override fun getTitleView(): TextView? = null
+    override fun getAvatarView(): AppCompatImageView? = null
+    override fun getToggleView(): View? = null
+    override fun getDoctrineView(): TextView? = null
+    override fun getAgreementTextView(): TextView? = null
+    override fun getWechatPayView(): View? = null
+    override fun getHuaweiPayView(): View? = null
+    override fun getAliPayView(): View? = null
+    override fun getEntryView(): View? = null
+    override fun getRecyclerView(): RecyclerView? = null
 
-    override fun onGoodsListLoaded(
+    override fun showGoodsList(
         vipCenterBean: List<GoodsListBean>
     ) {
         val toJson = GsonUtils.toJson(vipCenterBean)
-        responseCallback?.onResponse(toJson)
+        responseCallback?.onCallBack(toJson)
     }
 
 
     private fun checkLoginAndPay(bean: GoodsListBean) {
         AdManager.getEventReporter()?.reportEventObject(this, "vipcenter.order")
-        if (AppServiceFacade.tryBuyGoods(this, bean, {
+        if (AppServiceFacade.buyByGoodsListBean2(this, bean, {
                 if (it) {
                     submitPayment(bean)
                 }
@@ -179,7 +178,7 @@ class CSVipH5Activity :
 
     private fun submitPayment(bean: GoodsListBean) {
         if ("wechat" == bean.startPayType) {
-            payManager.startWechatPay(
+            payManager.payWithDiscount(
                 bean.realPrice,
                 bean.id,
                 bean.discountAmount,
@@ -189,7 +188,7 @@ class CSVipH5Activity :
                 bean.couponIds, sourceFrom
             )
         } else {
-            payManager.startPay(
+            payManager.createOrder(
                 bean.realPrice,
                 bean.id,
                 bean.discountAmount,

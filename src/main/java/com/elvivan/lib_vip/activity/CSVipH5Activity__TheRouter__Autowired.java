@@ -2,10 +2,10 @@ package com.elvivan.lib_vip.activity;
 
 import androidx.annotation.Keep;
 
-import com.therouter.i_2;
-import com.therouter.router.c_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
 
-import ee.a_2;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class CSVipH5Activity__TheRouter__Autowired {
@@ -19,27 +19,27 @@ public class CSVipH5Activity__TheRouter__Autowired {
     public static void autowiredInject(Object obj) {
         if (obj instanceof CSVipH5Activity) {
             CSVipH5Activity cSVipH5Activity = (CSVipH5Activity) obj;
-            for (a_2 parser : i_2.k()) {
+            for (AutowiredParser parser : TheRouter.getParserList()) {
                 // Each field is caught separately, so a failed "memberId" still lets "webUrl" be
                 // read.
                 try {
-                    String str = (String) parser.a("java.lang.String", cSVipH5Activity, new c_2("java.lang.String", "memberId", 0, "", "com.elvivan.lib_vip.activity.CSVipH5Activity", "mMemberId", false, "No desc."));
+                    String str = (String) parser.parse("java.lang.String", cSVipH5Activity, new AutowiredItem("java.lang.String", "memberId", 0, "", "com.elvivan.lib_vip.activity.CSVipH5Activity", "mMemberId", false, "No desc."));
                     if (str != null) {
                         cSVipH5Activity.memberShipId = str;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
                 try {
-                    String str2 = (String) parser.a("java.lang.String", cSVipH5Activity, new c_2("java.lang.String", "webUrl", 0, "", "com.elvivan.lib_vip.activity.CSVipH5Activity", "mWebView", false, "No desc."));
+                    String str2 = (String) parser.parse("java.lang.String", cSVipH5Activity, new AutowiredItem("java.lang.String", "webUrl", 0, "", "com.elvivan.lib_vip.activity.CSVipH5Activity", "mWebView", false, "No desc."));
                     if (str2 != null) {
                         // A null "webUrl" leaves h5Url unchanged.
                         cSVipH5Activity.h5Url = str2;
                     }
                 } catch (Exception e) {
-                    if (i_2.s()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }

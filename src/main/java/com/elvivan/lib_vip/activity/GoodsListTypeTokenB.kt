@@ -1,7 +1,7 @@
 package com.elvivan.lib_vip.activity
 
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
-import json.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Captures the same List<GoodsListBean> type as GoodsListTypeTokenA.

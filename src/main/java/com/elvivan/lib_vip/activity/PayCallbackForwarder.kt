@@ -13,7 +13,7 @@ internal class PayCallbackForwarder(
     }
 
     override fun onPayFinish() {
-        activity.onPageHook()
+        activity.onPayCancel()
     }
 
     override fun onPayError(msg: String) {
@@ -21,7 +21,7 @@ internal class PayCallbackForwarder(
     }
 
     override fun onPayCancel() {
-        activity.onPaySuccessNotify()
+        activity.onSubscribeSuccess()
     }
 
     override fun onPayProcessing() {

@@ -1,6 +1,6 @@
 package com.elvivan.lib_vip.activity
 
-import util.ToastUtil
+import toast.ToastUtil
 
 internal class PaySelectionHandler(
     private val activity: BaseVIPCenterMVPActivity<*, *, *>,
@@ -13,7 +13,7 @@ internal class PaySelectionHandler(
         if (!isSelected) {
             return
         }
-        val shortCutGoods = BaseVIPCenterMVPActivity.getShortCutGoods(activity) ?: return
+        val shortCutGoods = activity.shortCutGoods ?: return
         // category "5" is paid as a membership upgrade
         val tagFrom = if (shortCutGoods.category == "5") {
             "memberUpgrade"
@@ -24,7 +24,7 @@ internal class PaySelectionHandler(
         // other string only shows a toast.
         when (payType) {
             "ali" -> {
-                activity.getPayManager().createOrder(
+                activity.payManager.createOrder(
                     shortCutGoods.realPrice,
                     shortCutGoods.id,
                     shortCutGoods.discountAmount,
@@ -39,7 +39,7 @@ internal class PaySelectionHandler(
             "wechat" -> {
                 // Unlike the ali path, this passes false for the subscribe flag instead of
                 // shortCutGoods.isSubscribe.
-                activity.getPayManager().payWithDiscount(
+                activity.payManager.payWithDiscount(
                     shortCutGoods.realPrice,
                     shortCutGoods.id,
                     shortCutGoods.discountAmount,
@@ -53,7 +53,7 @@ internal class PaySelectionHandler(
 
             "huawei" -> {
                 // A null osProduct is sent as an empty string instead of stopping the order.
-                activity.getPayManager().createHuaweiOrder(
+                activity.payManager.createHuaweiOrder(
                     shortCutGoods.osProduct ?: "",
                     shortCutGoods.huaweiGoodsType,
                     shortCutGoods.realPrice,
@@ -67,7 +67,7 @@ internal class PaySelectionHandler(
             }
 
             else -> {
-                ToastUtil.showToast("不支持的支付方式")
+                ToastUtil.show("不支持的支付方式")
             }
         }
     }

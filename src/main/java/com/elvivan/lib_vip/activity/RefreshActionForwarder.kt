@@ -7,6 +7,6 @@ internal class RefreshActionForwarder(
     private val activity: BaseVIPCenterMVPActivity<*, *, *>,
 ) : () -> Unit {
     override fun invoke() {
-        activity.submitCurrentGoods()
+        activity.startBuy()
     }
 }

@@ -1,6 +1,6 @@
 package com.elvivan.lib_vip.activity
 
-import model.PriceRule
+import app.vip.bean.PriceRule
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_vip.bean.RulePopWindowInfoBean
 import com.elvivan.lib_vip.utils.CSBaseVCApiManager
@@ -13,7 +13,7 @@ internal class VipCenterCallbackForwarder(
     private val activity: BaseVIPCenterMVPActivity<*, *, *>,
 ) : CSBaseVCApiManager.VCListener {
     override fun onUserInfo(priceRule: PriceRule?) {
-        activity.addRule(priceRule)
+        activity.pushRule(priceRule)
     }
 
     override fun onRulePopWindow(bean: RulePopWindowInfoBean?) {
@@ -21,10 +21,10 @@ internal class VipCenterCallbackForwarder(
     }
 
     override fun onGoodsSelected(bean: GoodsListBean?, type: String) {
-        activity.onGoodsSelected(bean, type)
+        activity.onGoodsDetailLoaded(bean, type)
     }
 
     override fun onVipCenterLoaded(vipCenterBean: List<GoodsListBean>) {
-        BaseVIPCenterMVPActivity.saveVipPackageListCallback(activity, vipCenterBean)
+        activity.requestVIPPackageSuccessEx(vipCenterBean)
     }
 }

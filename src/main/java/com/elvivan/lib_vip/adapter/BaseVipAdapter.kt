@@ -9,21 +9,21 @@ abstract class BaseVipAdapter<VH : BaseViewHolder> :
     /**
      * 扩展接口：默认空实现，供子类覆盖
      */
-    open fun onSelectionChanged() {}
+    open fun cancelCountDowns() {}
 
     /**
      * 查找当前选中的商品
      * 包含：升级付款取的子项选中项
      */
-    fun findCheckedGoods(): GoodsListBean? {
+    fun getSelected(): GoodsListBean? {
         val find = data.find { it.is_check == 1 }
-        return getUpgradeSelection(find)
+        return resolveItem(find)
     }
 
     /**
      * 获取升级卡中选中的子项
      */
-    fun getUpgradeSelection(item: GoodsListBean?): GoodsListBean? {
+    fun resolveItem(item: GoodsListBean?): GoodsListBean? {
         if (item == null) return null
         if (item.isUpgrade && !item.subList
                 .isNullOrEmpty() && item.subList!!.size > item.getUpgradeSelectedIndex() && item.getUpgradeSelectedIndex() >= 0
@@ -36,7 +36,7 @@ abstract class BaseVipAdapter<VH : BaseViewHolder> :
     /**
      * 设置升级卡中选中的子项，并局部刷新
      */
-    fun setUpgradeSelection(position: Int, index: Int) {
+    fun setUpgradeSelected(position: Int, index: Int) {
         if (data.size <= position || position < 0) return
         val item = data[position]
         if (item.subList.isNullOrEmpty() || item.subList!!.size < index || index < 0) return
@@ -46,16 +46,16 @@ abstract class BaseVipAdapter<VH : BaseViewHolder> :
         notifyItemChanged(position, PAYLOAD_UPGRADE)
     }
 
-    fun getCheckedPosition(): Int {
+    fun selectedIndex(): Int {
         return data.indexOfFirst { it.is_check == 1 }
     }
 
     /**
      * 选中指定位置的Item
      */
-    fun selectItem(position: Int) {
+    fun selectPosition(position: Int) {
         // 1. 取消旧的选中
-        val oldCheckedIndex = getCheckedPosition()
+        val oldCheckedIndex = selectedIndex()
         if (oldCheckedIndex != -1) {
             data[oldCheckedIndex].is_check = 0
             notifyItemChanged(oldCheckedIndex, PAYLOAD_CHECK)
@@ -72,10 +72,10 @@ abstract class BaseVipAdapter<VH : BaseViewHolder> :
     fun selectDefault() {
         val defaultIndex = data.indexOfFirst { it.defaultFlag == 1 }
         if (defaultIndex != -1) {
-            selectItem(defaultIndex)
+            selectPosition(defaultIndex)
         } else {
             // 如果没有默认项，默认选中第一个
-            selectItem(0)
+            selectPosition(0)
         }
     }
 

@@ -20,7 +20,7 @@ import com.elvivan.lib_vip.databinding.CsItemMemberPackageSingleBinding
 import com.elvivan.lib_vip.databinding.CsItemMemberPackageTwoBinding
 import com.noober.background.drawable.DrawableCreator
 import me.charity.core.ext.getColor
-import me.charity.core.ext.getColorCompat
+import me.charity.core.ext.getColor as getColorCompat
 import me.charity.core.ext.getDimension
 import me.charity.core.ext.getDrawable
 import me.charity.core.ext.setVisibleOrGone
@@ -32,7 +32,7 @@ class MemberPackageHorizontalAdapter : BaseVipAdapter<BaseViewHolder>() {
     private val countDownTimers = SparseArray<CountDownTimer>()
 
     // Product "1006001" uses the cs_default_* colours and drawables
-    private val defaultStyle: Boolean = UserSettings.getProductId3() == "1006001"
+    private val defaultStyle: Boolean = UserSettings.productId == "1006001"
     /**
      * This is built on first use and then shared by every label in the horizontal and two-item
      * layouts. The colours are fixed by defaultStyle, which is read once when the adapter is

@@ -28,12 +28,12 @@ class RotationImageAdapter(carouselTextImageBeanList: MutableList<CoverImageBean
     /**
      * 对于轮播图，我们要无限循环，但是我们给到RecyclerView的数据还是只有几条(item数量)
      */
-    override fun e(): Int = Int.MAX_VALUE
+    override fun getItemCount(): Int = Int.MAX_VALUE
 
     /**
      * 调用BaseQuickAdapter的getItemViewType方法来重新定义itemViewType计算逻辑
      */
-    override fun f(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         val count = headerLayoutCount + data.size
         if (count <= 0) return super.getItemViewType(position)
         return super.getItemViewType(position % count)

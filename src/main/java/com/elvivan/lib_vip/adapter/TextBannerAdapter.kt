@@ -18,7 +18,7 @@ class TextBannerAdapter : BaseBannerAdapter<TextContentBean>() {
             data.content
     }
 
-    override fun c(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.cs_item_carousel_text_banner
     }
 

@@ -1,7 +1,7 @@
 package com.elvivan.lib_vip.fragment
 
-import a8.AgreementItem
-import a8.PriceRule
+import app.vip.bean.PriceRule.AgreementItem
+import app.vip.bean.PriceRule
 import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.elvivan.lib_common_new.util.ex.ActivityLauncher
+import me.charity.core.ext.startNavigationActivity
 import com.elvivan.lib_vip.activity.BaseVIPCenterExActivity
 import com.elvivan.lib_vip.adapter.BaseVipAdapter
 import com.elvivan.lib_vip.adapter.MemberPackageHorizontalAdapter
@@ -27,15 +27,15 @@ import com.elvivan.lib_vip.utils.CSBaseVCApiManager
 import com.elvivan.lib_vip.widget.dialog.CSMemberUpgradeXPopup
 import com.elvivan.lib_vip.widget.dialog.PaymentAgreementDescXPopup
 import com.elvivan.lib_vip.widget.dialog.PaymentAgreementXPopup
-import dc.b_2
-import e8.AdManager
+import com.lxj.xpopup.XPopup
+import manager.AdManager
 import app.facade.AppServiceFacade
-import app.net.globalProductId3
+import app.net.UserSettings
 import me.charity.core.base.fragment.BaseMvpFragment
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
 import me.charity.core.ext.getColor
-import me.charity.core.ext.getDimensionPixelSize4
+import me.charity.core.ext.getDimensionPixelSize as getDimensionPixelSize4
 import me.charity.core.ext.setVisibleOrGone
 import me.charity.core.frame.decoration.SpacesItemDecoration
 import javax.inject.Inject
@@ -105,7 +105,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
     val apiManager: CSBaseVCApiManager by lazy {
         CSBaseVCApiManager(requireActivity()).apply {
             setListener(object : CSBaseVCApiManager.VCListener {
-                override fun onVipCenterLoaded(vipCenterBean: MutableList<GoodsListBean?>) {
+                override fun onVipCenterLoaded(vipCenterBean: List<GoodsListBean>) {
                 }
 
                 override fun onGoodsSelected(
@@ -143,13 +143,13 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
         AdManager.getEventReporter()?.reportEventObject(requireActivity(), "vipcenter.order.button_click")
         val goods = selectedGoods
         if (goods == null) {
-            ToastUtils.W("请选择套餐")
+            ToastUtils.showShort("请选择套餐")
             return
         }
         // When tryBuyGoods returns true, it has taken over, and the purchase continues only from
         // its callback with success == true. When it returns false, the purchase goes ahead at
         // once.
-        if (AppServiceFacade.tryBuyGoods(requireActivity(), goods) { success ->
+        if (AppServiceFacade.buyByGoodsListBean2(requireActivity(), goods) { success ->
                 if (success) {
                     proceedWithPurchase()
                 }
@@ -195,7 +195,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
     open fun showPaymentAgreementPopup() {
         AdManager.getEventReporter()?.reportEventObject(requireActivity(), "vipcenter.order.pop-up.1")
         paymentAgreementPopup.setRuleBean(ruleInfo)
-        b_2.b_3(requireContext()).r(paymentAgreementPopup).K()
+        XPopup.Builder(requireContext()).asCustom(paymentAgreementPopup).show()
     }
 
     open fun showAgreementDescPopup(bean: RulePopWindowInfoBean?) {
@@ -203,7 +203,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
         // ruleInfo is set only in showPriceRule, when a rule with an agreement matched. Before
         // that, this line throws.
         paymentAgreementDescPopup.bindData(selectedGoods!!, bean, ruleInfo!!.agreementIndex())
-        b_2.b_3(requireActivity()).r(paymentAgreementDescPopup).K()
+        XPopup.Builder(requireActivity()).asCustom(paymentAgreementDescPopup).show()
     }
 
     fun openPurchasePage() {
@@ -251,8 +251,8 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
                 layoutParams.height = view.getDimensionPixelSize4(me.charity.core.R.dimen.dp_135)
                 view.layoutParams = layoutParams
                 view.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-                val edgeSpace = if (SwitchConfigManager.getVipGoodsShowStyle2() == 1) me.charity.core.R.dimen.dp_17 else me.charity.core.R.dimen.dp_23
-                val itemSpace = if (SwitchConfigManager.getVipGoodsShowStyle2() == 1) me.charity.core.R.dimen.dp_17 else me.charity.core.R.dimen.dp_20
+                val edgeSpace = if (SwitchConfigManager.vipGoodsShowStyle == 1) me.charity.core.R.dimen.dp_17 else me.charity.core.R.dimen.dp_23
+                val itemSpace = if (SwitchConfigManager.vipGoodsShowStyle == 1) me.charity.core.R.dimen.dp_17 else me.charity.core.R.dimen.dp_20
                 val decoration = SpacesItemDecoration(requireContext(), 0)
                 decoration.setParam(me.charity.core.R.color.transparent, edgeSpace, itemSpace, itemSpace)
                 view.addItemDecoration(decoration)
@@ -264,8 +264,8 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
         }
     }
 
-    override fun onFragmentResume() {
-        super.onFragmentResume()
+    override fun onResumeFragment() {
+        super.onResumeFragment()
         // Without a selection, pay types and the list are derived again. With one, only the
         // activity is re-synced.
         val act = requireActivity() as BaseVIPCenterExActivity<*, *, *>
@@ -355,7 +355,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
         wechatView()?.setVisibleOrGone(hidePayButtons)
         aliView()?.setVisibleOrGone(hidePayButtons)
         if (!hidePayButtons) {
-            payType = SwitchConfigManager.getDefaultPayType2()
+            payType = SwitchConfigManager.defaultPayType
             reorderPayViews()
         }
     }
@@ -430,10 +430,10 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
      */
     private fun refreshGoodsSelection() {
         // 1. 先处理 UI 上的 selectedGoods 逻辑
-        selectedGoods = listAdapter().selectedItem()
+        selectedGoods = listAdapter().getSelected()
         if (selectedGoods == null) {
             listAdapter().selectDefault()
-            selectedGoods = listAdapter().selectedItem()
+            selectedGoods = listAdapter().getSelected()
         } else {
             for ((index, item) in listAdapter().data.withIndex()) {
                 val g = resolveUpgradeBean(item as GoodsListBean)
@@ -446,9 +446,9 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
             }
         }
 
-        if (listAdapter().selectedPosition() != -1) {
+        if (listAdapter().selectedIndex() != -1) {
             recyclerView()?.smoothScrollToPosition(
-                listAdapter().selectedPosition()
+                listAdapter().selectedIndex()
             )
         }
 
@@ -461,7 +461,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
         }
         onGoodsChanged(selectedGoods)
 
-        o0_2.o("/open/common/member/goodsList   index:$goodsIndex")
+        LogUtils.d("/open/common/member/goodsList   index:$goodsIndex")
         refreshVipCenter()
     }
 
@@ -539,12 +539,12 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
             }
 
             val agreement = rule.agreement()!!
-            val builder = SpanUtils.c0(textView)
-                .a(agreement.text()).E(11, true).G(textColor)
+            val builder = SpanUtils.with(textView)
+                .append(agreement.text()).setFontSize(11, true).setForegroundColor(textColor)
 
             // Titles are joined with "、", and none follows the last one.
             agreement.items().forEachIndexed { index, item ->
-                builder.a(item.title()).E(11, true).x(linkColor, false) {
+                builder.append(item.title()).setFontSize(11, true).setClickSpan(linkColor, false) {
                     onAgreementClick(
                         textView,
                         item, it
@@ -552,10 +552,10 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
                 }
 
                 if (index != agreement.items().size - 1)
-                    builder.a("、").E(11, true).G(textColor)
+                    builder.append("、").setFontSize(11, true).setForegroundColor(textColor)
             }
 
-            builder.a(priceStr ?: "").G(priceColor).E(11, true).p()
+            builder.append(priceStr ?: "").setForegroundColor(priceColor).setFontSize(11, true).create()
 
             // A transparent highlight leaves no background on a tapped link span.
             textView.highlightColor = textView.getColor(me.charity.core.R.color.transparent)
@@ -600,7 +600,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
 
     @ColorInt
     open fun highlightColor(): Int {
-        return getColor(if (globalProductId3() == "1006001") com.elvivan.module.common_new.R.color.c_999999 else com.elvivan.module.common_new.R.color.black)
+        return getColor(if (UserSettings.productId == "1006001") com.elvivan.module.common_new.R.color.c_999999 else com.elvivan.module.common_new.R.color.black)
     }
 
     /**
@@ -610,7 +610,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
     private fun agreementNormalColor(): Int {
         val colorHex = agreementNormalColorHex()
         val colorInt = agreementNormalColorInt()
-        val defaultColor = getColor(if (globalProductId3() == "1006001") com.elvivan.lib_vip_res.R.color.cs_default_payment_agreement_color else com.elvivan.lib_vip_res.R.color.payment_agreement_normal_color)
+        val defaultColor = getColor(if (UserSettings.productId == "1006001") com.elvivan.lib_vip_res.R.color.cs_default_payment_agreement_color else com.elvivan.lib_vip_res.R.color.payment_agreement_normal_color)
         try {
             if (!colorHex.isNullOrEmpty()) {
                 return Color.parseColor(colorHex)
@@ -650,7 +650,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
         // A non-numeric typeCode is sent as type 0.
         val type = item.typeCode().toIntOrNull()
         val bundle = bundleOf("type" to (type ?: 0), "title" to item.title())
-        ActivityLauncher.start(textView, "/servicecenter/entrance/AgreementActivity", bundle)
+        textView.startNavigationActivity("/servicecenter/entrance/AgreementActivity", bundle)
 
     }
 
@@ -679,7 +679,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
      */
     fun selectGoodsAt(position: Int) {
         listAdapter().selectPosition(position)
-        selectedGoods = listAdapter().selectedItem()
+        selectedGoods = listAdapter().getSelected()
         recyclerView()?.smoothScrollToPosition(position)
         notifyActivitySelectedGoods()
         purchaseSelectedGoods()
@@ -719,7 +719,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
         // Returns the sub-item at upgradeSelectedIndex only when that index is in range. With
         // subList size 3 and index 3, the source bean itself is returned. A null input returns
         // null.
-        var targetBean: GoodsListBean? = srcBean ?: return null
+        var targetBean: GoodsListBean = srcBean ?: return null
         if (targetBean.isUpgrade &&
             targetBean.subList?.isNotEmpty() == true &&
             (targetBean.subList?.size ?: 0) > targetBean.upgradeSelectedIndex &&
@@ -735,7 +735,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
      * with different parents, leaves the order alone.
      */
     open fun reorderPayViews() {
-        val mode = (SwitchConfigManager.getPayTypeOrder2() ?: "").trim().lowercase()
+        val mode = (SwitchConfigManager.payTypeOrder ?: "").trim().lowercase()
         if (mode != "ali" && mode != "wechat") return
 
         val afterView = aliView() ?: return
@@ -803,10 +803,10 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
             // 关键：定义回调逻辑
             setBlock { newIndex ->
                 // 1. 更新 Adapter 数据
-                listAdapter().selectUpgradeIndex(position, newIndex)
+                listAdapter().setUpgradeSelected(position, newIndex)
 
                 // 2. 获取更新后的选中项（同步到 selectedGoods 全局变量）
-                selectedGoods = listAdapter().selectedItem()
+                selectedGoods = listAdapter().getSelected()
 
                 // 3. 通知 Activity 选中项已变化
                 notifyActivitySelectedGoods()
@@ -817,9 +817,9 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
             }
         }
 
-        b_2.b_3(requireContext())
-            .r(popup)
-            .K()
+        XPopup.Builder(requireContext())
+            .asCustom(popup)
+            .show()
     }
 
     /**
@@ -829,7 +829,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
     open fun applyVipCenterList(vipCenterBean: List<GoodsListBean>) {
         if (vipCenterBean.isEmpty()) return
         vipCenterBean.forEach {
-            it.dataType=SwitchConfigManager.getVipGoodsShowStyle2()
+            it.dataType=SwitchConfigManager.vipGoodsShowStyle
         }
         if(vipCenterBeans.isNotEmpty()){
             vipCenterBeans.clear()

@@ -1,13 +1,13 @@
 package com.elvivan.lib_vip.utils
 
-import model.PriceRule
+import app.vip.bean.PriceRule
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
 import app.vip.presenter.SplashVipCenterPresenter
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_vip.bean.RulePopWindowInfoBean
 import me.charity.core.base.mvp.BaseView
-import contract.SplashVipCenterContract
+import app.vip.contract.SplashVipCenterContract
 
 /**
  * Passes presenter results on to the one SplashListener set last; results are dropped while none
@@ -43,15 +43,15 @@ class CSBaseSplashVCApiManager(activity: Activity) : BaseView(activity),SplashVi
         mListener = listener
     }
 
-    override fun onUserInfo(priceRule: PriceRule?) {
+    override fun showCompliance(priceRule: PriceRule?) {
         mListener?.onUserInfo(priceRule)
     }
 
-    override fun onRulePopWindow(bean: RulePopWindowInfoBean?) {
+    override fun showRulePopWindow(bean: RulePopWindowInfoBean?) {
         mListener?.onRulePopWindow(bean)
     }
 
-    override fun onGoodsList(bean: GoodsListBean?, isGroup: Boolean) {
+    override fun showGoodsDetail(bean: GoodsListBean?, isGroup: Boolean) {
         mListener?.onGoodsList(bean, isGroup)
     }
     /**

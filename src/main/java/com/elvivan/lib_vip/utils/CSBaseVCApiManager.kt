@@ -1,13 +1,13 @@
 package com.elvivan.lib_vip.utils
 
-import model.PriceRule
+import app.vip.bean.PriceRule
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
 import app.vip.presenter.VipCenterPresenter
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_vip.bean.RulePopWindowInfoBean
 import me.charity.core.base.mvp.BaseView
-import contract.VipCenterContract
+import app.vip.contract.VipCenterContract
 
 /**
  * Passes presenter results on to the one VCListener set last. Results are dropped while no
@@ -54,19 +54,19 @@ class CSBaseVCApiManager (activity: Activity) : BaseView(activity),VipCenterCont
         mListener = listener
     }
 
-    override fun onGoodsSelected(bean: GoodsListBean?, type: String) {
+    override fun showGoodsDetail(bean: GoodsListBean?, type: String) {
         mListener?.onGoodsSelected(bean, type)
     }
 
-    override fun onUserInfo(priceRule: PriceRule?) {
+    override fun showCompliance(priceRule: PriceRule?) {
         mListener?.onUserInfo(priceRule)
     }
 
-    override fun onRulePopWindow(bean: RulePopWindowInfoBean?) {
+    override fun showRulePopWindow(bean: RulePopWindowInfoBean?) {
         mListener?.onRulePopWindow(bean)
     }
 
-    override fun onVipCenterLoaded(vipCenterBean: List<GoodsListBean>) {
+    override fun showGoodsList(vipCenterBean: List<GoodsListBean>) {
         mListener?.onVipCenterLoaded(vipCenterBean)
     }
 

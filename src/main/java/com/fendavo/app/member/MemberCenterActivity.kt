@@ -22,9 +22,9 @@ import com.fendavo.app.popup.JointMemberEquityPopup
 import com.zhpan.bannerview.BannerViewPager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import me.charity.core.aop.SingleClick2
+import me.charity.core.aop.SingleClick as SingleClick2
 import me.charity.core.ext.getColor
-import me.charity.core.ext.getColorCompat
+import me.charity.core.ext.getColor as getColorCompat
 import me.charity.core.ext.startNavigationActivityAndFinish
 import me.charity.core.frame.decoration.SpacesItemDecoration
 
@@ -35,8 +35,8 @@ import me.charity.core.frame.decoration.SpacesItemDecoration
  */
 @AndroidEntryPoint
 class MemberCenterActivity :
-    Hilt_MemberCenterActivity<ActivityMemberCenterBinding, SceneMaterialContract.View2, SceneMaterialPresenter>(),
-    SceneMaterialContract.View2 {
+    Hilt_MemberCenterActivity<ActivityMemberCenterBinding, SceneMaterialContract.View, SceneMaterialPresenter>(),
+    SceneMaterialContract.View {
 
 
     @Inject
@@ -57,9 +57,9 @@ class MemberCenterActivity :
         super.onCreate(savedInstanceState)
         // 初始化 ImmersionBar
         val immersionBar = ImmersionBar.with(this, false)
-        immersionBar.V2(true)
-        immersionBar.c1()
-        ImmersionBar.t2(this, mBinding.pageFinish)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
+        ImmersionBar.setTitleBar(this, mBinding.pageFinish)
         
         // The banner is created here without pages; its pages arrive later in onBannerListLoaded.
         vipBannerViewPager = mBinding.root.findViewById(R.id.banner_view_pager) as BannerViewPager<SceneMaterialBean>
@@ -91,7 +91,7 @@ class MemberCenterActivity :
             recyclerView.adapter = memberPackageAdapter
             // Transparent 16dp spacing between package cards.
             val itemDecoration = SpacesItemDecoration(this@MemberCenterActivity, 0)
-            itemDecoration.setSpace(
+            itemDecoration.setParam(
                 R.color.transparent,
                 me.charity.core.R.dimen.dp_16
             )
@@ -145,19 +145,19 @@ class MemberCenterActivity :
             // Builds "开通即同意《用户协议》，《隐私政策》" with grey plain text and the two dark titles clickable,
             // opening agreement type 1 and type 2.
             SpanUtils.with(textView)
-                .a("开通即同意")
-                .G(textView.getColor(R.color.c_999999))
-                .a("《用户协议》")
+                .append("开通即同意")
+                .setForegroundColor(textView.getColor(R.color.c_999999))
+                .append("《用户协议》")
                 .setClickSpan(textView.getColor(R.color.c_2f2717), false) {
                     openAgreement(1);
                 }
-                .a("，")
-                .G(textView.getColor(R.color.c_999999))
-                .a("《隐私政策》")
+                .append("，")
+                .setForegroundColor(textView.getColor(R.color.c_999999))
+                .append("《隐私政策》")
                 .setClickSpan(textView.getColor(R.color.c_2f2717), false) {
                     openAgreement(2);
                 }
-                .p()
+                .create()
              // A transparent highlight hides the background that a tapped clickable span would
              // otherwise show.
              textView.setHighlightColor(textView.getColor(android.R.color.transparent))
@@ -169,16 +169,16 @@ class MemberCenterActivity :
         // Opens the agreement page and finishes this activity; type 1 is the user agreement and 2
         // the privacy policy, as set by the spans above.
         startNavigationActivityAndFinish(
-            path = "/servicecenter/entrance/AgreementActivity",
+            routePath = "/servicecenter/entrance/AgreementActivity",
             bundle = bundleOf("type" to type)
         )
     }
 
     private fun requestPackages() {
-        mPresenter.loadSceneMaterial(PRODUCT_ID)
+        presenter.loadSceneMaterials(PRODUCT_ID)
     }
 
-    override fun onBannerListLoaded(bannerBeanList: MutableList<SceneMaterialBean>) {
+    override fun showSceneMaterials(bannerBeanList: MutableList<SceneMaterialBean>) {
         if (bannerBeanList.isNotEmpty()) {
             // An empty list leaves the banner as it is; otherwise the first item starts out
             // selected.
@@ -187,79 +187,79 @@ class MemberCenterActivity :
         }
     }
 
-    override fun getSingleWxPayContainer(): View {
+    override fun getHuaweiPayView(): View {
         return mBinding.singleWxPayContainer
     }
 
-    override fun getTipTextView(): TextView? {
+    override fun getSubtitleView(): TextView? {
         return null
     }
 
-    override fun getHeadImageView(): androidx.appcompat.widget.AppCompatImageView? {
+    override fun getAvatarView(): androidx.appcompat.widget.AppCompatImageView? {
         return null
     }
 
-    override fun getSelectedTextColor(): Int {
+    override fun getAgreementColorInt(): Int {
         return getColorCompat(R.color.c_2f2717)
     }
 
-    override fun getUnselectedTextColor(): Int {
+    override fun getAgreementNormalColorInt(): Int {
         return getColorCompat(R.color.c_999999)
     }
 
-    override fun getStartPayView(): TextView {
+    override fun getDoctrineView(): TextView {
         return mBinding.startPay
     }
 
-    override fun getVipAdapter(): BaseVipAdapter<*> {
+    override fun getAdapter(): BaseVipAdapter<*> {
         return memberPackageAdapter
     }
 
-    override fun getPackageRecyclerView(): RecyclerView {
+    override fun getRecyclerView(): RecyclerView {
         return mBinding.recyclerView
     }
 
-    override fun getWxPayContainer(): View {
+    override fun getWechatPayView(): View {
         return mBinding.wxPayContainer
     }
 
-    override fun getAliPayContainer(): View {
+    override fun getAliPayView(): View {
         return mBinding.aliPayContainer
     }
 
-    override fun getSingleAliPayContainer(): View {
+    override fun getPayTypeHintView(): View {
         return mBinding.singleAliPayContainer
     }
 
-    override fun getTitleBarView(): View? {
+    override fun getEntryView(): View? {
         return null
     }
 
-    override fun getTitleTextView(): TextView? {
+    override fun getTitleView(): TextView? {
         return null
     }
 
-    override fun getDefaultBannerRes(): Int {
+    override val goodsIconResId: Int get() {
         return R.mipmap.pa_ic_joint_member_default_banner
     }
 
-    override fun getJointMemberBannerView(): androidx.appcompat.widget.AppCompatImageView {
+    override fun getGoodsImageView(): androidx.appcompat.widget.AppCompatImageView {
         return mBinding.jointMemberBanner
     }
 
-    override fun getPaymentAgreementCheckbox(): View {
+    override fun getToggleView(): View {
         return mBinding.paymentAgreementCheckbox
     }
 
-    override fun getPaymentAgreementView(): androidx.appcompat.widget.AppCompatTextView {
+    override fun getAgreementTextView(): androidx.appcompat.widget.AppCompatTextView {
         return mBinding.paymentAgreement
     }
 
-    override fun getPageFinishView(): View {
+    override fun getCloseView(): View {
         return mBinding.pageFinish
     }
 
-    override fun getCloseView(): View? {
+    override fun getUpgradeView(): View? {
         return null
     }
 
@@ -267,12 +267,12 @@ class MemberCenterActivity :
      * The popup is created once, on first use, and reused; the picture URL is set again before
      * each show.
      */
-    override fun showJointMemberEquity(equityPicUrl: String?) {
+    fun showJointMemberEquity(equityPicUrl: String?) {
         showEquityPopup(equityPicUrl)
 
     }
-    private fun showEquityPopup(equityPicUrl: String?) {
+    override fun showEquityPopup(equityPicUrl: String?) {
         jointEquityPopup.setEquityPicUrl(equityPicUrl)
-        XPopup.Builder(this).O(false).asCustom(this.jointEquityPopup).K()
+        XPopup.Builder(this).isDestroyOnDismiss(false).asCustom(this.jointEquityPopup).show()
     }
 }

@@ -103,12 +103,12 @@ class MemberPackageAdapter @Inject constructor() :
             // Without a matching sp_N resource, the piece keeps the view's default text size.
             if (resId != 0) {
                 val dimen = context.resources.getDimensionPixelSize(resId)
-                spanUtils.a(showPriceTextBean.text)
-                    .D(dimen)
+                spanUtils.append(showPriceTextBean.text)
+                    .setFontSize(dimen)
             } else {
-                spanUtils.a(showPriceTextBean.text)
+                spanUtils.append(showPriceTextBean.text)
             }
         }
-        spanUtils.p()
+        spanUtils.create()
     }
 }

@@ -1,7 +1,7 @@
 package com.fendavo.app.member
 
 import com.elvivan.module.common.bean.SceneMaterialBean
-import com.elvivan.module.common.utils.bindUi
+import com.elvivan.module.common.utils.observeOnMainSafe as bindUi
 import me.charity.core.base.mvp.BasePresenter
 import rxhttp.wrapper.param.RxHttp
 import javax.inject.Inject
@@ -21,9 +21,9 @@ class SceneMaterialPresenter @Inject constructor() : BasePresenter<SceneMaterial
         RxHttp
             .get("/open/common/scene/material/list")
             .add("sceneId", sceneId)
-            .asList(SceneMaterialBean::class.java)
+            .toObservableResponseList(SceneMaterialBean::class.java)
             .bindUi({
-                view.showSceneMaterials(it)
+                view.showSceneMaterials(it.toMutableList())
             })
     }
 }

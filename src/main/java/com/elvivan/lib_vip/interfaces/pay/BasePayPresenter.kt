@@ -404,7 +404,7 @@ open class BasePayPresenter<V : PayView> @Inject constructor() : BasePresenter<V
                     val goods = realData
                     // When the facade takes the goods, it calls back later and the order goes on
                     // only on ok. Otherwise the order is placed at once.
-                    val used = AppServiceFacade.buyByGoodsListBean(view.getActivity2(), goods) { ok ->
+                    val used = AppServiceFacade.buyByGoodsListBean2(view.getActivity2(), goods) { ok ->
                         if (ok) requestWheelExecute(recordId, goods, payType, sourceType)
                     }
                     if (used) {

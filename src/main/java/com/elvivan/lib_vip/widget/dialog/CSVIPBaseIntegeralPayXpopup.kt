@@ -13,17 +13,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elvivan.lib_common_new.util.SwitchConfigManager
 import com.lxj.xpopup.core.BottomPopupView
 import java.math.BigDecimal
-import kj.PayManager
-import kj.PayManagerFactory
-import me.charity.core.aop.SingleClick2
-import me.charity.core.ext.gone
+import app.vip.pay.PayManager
+import app.vip.pay.PayManagerFactory
+import me.charity.core.aop.SingleClick as SingleClick2
+import me.charity.core.ext.setVisibleOrGone as gone
 import app.vip.pay.ProductInfo
 import app.vip.pay.ProductItem
-import p9.PayEvents
-import r9.SelectableItem
+import app.vip.presenter.PayEvents
+import app.vip.model.SelectableItem
 import app.vip.presenter.KeyboardHost
 import app.vip.adapter.BaseIntegralPayAdapter
-import w7.ToastUtil
+import toast.ToastUtil
 
 abstract class CSVIPBaseIntegeralPayXpopup(context: Context) : BottomPopupView(context) {
     // 添加回调监听器属性，供外部访问
@@ -159,8 +159,8 @@ abstract class CSVIPBaseIntegeralPayXpopup(context: Context) : BottomPopupView(c
         }
     }
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
 
         getWxPayView()?.setOnClickListener { view ->
             onWxPayClick(view)
@@ -222,8 +222,8 @@ abstract class CSVIPBaseIntegeralPayXpopup(context: Context) : BottomPopupView(c
     open fun dismissPayManager() {
         payManager?.release()
     }
-    override fun o() {
-        super.o()
+    override fun dismiss() {
+        super.dismiss()
         // payBlock receives paid, which stays false unless onPaySuccess ran first, so closing
         // without paying reports false.
         payBlock?.invoke(paid)
@@ -292,7 +292,7 @@ abstract class CSVIPBaseIntegeralPayXpopup(context: Context) : BottomPopupView(c
 
             if (!hidePayButtons) {
                 // 两种支付都支持时，使用SwitchConfigManager中的配置作为默认值
-                selectedPayType = SwitchConfigManager.defaultPayType2
+                selectedPayType = SwitchConfigManager.defaultPayType
                 // 根据支付顺序配置调整支付方式的显示顺序
                 reorderPayButtons()
             }
@@ -307,7 +307,7 @@ abstract class CSVIPBaseIntegeralPayXpopup(context: Context) : BottomPopupView(c
     open fun reorderPayButtons() {
         // Trimmed and lowercased, so " ALI " also matches. Any value other than ali or wechat
         // keeps the current order.
-        val payOrder = SwitchConfigManager.payTypeOrder2.trim().lowercase()
+        val payOrder = SwitchConfigManager.payTypeOrder.trim().lowercase()
 
         // 只有当支付顺序为ali或wechat时才进行调整
         if (payOrder != "ali" && payOrder != "wechat") {
@@ -420,7 +420,7 @@ abstract class CSVIPBaseIntegeralPayXpopup(context: Context) : BottomPopupView(c
         // empty list.
         if (packageInfo == null || packageInfo.products.isNullOrEmpty()) {
             ToastUtil.show("获取套餐信息失败")
-            o()
+            dismiss()
             return
         }
 
@@ -462,7 +462,7 @@ abstract class CSVIPBaseIntegeralPayXpopup(context: Context) : BottomPopupView(c
         // paid is set before o() so the payBlock call made from o() reports true.
         paid = true
         // 支付成功，关闭对话框
-        o()
+        dismiss()
     }
 
     /**
@@ -481,6 +481,6 @@ abstract class CSVIPBaseIntegeralPayXpopup(context: Context) : BottomPopupView(c
 
     @SingleClick2
     open fun onCloseClicked() {
-        o()
+        dismiss()
     }
 }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.elvivan.lib_vip.R
 import com.elvivan.lib_vip.databinding.CsvipXpopupIntgeralPayBinding
-import com.elvivan.lib_vip.interfaces.bean.ItemSelectedEntity
-import com.elvivan.lib_vip.widget.adapter.BaseIntegeralPayAdapter
+import app.vip.model.SelectableItem as ItemSelectedEntity
+import app.vip.adapter.BaseIntegralPayAdapter as BaseIntegeralPayAdapter
 import app.vip.adapter.IntegralPayAdapter
 import me.charity.core.frame.decoration.SpacesItemDecoration
 

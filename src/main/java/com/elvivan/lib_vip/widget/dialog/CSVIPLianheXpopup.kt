@@ -19,7 +19,7 @@ class CSVIPLianheXpopup(content: Context) : BottomPopupView(content) {
         binding?.run {
             // Handles a URL that setImageUrl stored before onCreate, while binding was still null.
             if (imageUrl.isNullOrEmpty().not()) {
-                loadImage(imageBg, imageUrl)
+                imageBg.loadImage(imageUrl)
             }
             btnOk.setOnClickListener { onLeftButtonClick(it) }
             close.setOnClickListener { onRightButtonClick(it) }
@@ -61,7 +61,7 @@ class CSVIPLianheXpopup(content: Context) : BottomPopupView(content) {
         }
         this.imageUrl = imageUrl
         binding?.imageBg?.let {
-            loadImage(it, imageUrl)
+            it.loadImage(imageUrl)
         }
 
     }

@@ -28,7 +28,7 @@ class ExperienceXpopup(context: Context) : CenterPopupView(context) {
 
     private fun loadImage() {
         binding?.run {
-            loadImage(this.image, imageUrl)
+            this.image.loadImage(imageUrl)
         }
     }
 

@@ -67,7 +67,7 @@ class PaymentAgreementDescXPopup(context: Context) : BottomPopupView(context) {
      */
     private val timerLazy = lazy {
         val timer = CountDownTimer(null, countdownSeconds * 1000L, 1000L)
-        timer.setTimerListener(CountdownListener(this))
+        timer.setListener(CountdownListener(this))
         timer
     }
     private val mStartNextCountDownTimer by timerLazy

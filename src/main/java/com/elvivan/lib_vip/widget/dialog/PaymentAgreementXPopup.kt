@@ -1,15 +1,15 @@
 package com.elvivan.lib_vip.widget.dialog
 
-import gl.text.AdManager
-import agreement.AgreementItem
-import agreement.PriceRule
+import manager.AdManager
+import app.vip.bean.PriceRule.AgreementItem
+import app.vip.bean.PriceRule
 import android.animation.AnimatorSet
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.os.bundleOf
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.elvivan.lib_common_new.util.ex.startPulseAnimation
 import com.elvivan.lib_vip.R
 import com.elvivan.lib_vip.databinding.CsvipXpopupPaymentAgreementBinding
@@ -27,7 +27,7 @@ class PaymentAgreementXPopup(context: Context) : BottomPopupView(context) {
     }
 
     override fun getMaxWidth(): Int {
-        return v1_2.i()
+        return ScreenUtils.getScreenWidth()
     }
 
     override fun onCreate() {
@@ -56,21 +56,21 @@ class PaymentAgreementXPopup(context: Context) : BottomPopupView(context) {
         val rule = ruleBean ?: return
         val ai = rule.agreementInfo ?: return
         val spannable = SpanUtils.with(b.agreementText)
-            .a("我已阅读")
+            .append("我已阅读")
         val items = ai.items
         for (i in items.indices) {
             val item = items[i]
-            spannable.a(item.title)
+            spannable.append(item.title)
                 .setClickSpan(getColor(com.elvivan.module.common_new.R.color.c_333333), false) { v ->
                     onAgreementItemClick(item, v)
                 }
-                .t()
+                .setBold()
             // The separator goes only between items, never after the last one.
             if (i != items.size - 1) {
-                spannable.a("、")
+                spannable.append("、")
             }
         }
-        spannable.a("知晓并同意").p()
+        spannable.append("知晓并同意").create()
     }
 
     /**

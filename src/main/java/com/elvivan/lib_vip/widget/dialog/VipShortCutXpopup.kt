@@ -1,8 +1,9 @@
 package com.elvivan.lib_vip.widget.dialog
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
-import bean.PriceRule
+import app.vip.bean.PriceRule
 import callback.ResultCallback
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
@@ -10,7 +11,7 @@ import com.elvivan.lib_vip.R
 import com.elvivan.lib_vip.databinding.CsVipXpopupShortcutBinding
 import com.lxj.xpopup.core.CenterPopupView
 import manager.AdManager
-import me.charity.core.aop.SingleClick2
+import me.charity.core.aop.SingleClick as SingleClick2
 import me.charity.core.ext.loadImage
 import me.charity.core.ext.setVisibleOrGone
 import toast.ToastUtil
@@ -92,7 +93,7 @@ class VipShortCutXpopup(context: Context) : CenterPopupView(context), View.OnCli
             30 * 60 * 1000L,
             10L
         )
-        countDownTimer?.setTimerListener(object :CountDownTimer.TimerListener{
+        countDownTimer?.setListener(object :CountDownTimer.TimerListener{
             override fun onTick(time: Long) {
                 // time is the remaining milliseconds, shown as minutes, seconds and hundredths.
                 // For example, 125430 ms gives minutes 2, seconds 5 and millis 43, displayed as
@@ -115,14 +116,13 @@ class VipShortCutXpopup(context: Context) : CenterPopupView(context), View.OnCli
 
         // 查询商品信息后设置协议文案
         AdManager.getMemberService()?.also { memberService ->
-            memberService.purchaseGoods(activity,payChannel,
-                id = goods!!.id,
-                vipType = goods!!.gType,object :ResultCallback<PriceRule>{
+            memberService.getPriceRule(context as Activity, goods!!.id, payChannel,
+                goods!!.gType, object :ResultCallback<PriceRule>{
                     override fun onSuccess(obj: PriceRule) {
                         AdManager.getMemberService()?.also { memberService ->
-                            memberService.getPaymentTextSpan(activity,goods!!,
+                            memberService.getPaymentTextSpan(context as Activity,goods!!,
                                 obj,binding!!.agreementContent,11,R.color.c_aeaeae,
-                                R.color.c_462917,binding!!.checkedView)
+                                R.color.c_462917,binding!!.checkedView, null)
                         }
                     }
 

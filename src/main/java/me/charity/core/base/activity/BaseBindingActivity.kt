@@ -22,6 +22,9 @@ import org.greenrobot.eventbus.ThreadMode
 abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View.OnClickListener {
     lateinit var mBinding: VB
 
+    /** The same binding, under the name some pages read. */
+    val binding: VB get() = mBinding
+
     @get:JvmName("startActivityLauncherValue")
     lateinit var startActivityLauncher: StartActivityLauncher
         private set
@@ -81,6 +84,15 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View
      * A flag that subclasses may invert when their layout carries its own title bar.
      */
     open fun isTitleBarLayout(): Boolean = false
+
+    /** Flags for pages that draw under the status bar and style its bars themselves. */
+    open fun isImmersiveEnabled(): Boolean = false
+
+    open fun isStatusBarDarkFont(): Boolean = false
+
+    open fun isNavigationBarDarkIcon(): Boolean = false
+
+    open fun isFitsSystemWindows(): Boolean = false
 
     fun getStartActivityLauncher(): StartActivityLauncher = startActivityLauncher
 

@@ -28,6 +28,9 @@ abstract class BaseMvpActivity<VB : ViewBinding, V : MvpView, P : BasePresenter<
     @Inject
     lateinit var mInternalPresenter: P
 
+    /** The injected presenter, under the name the pages read. */
+    val presenter: P get() = mInternalPresenter
+
     private var pageNumber: Int = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {

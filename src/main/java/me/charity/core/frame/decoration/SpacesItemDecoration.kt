@@ -19,14 +19,28 @@ class SpacesItemDecoration(private val context: Context, private val orientation
 
     private val paint = Paint()
     private var space = 0
+    private var edge = 0
+    private var end = 0
 
     fun setParam(@ColorRes color: Int, @DimenRes space: Int) {
         paint.color = ContextCompat.getColor(context, color)
         this.space = context.resources.getDimensionPixelSize(space)
     }
 
+    /** The gap between items, and the space before the first item and after the last. */
+    fun setParam(@ColorRes color: Int, @DimenRes edge: Int, @DimenRes space: Int, @DimenRes end: Int) {
+        setParam(color, space)
+        this.edge = context.resources.getDimensionPixelSize(edge)
+        this.end = context.resources.getDimensionPixelSize(end)
+    }
+
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        if (parent.getChildAdapterPosition(view) <= 0) return
+        val position = parent.getChildAdapterPosition(view)
+        if (position == (parent.adapter?.itemCount ?: 0) - 1) if (orientation == 0) outRect.right = end else outRect.bottom = end
+        if (position <= 0) {
+            if (position == 0) if (orientation == 0) outRect.left = edge else outRect.top = edge
+            return
+        }
         if (orientation == 0) outRect.left = space else outRect.top = space
     }
 
