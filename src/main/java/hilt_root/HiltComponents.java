@@ -6,6 +6,12 @@ import android.app.Application;
 import androidx.fragment.app.Fragment;
 
 import app.sheetmusic.ui.SheetMusicAdapter;
+import com.elvivan.lib_login.activity.CSLoginActivity;
+import com.elvivan.lib_login.activity.CSLoginActivity_GeneratedInjector;
+import com.elvivan.lib_login.activity.CSRingLoginActivity;
+import com.elvivan.lib_login.activity.CSRingLoginActivity_GeneratedInjector;
+import com.elvivan.lib_login.activity.YQBLoginActivity;
+import com.elvivan.lib_login.activity.YQBLoginActivity_GeneratedInjector;
 import com.fendavo.app.sheetmusic.SheetMusicActivity;
 import com.fendavo.app.sheetmusic.SheetMusicActivity_GeneratedInjector;
 import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity;
@@ -79,7 +85,11 @@ import dagger.hilt.internal.GeneratedComponent;
 import injector.TrackContentActivityInjector;
 import injector.TrackListActivityInjector;
 import injector.TrackListFragmentInjector;
+import com.elvivan.module.ringring.activity.CSPublicModuleActivity;
+import com.elvivan.module.ringring.activity.CSPublicModuleActivity_GeneratedInjector;
+import app.telbeto.MaterialPresenter;
 import adapter.TrackListAdapter;
+import login.BaseLoginPresenter;
 
 /**
  * The Hilt root that @HiltAndroidApp would have generated, written by hand: the component tree
@@ -168,10 +178,12 @@ public final class HiltComponents {
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             SheetMusicDetailActivity_GeneratedInjector, TrackContentActivityInjector,
             SheetMusicActivity_GeneratedInjector, PianoTilesActivityInjector,
-            MyFavoriteSheetMusicActivity_GeneratedInjector,
+            MyFavoriteSheetMusicActivity_GeneratedInjector, TrackListActivityInjector,
+            CSLoginActivity_GeneratedInjector, CSRingLoginActivity_GeneratedInjector, YQBLoginActivity_GeneratedInjector,
+            CSPublicModuleActivity_GeneratedInjector,
             CSVIPCenterActivity_GeneratedInjector, CSVipH5Activity_GeneratedInjector, MemberCenterActivity_GeneratedInjector,
             CSVIPCenterExActivity_GeneratedInjector, CSSplashVipCenterActivity_GeneratedInjector,
-            CSExperienceVipActivity_GeneratedInjector, TrackListActivityInjector {
+            CSExperienceVipActivity_GeneratedInjector {
         final ActivityRetainedC retainedC;
 
         ActivityC(ActivityRetainedC retainedC) {
@@ -230,6 +242,26 @@ public final class HiltComponents {
         @Override
         public void injectTrackListActivity(TrackListActivity activity) {
             activity.mInternalPresenter = TrackContentPresenterFactory.newInstance();
+        }
+
+        /** No @Inject members: its login manager makes its own presenter. */
+        @Override
+        public void injectCSLoginActivity(CSLoginActivity activity) {
+        }
+
+        @Override
+        public void injectCSRingLoginActivity(CSRingLoginActivity activity) {
+            activity.mInternalPresenter = new BaseLoginPresenter<>();
+        }
+
+        @Override
+        public void injectYQBLoginActivity(YQBLoginActivity activity) {
+            activity.mInternalPresenter = new BaseLoginPresenter<>();
+        }
+
+        @Override
+        public void injectCSPublicModuleActivity(CSPublicModuleActivity activity) {
+            activity.mInternalPresenter = new MaterialPresenter();
         }
 
         /** The VIP pages: their presenter, and the package list adapter of the cashier base. */

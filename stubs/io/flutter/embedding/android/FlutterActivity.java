@@ -1,10 +1,12 @@
 // Stand-in for the Flutter embedding (a host program): io.flutter.embedding.android.FlutterActivity,
-// an activity that creates and holds its FlutterEngine and hands it to configureFlutterEngine.
+// an activity that shows the cached engine named by getCachedEngineId (which outlives it) or else
+// creates and holds its own, and hands it to configureFlutterEngine.
 package io.flutter.embedding.android;
 
 import android.app.Activity;
 import android.os.Bundle;
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngineCache;
 
 public class FlutterActivity extends Activity {
   private FlutterEngine flutterEngine;
@@ -12,20 +14,22 @@ public class FlutterActivity extends Activity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    flutterEngine = new FlutterEngine(this);
+    String cachedEngineId = getCachedEngineId();
+    flutterEngine = cachedEngineId == null ? new FlutterEngine(this) : FlutterEngineCache.getInstance().get(cachedEngineId);
+    if (flutterEngine == null) throw new IllegalStateException("No cached engine with id " + cachedEngineId);
     configureFlutterEngine(flutterEngine);
   }
 
   public void configureFlutterEngine(FlutterEngine flutterEngine) {
   }
 
-  public FlutterEngine getFlutterEngine() {
-    return flutterEngine;
+  public String getCachedEngineId() {
+    return null;
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    flutterEngine.destroy();
+    if (getCachedEngineId() == null) flutterEngine.destroy();
   }
 }

@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
@@ -16,17 +19,22 @@ import app.vip.bean.PriceRule
 import callback.BooleanCallback
 import callback.DownloadListener
 import callback.ResultCallback
+import com.blankj.utilcode.util.AppUtils
 import com.dylanc.activityresult.launcher.ActivityResultCallback2
 import com.dylanc.activityresult.launcher.StartActivityLauncher
 import com.elvivan.export_module_servicecenter.bean.AppVersionBean
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_login.util.UserInfoManager
+import com.elvivan.lib_login.util.WechatLoginHelper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
 import com.therouter.TheRouter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import login.BaseLoginPresenter
+import login.LoginView
+import loginpopup.showLoginPopup
 import model.AuthCode
 import model.LoginResult
 import rxhttp.wrapper.param.RxHttp
@@ -84,7 +92,10 @@ class UserOperateServiceImpl : MemberService {
     override fun getVipLevel(): Int = if (isVip()) user?.get("memberWeight")?.asInt ?: 0 else 0
     override fun getVipExpireTime(): String = str("expireDate").orEmpty()
     override fun getUserId(): Long = str("userId")?.toLongOrNull() ?: UserInfoManager.userId
-    override fun setUserId(userId: Long) { UserInfoManager.userId = userId }
+    // its callers (AdFunctionHelper.updateProgress, AppServiceFacade.setCurrentId) pass a function id:
+    // the function's use is reported, the user stays
+    override fun setUserId(userId: Long) = RxHttp.postJson("/open/common/auth/function/log").add("functionId", userId)
+        .add("resultFlag", 1).toObservableResponse<String>().answer({}, {})
     override fun getNickname(): String = str("nickName").orEmpty()
     override fun getAvatar(): String? = str("avatar")
     override fun getPhone(): String = str("mobile").orEmpty()
@@ -107,11 +118,25 @@ class UserOperateServiceImpl : MemberService {
     override fun startToAutoLogin(activity: Activity, isLoading: Boolean, callback: ((Boolean) -> Unit)?) = autoLogin(callback)
     override fun forceToAutoLogin(activity: Activity, callback: ((Boolean) -> Unit)?) { setToken(""); autoLogin(callback) }
     override fun startToLogin(activity: Activity, isLoading: Boolean, callback: ((Boolean) -> Unit)?) = startToOnlyLogin(activity, callback)
+    /** Opens the login page; the callback gets whether it answered RESULT_OK (logged in). */
     override fun startToOnlyLogin(activity: Activity, callback: ((Boolean) -> Unit)?) {
-        open(activity, UserSettings.loginActivityRoutePath); callback?.invoke(isLogin())
+        val intent = TheRouter.build(UserSettings.loginActivityRoutePath).createIntent(activity)
+        val registry = (activity as? ComponentActivity)?.activityResultRegistry
+            ?: return activity.startActivity(intent).also { callback?.invoke(isLogin()) }
+        var launcher: ActivityResultLauncher<Intent>? = null
+        launcher = registry.register("login#${System.nanoTime()}", ActivityResultContracts.StartActivityForResult()) {
+            launcher?.unregister()
+            callback?.invoke(it.resultCode == Activity.RESULT_OK)
+        }
+        launcher.launch(intent)
     }
-    override fun loginWithCode(activity: Activity, code: String, callback: ResultCallback<LoginResult>) =
-        callback.onError(UnsupportedOperationException("login by code is not served"))
+    /** A WeChat auth code: logs in as the login module does once WeChat hands one over. */
+    override fun loginWithCode(activity: Activity, code: String, callback: ResultCallback<LoginResult>) {
+        val view = WechatLoginHelper(activity).setResultCallback {
+            if (it) callback.onSuccess(LoginResult()) else callback.onError(IllegalStateException("wechat login failed"))
+        }
+        BaseLoginPresenter<LoginView>().apply { attachView(view) }.loginWechat(code)
+    }
     override fun logout(activity: Activity, callback: ((Boolean) -> Unit)?) { clearUserInfo(); callback?.invoke(true) }
     override fun cancelAccount(activity: Activity, callback: ((Boolean) -> Unit)?) {
         RxHttp.postJson("/open/common/user/close").toObservableResponse<String>()
@@ -129,8 +154,10 @@ class UserOperateServiceImpl : MemberService {
             .toObservableResponse<PriceRule>()
             .answer({ callback.onSuccess(it.apply { setGoodsId(goodsId); setType(channel); setPayType(payType) }) }, { callback.onError(it) })
     }
-    override fun checkAppVersion(activity: Activity, callback: ResultCallback<AppVersionBean>) =
-        callback.onError(UnsupportedOperationException("the server has no version path"))
+    override fun checkAppVersion(activity: Activity, callback: ResultCallback<AppVersionBean>) {
+        RxHttp.get("/open/common/app/version").addQuery("versionCode", AppUtils.getAppVersionCode()).toObservableResponse<AppVersionBean>()
+            .answer({ callback.onSuccess(it) }, { callback.onError(it) })
+    }
 
     // pages: the ones with a route open it; the others have no page in this app
     override fun startToSettingPage(activity: Activity) = open(activity, ServiceCenterRoutes.SET_UP_ACTIVITY)
@@ -145,9 +172,12 @@ class UserOperateServiceImpl : MemberService {
     override fun startToVipEx(activity: Activity, launcher: StartActivityLauncher, params: Bundle?, callback: ((Boolean, String) -> Unit)?) =
         startVipCentreEx(activity, launcher, params, callback)
     override fun showVipDialog(activity: FragmentActivity) = showVipPointsPopup(activity)
-    override fun bindPhone(activity: Activity, callback: ((Boolean) -> Unit)?) { callback?.invoke(isBindPhone()) }
-    override fun bindWechat(activity: Activity, callback: ((Boolean) -> Unit)?) { callback?.invoke(false) }
-    override fun isNeedToBindPhone(activity: Activity, callback: ((Boolean) -> Unit)?): Boolean = false.also { callback?.invoke(it) }
+    /** A user without a phone (a tourist) gets the bind-phone popup; the callback gets whether a phone is bound. */
+    override fun bindPhone(activity: Activity, callback: ((Boolean) -> Unit)?) {
+        if (isBindPhone()) callback?.invoke(true) else showLoginPopup(activity) { callback?.invoke(it) }
+    }
+    override fun bindWechat(activity: Activity, callback: ((Boolean) -> Unit)?) = WechatLoginHelper(activity).setResultCallback(callback).launchLogin()
+    override fun isNeedToBindPhone(activity: Activity, callback: ((Boolean) -> Unit)?): Boolean = (!isBindPhone()).also { bindPhone(activity, callback) }
     override fun exChangeFunction(activity: Activity, userId: Long, callback: ((Boolean) -> Unit)?) { callback?.invoke(false) }
 
     // entitlements: only the server grants them; nothing here does
