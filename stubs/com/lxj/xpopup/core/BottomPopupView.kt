@@ -2,7 +2,9 @@
 // subclass's layout (getImplLayoutId) inflated at the bottom over a dimmed background.
 package com.lxj.xpopup.core
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Color
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -11,6 +13,18 @@ import android.view.View
 open class BottomPopupView(context: Context) : BasePopupView(context) {
     lateinit var popupImplView: View
         private set
+
+    /** 0 means no limit. */
+    open fun getMaxWidth(): Int = 0
+
+    open fun getMaxHeight(): Int = 0
+
+    /** The activity the popup is shown over. */
+    fun getActivity(): Activity {
+        var c = context
+        while (c is ContextWrapper && c !is Activity) c = c.baseContext
+        return c as Activity
+    }
 
     override fun initPopupContent() {
         setBackgroundColor(Color.parseColor("#80000000"))

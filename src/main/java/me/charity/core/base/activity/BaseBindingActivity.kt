@@ -85,6 +85,15 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View
      */
     open fun isTitleBarLayout(): Boolean = false
 
+    /** Flags for pages that draw under the status bar and style its bars themselves. */
+    open fun isImmersiveEnabled(): Boolean = false
+
+    open fun isStatusBarDarkFont(): Boolean = false
+
+    open fun isNavigationBarDarkIcon(): Boolean = false
+
+    open fun isFitsSystemWindows(): Boolean = false
+
     fun getStartActivityLauncher(): StartActivityLauncher = startActivityLauncher
 
     fun showLoading2(msg: String?) {
