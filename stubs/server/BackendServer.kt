@@ -238,6 +238,11 @@ class BackendServer(private val dataDir: File? = null) {
             JsonObject().apply {
                 add("products", data("goods").asJsonObject.getAsJsonArray("integral"))
                 addProperty("remainingCount", call.user?.get("integral")?.asInt ?: 0)
+                // the auth module reads the package recommended for the points it lacks ("num"): the first that holds them
+                val packs = objects("goods", "integral")
+                (packs.firstOrNull { it.get("code").asLong >= (call.long("num") ?: 0L) } ?: packs.last()).let {
+                    addProperty("id", it.get("description").asString); add("price", it.get("price"))
+                }
             }
         }
         route("/open/common/member/goodsListTone/2.0") { call -> JsonArray().apply { objects("goods", "tones").forEach { add(ringOffer(it, call)) } } }
@@ -341,11 +346,6 @@ class BackendServer(private val dataDir: File? = null) {
         }
         route("/open/common/exchange/function") { call -> exchange(call, "function:" + call.need("functionId")) }
         route("/open/common/exchange/material") { call -> exchange(call, "material:" + call.need("materialId")) }
-        route("/open/common/integral/get/recommend") { call ->
-            val num = call.long("num") ?: 0L
-            val packs = objects("auth", "integralGoods").sortedBy { it.get("integral").asLong }
-            packs.firstOrNull { it.get("integral").asLong >= num } ?: packs.lastOrNull() ?: throw ApiError(500, "暂无积分套餐")
-        }
         route("/open/common/auth/get/check") { call -> JsonPrimitive(if (events.any { it.get("kind").asString == "auth" }) "1" else "0") }
         route("/open/common/action/report/active") { call -> JsonObject().apply { addProperty("channel", call.headers["channel"]) } }
         listOf("/open/common/action/report/ecpm", "/open/common/user/activeLog", "/open/common/risk/assess", "/open/common/alarm/event/record",

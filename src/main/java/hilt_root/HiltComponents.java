@@ -26,7 +26,9 @@ import com.fendavo.app.sheetmusic.fragment.SheetMusicListFragment;
 import com.fendavo.app.sheetmusic.fragment.SheetMusicListFragment_GeneratedInjector;
 import com.fendavo.app.sheetmusic.presenter.SheetMusicCategoryPresenterFactory;
 import com.fendavo.app.sheetmusic.presenter.SheetMusicListPresenterFactory;
+import com.elvivan.module.auth.activity.CSSetCallShowPayActivity;
 import com.elvivan.module.auth.activity.CSSetCallShowVIPRemindActivity;
+import com.elvivan.module.auth.activity.CSSetWallPagerPayActivity;
 import com.elvivan.module.auth.activity.CSSetWallPagerVIPRemindActivity;
 import com.fendavo.app.tracklist.TrackContentActivity;
 import com.fendavo.app.tracklist.TrackListActivity;
@@ -84,6 +86,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
+import injector.PayActivityInjector;
 import injector.RemindActivityInjector;
 import injector.TrackContentActivityInjector;
 import injector.TrackListActivityInjector;
@@ -186,7 +189,7 @@ public final class HiltComponents {
             CSPublicModuleActivity_GeneratedInjector,
             CSVIPCenterActivity_GeneratedInjector, CSVipH5Activity_GeneratedInjector, MemberCenterActivity_GeneratedInjector,
             CSVIPCenterExActivity_GeneratedInjector, CSSplashVipCenterActivity_GeneratedInjector,
-            CSExperienceVipActivity_GeneratedInjector, RemindActivityInjector {
+            CSExperienceVipActivity_GeneratedInjector, RemindActivityInjector, PayActivityInjector {
         final ActivityRetainedC retainedC;
 
         ActivityC(ActivityRetainedC retainedC) {
@@ -309,6 +312,15 @@ public final class HiltComponents {
 
         @Override
         public void inject(CSSetWallPagerVIPRemindActivity activity) {
+        }
+
+        /** The points pay pages make their pay presenter themselves (createPresenters). */
+        @Override
+        public void inject(CSSetCallShowPayActivity activity) {
+        }
+
+        @Override
+        public void inject(CSSetWallPagerPayActivity activity) {
         }
     }
 

@@ -19,6 +19,7 @@ import app.startup.MemberService
 import app.vip.bean.PriceRule
 import authflow.AuthCallback
 import bean.IntegralInfoBean
+import callback.AuthAfterListener
 import callback.AuthEventListener
 import callback.BooleanCallback
 import callback.DownloadListener
@@ -28,8 +29,10 @@ import com.dylanc.activityresult.launcher.ActivityResultCallback2
 import com.dylanc.activityresult.launcher.StartActivityLauncher
 import com.elvivan.export_module_servicecenter.bean.AppVersionBean
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
+import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.lib_login.util.WechatLoginHelper
+import com.elvivan.module.auth.util.AuthAfterUtil
 import com.elvivan.module.auth.util.AuthRequestBuilder
 import com.elvivan.module.auth.util.ProcessAuthResultUtil
 import com.google.gson.JsonObject
@@ -233,9 +236,26 @@ class UserOperateServiceImpl : MemberService {
     @Deprecated("已弃用-20240611")
     override fun toAuthFailedPage(activity: Activity, bundle: Bundle?, callback: BooleanCallback<Boolean>) = authFailedPage(activity, bundle) {}
 
+    /**
+     * Unlocks a material with points through the module's after-auth flow (/open/face/material/make/after):
+     * enough points exchange it, too few open the points pay page, a non-member without points gets
+     * the VIP upsell. The material is taken as the call-show function's (1014): the util makes the
+     * first id of its list and routes the upsell by the last, so the function stands as both.
+     */
     override fun unLockMaterialWithIntegral(activity: Activity, materialId: Long, materialTitle: String?, materialType: String?, materialTag: String?, callback: ResultCallback<String>?) {
-        callback?.onError(IllegalStateException("not enough integral"))
+        val bean = ReloadingBean(materialId = materialId, materialName = materialTitle, materialType = materialType, tags = materialTag, functionId = 1014L)
+        AuthAfterUtil(activity).setBean(bean).setFunctionIds(listOf(bean.functionId, bean.functionId)).setPendingType(3).setExtras(Bundle())
+            .setLauncher((activity as BaseBindingActivity<*>).startActivityLauncher).setListener(object : AuthAfterListener {
+                override fun onAuthSuccess(functionId: Long, bean: ReloadingBean?) { callback?.onSuccess(materialId.toString()) }
+                override fun onAuthFailed(message: String?) { callback?.onError(IllegalStateException(message ?: "not unlocked")) }
+                override fun onPopupShow() {}
+                override fun onPopupDismiss() {}
+                override fun onRetainSave() {}
+                override fun onRetainDismiss() {}
+                override fun onActivityResult(result: ActivityResult) {}
+            }).payNextFunction()
     }
+
     /** Buys the goods channel names (else the goods with id amount) through the pay engine; the listener hears paid or not. */
     override fun startPayFlow(context: Activity, payType: Int, amount: Long, orderNo: String?, channel: String?, extra: Bundle?, listener: DownloadListener?) {
         EnginePay(context) { paid, reason -> if (paid) listener?.onComplete() else listener?.onError(IllegalStateException(reason)) }

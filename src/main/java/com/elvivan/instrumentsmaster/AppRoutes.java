@@ -1,7 +1,9 @@
 package com.elvivan.instrumentsmaster;
 
 import android.app.Activity;
+import com.elvivan.module.auth.activity.CSSetCallShowPayActivity;
 import com.elvivan.module.auth.activity.CSSetCallShowVIPRemindActivity;
+import com.elvivan.module.auth.activity.CSSetWallPagerPayActivity;
 import com.elvivan.module.auth.activity.CSSetWallPagerVIPRemindActivity;
 import com.elvivan.lib_common_new.activity.WebViewActivity;
 import com.elvivan.lib_login.activity.CSLoginActivity;
@@ -90,6 +92,9 @@ public final class AppRoutes {
         // the tabbed VIP centre's pages are fragments
         items.add(new RouteItem("/vip/CSVipCenterFragment", CSVipCenterFragment.class.getName(), "", ""));
         indexAutowired(CSVipCenterFragment.class);
+        // the entitlement module's points pay pages are started by class, their extras autowired
+        indexAutowired(CSSetCallShowPayActivity.class);
+        indexAutowired(CSSetWallPagerPayActivity.class);
         RouteMapKt.addRouteMap(items);
         RouteMapKt.setInitedRouteMap(true);
     }

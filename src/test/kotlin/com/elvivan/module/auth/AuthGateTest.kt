@@ -8,12 +8,18 @@ import app.net.RxHttpManager
 import app.net.UserSettings
 import bean.IntegralInfoBean
 import callback.DownloadListener
-import com.elvivan.instrumentsmaster.MainActivity
+import callback.ResultCallback
+import com.elvivan.lib_common_new.bean.ReloadingBean
+import com.elvivan.lib_login.util.UserInfoManager
+import com.elvivan.module.auth.activity.CSSetCallShowPayActivity
+import com.elvivan.module.auth.activity.CSSetCallShowVIPRemindActivity
+import com.elvivan.lib_vip.activity.CSVIPCenterActivity
 import com.elvivan.module.auth.widget.dialog.CSAuthFailedXpopup
 import com.elvivan.module.auth.widget.dialog.CSVIPOpenRewardAdvXPopup
 import com.elvivan.module.common.utils.AdFunctionHelper
 import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity
 import com.fendavo.app.sheetmusic.favorite.MyFavoriteSheetMusicActivity
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import manager.AdManager
 import org.junit.After
@@ -53,7 +59,7 @@ class AuthGateTest {
 
     private fun start(member: Boolean, points: Int, vararg rules: String) {
         dir.newFile("auth.json").writeText("""{"newUser": {"memberFlag": $member, "integral": $points},
-            "functions": [${rules.joinToString()}], "integralGoods": [{"id": "9001", "price": "6.00", "integral": 60}]}""")
+            "functions": [${rules.joinToString()}]}""")
         server = BackendServer(dir.root).start()
         RxHttpManager.baseUrl = server.baseUrl
         RxHttpManager.init(app)
@@ -68,7 +74,7 @@ class AuthGateTest {
     private fun idle(times: Int = 30) = repeat(times) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
     private fun <T> waitFor(what: () -> T?): T {
-        repeat(200) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             what()?.let { return it }
             Thread.sleep(20)
@@ -109,7 +115,7 @@ class AuthGateTest {
         assertNull(shadowOf(app).nextStartedActivity)
         popup.findViewById<View>(R.id.image).performClick()
         val started = waitFor { shadowOf(activity).nextStartedActivity }
-        assertEquals(MainActivity::class.java.name, started.component!!.className)
+        assertEquals(CSVIPCenterActivity::class.java.name, started.component!!.className)
         assertEquals(2165L, started.getLongExtra("functionId", 0))
         shadowOf(activity).receiveResult(started, Activity.RESULT_CANCELED, null)
         assertNull(shadowOf(app).nextStartedActivity)
@@ -142,7 +148,7 @@ class AuthGateTest {
         start(member = false, points = 10, """{"functionId": "3001", "unlock": "material", "useIntegral": true, "integralAmount": 30}""")
         check(host(), 3001L, materialId = "5001")
         waitFor { events.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf("recommend 9001"), events)
+        assertEquals(listOf("recommend 302"), events)
         assertEquals(10, points())
     }
 
@@ -168,5 +174,50 @@ class AuthGateTest {
         idle()
         assertFalse(events.contains("pass"))
         assertEquals(100, points())
+    }
+
+    private fun unlockMaterial(activity: Activity) = AdManager.getMemberService()!!.unLockMaterialWithIntegral(activity, 5001L, "素材", null, null,
+        object : ResultCallback<String> {
+            override fun onSuccess(obj: String) { events.add("unlocked $obj") }
+            override fun onError(e: Throwable) { events.add("not unlocked") }
+        })
+
+    @Test
+    fun upsellOpensTheCallShowRemindPageWhenTheVipPageComesBackUnpaid() {
+        start(member = false, points = 0, """{"functionId": "1014", "unlock": "material", "useIntegral": false}""")
+        val activity = host()
+        unlockMaterial(activity)
+        val vipPage = waitFor { shadowOf(activity).nextStartedActivityForResult }
+        assertEquals(CSVIPCenterActivity::class.java.name, vipPage.intent.component!!.className)
+        assertEquals(listOf("not unlocked"), events)
+        shadowOf(activity).receiveResult(vipPage.intent, Activity.RESULT_CANCELED, null)
+        val remind = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(CSSetCallShowVIPRemindActivity::class.java.name, remind.component!!.className)
+        assertEquals(5001L, remind.getParcelableExtra<ReloadingBean>("data")!!.materialId)
+    }
+
+    @Test
+    fun tooFewPointsOpenThePointsPayPageWhoseOrderStaysUnpaid() {
+        start(member = false, points = 10, """{"functionId": "1014", "unlock": "material", "useIntegral": true, "integralAmount": 30}""")
+        RxHttp.postJson("/open/common/user/message").add("mobile", "13800000000").toObservableResponse<String>().blockingFirst()
+        val phone = RxHttp.postJson("/open/common/user/smsLogin").add("mobile", "13800000000")
+            .add("smsCode", server.smsCode("13800000000")).toObservableResponse<JsonObject>().blockingFirst()
+        UserSettings.saveUserToken(phone.get("token").asString)
+        UserInfoManager.isTourist = false
+        val activity = host()
+        unlockMaterial(activity)
+        val started = waitFor { shadowOf(activity).nextStartedActivityForResult }
+        val page = Robolectric.buildActivity(CSSetCallShowPayActivity::class.java, started.intent).setup().get()
+        assertEquals("支付15.00元，设为来电秀", page.mBinding.startPay.text.toString())
+        page.mBinding.startPay.performClick()
+        val order = waitFor { RxHttp.get("/open/common/order/show/subscribe").toObservableResponse<JsonArray>().blockingFirst().firstOrNull()?.asJsonObject }
+        assertEquals("302", order.get("goodsId").asString)
+        assertEquals("unpaid", order.get("payStatus").asString)
+        idle()
+        assertFalse(page.isFinishing)
+        assertEquals(10, points())
+        page.mBinding.pageFinish.performClick()
+        shadowOf(activity).receiveResult(started.intent, shadowOf(page).resultCode, null)
+        assertEquals(listOf("not unlocked"), events)
     }
 }

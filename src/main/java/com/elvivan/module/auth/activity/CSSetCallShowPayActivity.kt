@@ -12,7 +12,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.ktx.immersionBar
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.elvivan.lib_common_new.util.ex.startPulseAnimator
+import com.elvivan.lib_common_new.util.ex.startPulseAnimation
 import com.elvivan.lib_common_new.widget.video.TXVodPlayerWrapper
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.lib_vip.interfaces.pay.BasePayPresenter
@@ -21,10 +21,10 @@ import com.elvivan.module.auth.R
 import com.elvivan.module.auth.databinding.CsActivitySetCallShowPayBinding
 import com.rxjava.rxlife.lifeOnMain
 import app.net.UserSettings
-import common.errorMessage
-import inject.InjectExtra
+import app.net.errorMessage
+import com.therouter.router.Autowired as InjectExtra
 import loginpopup.showLoginPopup
-import me.charity.core.aop.SingleClick2
+import me.charity.core.aop.SingleClick
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.ext.setVisibleOrGone
 import rxhttp.wrapper.param.RxHttp
@@ -39,9 +39,11 @@ class CSSetCallShowPayActivity :
     Hilt_CSSetCallShowPayActivity<CsActivitySetCallShowPayBinding, CSSetCallShowPayActivity>(),
     PayView {
 
+    @JvmField
     @InjectExtra
     var reloadingBean: ReloadingBean? = null
 
+    @JvmField
     @InjectExtra
     var goodsBean: IntegralInfoBean? = null
 
@@ -75,12 +77,12 @@ class CSSetCallShowPayActivity :
 
             videoPlayer.setTXVodPlayer(TXVodPlayerWrapper(this@CSSetCallShowPayActivity))
             videoPlayer.setLoop(true)
-            videoPlayer.setThumb(reloadingBean!!.materialCoverImageValue)
+            videoPlayer.setThumb(reloadingBean!!.materialCoverImage)
             videoPlayer.prepare(reloadingBean!!.userReloadingVideoUrl)
             updatePayModeSelection()
             // 支付按钮呼吸灯动画
             startPay.post {
-                startPayAnimator = startPay.startPulseAnimator()
+                startPayAnimator = startPay.startPulseAnimation()
             }
         }
     }
@@ -101,7 +103,7 @@ class CSSetCallShowPayActivity :
     }
 
 
-    override fun exchangeMaterial() {
+    override fun onPaySuccess() {
         // Success finishes with RESULT_OK. Failure shows the error and finishes with
         // RESULT_CANCELED. Callbacks run on the main thread and are tied to this activity's
         // lifecycle.
@@ -109,7 +111,7 @@ class CSSetCallShowPayActivity :
             .add("materialId", reloadingBean!!.materialId)
             .add("useType", "integral")
             .add("functionId", 1014L)
-            .add("materialCategory", reloadingBean!!.materialCategoryType).toObservableResponse<String>()
+            .add("materialCategory", reloadingBean!!.pageType).toObservableResponse<String>()
             .lifeOnMain(this)
             .subscribe({
                 finishWithResult(Activity.RESULT_OK)
@@ -125,7 +127,7 @@ class CSSetCallShowPayActivity :
         finish()
     }
 
-    @SingleClick2
+    @SingleClick
     override fun onClick(v: View) {
         when (v.id) {
             R.id.page_finish -> {
@@ -151,23 +153,23 @@ class CSSetCallShowPayActivity :
                     ) || UserSettings.channel.equals("Huawei", ignoreCase = true).not()
                 ) {
                     // Tourist users get the login popup instead of a payment request.
-                    if (UserInfoManager.isTourist2) {
+                    if (UserInfoManager.isTourist) {
                         onSetCallShowClicked()
                     } else {
                         // Any payMode other than 1 is treated as Alipay.
                         if (payMode == 1) {
                             // 微信支付
-                            readPresenterMap<BasePayPresenter<*>>()[BasePayPresenter::class.java.name]
+                            getPresenter<BasePayPresenter<*>>()
                                 ?.requestWechatPay(
                                     goodsBean!!.price, goodsBean!!.id, BigDecimal(0),
-                                    "integral",
+                                    "integral", "0", false, null, null
                                 )
                         } else {
                             // 支付宝支付
-                            readPresenterMap<BasePayPresenter<*>>()[BasePayPresenter::class.java.name]
-                                ?.requestAliPay(
+                            getPresenter<BasePayPresenter<*>>()
+                                ?.requestPay(
                                     goodsBean!!.price, goodsBean!!.id, BigDecimal(0),
-                                    "integral"
+                                    "integral", "0", false, null, null
                                 )
                         }
 
@@ -189,7 +191,7 @@ class CSSetCallShowPayActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Screenshots and screen recording are blocked unless either recording switch is on.
-        if (!SwitchConfigManager.isScreenRecordingOn2 && !SwitchConfigManager.isKolScreenRecordingOn2) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isKolScreenRecordingOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         // This check runs before initView, which dereferences both extras with !!.
@@ -198,9 +200,9 @@ class CSSetCallShowPayActivity :
             finish()
             return
         }
-        ImmersionBar.t2(this, mBinding.pageFinish)
+        ImmersionBar.setTitleBar(this, mBinding.pageFinish)
         immersionBar {
-            V2(false)
+            statusBarDarkFont(false)
         }
         initView()
     }
@@ -210,7 +212,7 @@ class CSSetCallShowPayActivity :
         mBinding.videoPlayer.release()
         startPayAnimator?.cancel()
         startPayAnimator = null
-        readPresenterMap<BasePayPresenter<*>>()[BasePayPresenter::class.java.name]?.destroy()
+        getPresenter<BasePayPresenter<*>>()?.destroy()
     }
 
     override fun onPause() {

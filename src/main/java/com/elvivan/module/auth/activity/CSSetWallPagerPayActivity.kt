@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.elvivan.lib_common_new.util.ex.startButtonAnimation
+import com.elvivan.lib_common_new.util.ex.startPulseAnimation
 import com.elvivan.lib_common_new.widget.video.TXVodPlayerWrapper
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.lib_vip.interfaces.pay.BasePayPresenter
@@ -18,21 +18,20 @@ import com.elvivan.module.auth.R
 import com.elvivan.module.auth.databinding.CsActivitySetWallPagerPayBinding
 import com.rxjava.rxlife.lifeOnMain
 import dagger.hilt.android.AndroidEntryPoint
-import inject.InjectExtra
-import integral.IntegralInfoBean
+import com.therouter.router.Autowired as InjectExtra
+import bean.IntegralInfoBean
 import java.math.BigDecimal
 import loginpopup.showLoginPopup
-import me.charity.core.aop.SingleClick2
-import me.charity.core.base.activity.BaseMutableMvpActivity
+import me.charity.core.aop.SingleClick
 import me.charity.core.base.mvp.BasePresenter
-import net.errorMessage
+import app.net.errorMessage
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toObservableResponse
 import toast.ToastUtil
 
 @AndroidEntryPoint
 class CSSetWallPagerPayActivity :
-    BaseMutableMvpActivity<CsActivitySetWallPagerPayBinding, CSSetWallPagerPayActivity>(),
+    Hilt_CSSetWallPagerPayActivity<CsActivitySetWallPagerPayBinding, CSSetWallPagerPayActivity>(),
     PayView {
 
     private var payAnimator: AnimatorSet? = null
@@ -43,9 +42,11 @@ class CSSetWallPagerPayActivity :
      */
     private var payType = 1
 
+    @JvmField
     @InjectExtra
     var material: ReloadingBean? = null
 
+    @JvmField
     @InjectExtra
     var product: IntegralInfoBean? = null
 
@@ -55,7 +56,7 @@ class CSSetWallPagerPayActivity :
 
     override fun createPresenters(): List<BasePresenter<CSSetWallPagerPayActivity>> = listOf(BasePayPresenter())
 
-    @SingleClick2
+    @SingleClick
     override fun onClick(v: View) {
         when (v.id) {
             R.id.page_finish -> finishWithResult(0)
@@ -72,26 +73,26 @@ class CSSetWallPagerPayActivity :
             R.id.start_pay -> {
                 // A tourist gets the login popup, and its result is ignored, so payment does not
                 // start after login until start_pay is tapped again.
-                if (UserInfoManager.isTourist2) {
+                if (UserInfoManager.isTourist) {
                     promptLogin()
                 } else {
                     if (payType == 1) {
-                        readPresenter<BasePayPresenter<*>>()?.let {
+                        getPresenter<BasePayPresenter<*>>()?.let {
                             // The amount passed as zero and the "integral" tag match the useType
                             // sent in onPaySuccess.
-                            it.wxPay(
+                            it.requestWechatPay(
                                 product!!.price,
                                 product!!.id,
                                 BigDecimal(0),
-                                "integral"
+                                "integral", "0", false, null, null
                             )
                         }
-                    } else readPresenter<BasePayPresenter<*>>()?.let {
-                        it.aliPay(
+                    } else getPresenter<BasePayPresenter<*>>()?.let {
+                        it.requestPay(
                             product!!.price,
                             product!!.id,
                             BigDecimal(0),
-                            "integral"
+                            "integral", "0", false, null, null
                         )
                     }
                 }
@@ -102,7 +103,7 @@ class CSSetWallPagerPayActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Screenshots and recording are blocked unless either recording switch is on.
-        if (!SwitchConfigManager.isScreenRecordingOn2 && !SwitchConfigManager.isKolScreenRecordingOn2) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isKolScreenRecordingOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         // Both extras are required: the price label, the pay calls and the exchange request all
@@ -111,10 +112,10 @@ class CSSetWallPagerPayActivity :
             ToastUtil.show("数据异常")
             finish()
         } else {
-            ImmersionBar.t2(this, mBinding.pageFinish)
-            ImmersionBar.v3(this, false)
-                .V2(false)
-                .c1()
+            ImmersionBar.setTitleBar(this, mBinding.pageFinish)
+            ImmersionBar.with(this, false)
+                .statusBarDarkFont(false)
+                .init()
             initView()
         }
     }
@@ -134,19 +135,19 @@ class CSSetWallPagerPayActivity :
                 setTXVodPlayer(TXVodPlayerWrapper(this@CSSetWallPagerPayActivity))
                 setRenderMode(true)
                 setLoop(true)
-                setThumb(material!!.materialCoverImageValue)
+                setThumb(material!!.materialCoverImage)
                 prepare(material!!.userReloadingVideoUrl)
             }
             // One timestamp feeds both labels, so the time and date come from the same instant,
             // e.g. "14:05" and "03月07日".
             val now = TimeUtils.getNowMills()
             mobileTime.text = TimeUtils.millis2String(now, "HH:mm")
-            mobileDate.text = TimeUtils.millis2String(now, "MM月dd日") + "  " + TimeUtils.e(now)
+            mobileDate.text = TimeUtils.millis2String(now, "MM月dd日") + "  " + TimeUtils.getChineseWeek(now)
 
             updatePayOptions()
             // post defers the animation until the button has been laid out. The animator is kept
             // so onDestroy can cancel it.
-            mBinding.startPay.post { payAnimator = startButtonAnimation(mBinding.startPay) }
+            mBinding.startPay.post { payAnimator = mBinding.startPay.startPulseAnimation() }
         }
     }
 
@@ -179,7 +180,7 @@ class CSSetWallPagerPayActivity :
             .add("materialId", material!!.materialId)
             .add("useType", "integral")
             .add("functionId", 1017L)
-            .add("materialCategory", material!!.materialCategoryType)
+            .add("materialCategory", material!!.pageType)
             .toObservableResponse<String>()
             .lifeOnMain(this)
             .subscribe({
@@ -195,7 +196,7 @@ class CSSetWallPagerPayActivity :
         mBinding.videoPlayer.release()
         payAnimator?.cancel()
         payAnimator = null
-        readPresenter<BasePayPresenter<*>>()?.destroy()
+        getPresenter<BasePayPresenter<*>>()?.destroy()
     }
 
     override fun onPause() {

@@ -1,6 +1,6 @@
 package com.elvivan.module.auth.activity;
 
-import di.ActivityInjector;
+import injector.PayActivityInjector;
 
 import android.content.Context;
 
@@ -70,7 +70,7 @@ public abstract class Hilt_CSSetWallPagerPayActivity<VB extends ViewBinding, V e
         // The flag makes a repeated context-available callback inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((ActivityInjector) generatedComponent()).inject((CSSetWallPagerPayActivity) UnsafeCasts.unsafeCast(this));
+            ((PayActivityInjector) generatedComponent()).inject((CSSetWallPagerPayActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -165,7 +165,7 @@ class AuthAfterUtil(activity: Activity) : AuthAfterCallback, AuthActivityHost {
         // show only.
         if (vipPopup == null) {
             vipPopup = CSVIPOpenRemindXPopup(getActivity()).also {
-                if (SwitchConfigManager.isSpecialChannel2) {
+                if (SwitchConfigManager.isSpecialChannel) {
                     it.setFreeContent("观看视频免费保存")
                     it.setShowFree(true)
                 }
@@ -227,7 +227,7 @@ class AuthAfterUtil(activity: Activity) : AuthAfterCallback, AuthActivityHost {
             }
         }
         // Set on every show so the reused popup always plays the current bean's cover and video.
-        retainPopup?.setVideoInfo(bean?.materialCoverImageValue, bean?.userReloadingVideoUrl)
+        retainPopup?.setVideoInfo(bean?.materialCoverImage, bean?.userReloadingVideoUrl)
 
         // 显示对话框
         PopupDialog.Builder(getActivity())
