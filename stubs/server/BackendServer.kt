@@ -198,14 +198,19 @@ class BackendServer(private val dataDir: File? = null) {
         route("/open/common/order/get/status/") { call ->
             synchronized(orders) { orders[call.path.substringAfterLast('/')] } ?: throw ApiError(500, "订单不存在")
         }
+        // the user's paid ring order is the ring subscription; the subscription entry shows once any order is paid
         route("/open/common/order/user/subscribe/status/2.0") { call ->
             val userId = call.needUser().get("userId").asString
-            val paid = synchronized(orders) { orders.values.any { it.get("userId").asString == userId && it.get("payStatus").asInt == 1 } }
-            JsonPrimitive(paid)
+            val ring = synchronized(orders) { orders.values.lastOrNull { it.get("userId").asString == userId && it.get("payType").asString == "ring" && it.get("payStatus").asInt == 1 } }
+            val goods = ring?.get("goodsId")?.takeUnless { it.isJsonNull }?.let { id -> objects("goods", "goods").firstOrNull { it.get("id").asString == id.asString } }
+            JsonObject().apply {
+                addProperty("userRingStatus", ring != null)
+                addProperty("goodsType", goods?.get("type")?.asInt ?: 0)
+            }
         }
         route("/open/common/order/show/subscribe") { call ->
             val userId = call.needUser().get("userId").asString
-            JsonArray().apply { synchronized(orders) { orders.values.filter { it.get("userId").asString == userId }.forEach(::add) } }
+            JsonObject().apply { addProperty("show", synchronized(orders) { orders.values.any { it.get("userId").asString == userId && it.get("payStatus").asInt == 1 } }) }
         }
         route("/open/common/order/ring/sign/status") { JsonPrimitive(0) }
         // sheet music

@@ -8,7 +8,7 @@ import com.elvivan.lib_common_new.bean.SubscribeInfo
 import com.elvivan.lib_common_new.util.SwitchConfigManager
 import com.elvivan.module.basepage.util.CSBaseSetUpApiManager
 import com.elvivan.module.basepage.util.LocalFlagMmkvUtil
-import service.AdManager
+import manager.AdManager
 import me.charity.core.base.activity.BaseBindingActivity
 import me.charity.core.ext.setVisibleOrGone
 
@@ -42,10 +42,10 @@ abstract class BaseSetUpBindingActivity<VB : ViewBinding> : BaseBindingActivity<
     }
 
     open fun applySubscribeInfo(subscribeInfo: SubscribeInfo) {
-        LocalFlagMmkvUtil.setSubscribeRing(subscribeInfo.userRingStatus)
+        LocalFlagMmkvUtil.isSubscribeRing = subscribeInfo.userRingStatus
         // Same rule as onCreate, but from fresh data. The flag is stored first so the next
         // onCreate starts from this state.
-        getUnsubscribeView()?.setVisibleOrGone(!subscribeInfo.userRingStatus || SwitchConfigManager.isSubscribeSwitchPosition2())
+        getUnsubscribeView()?.setVisibleOrGone(!subscribeInfo.userRingStatus || SwitchConfigManager.isSubscribeSwitchPosition)
         unSubscribeUrl = subscribeInfo.ringUnsubscribeUrl
         goodsType = subscribeInfo.goodsType
     }
@@ -59,8 +59,8 @@ abstract class BaseSetUpBindingActivity<VB : ViewBinding> : BaseBindingActivity<
         // Initial visibility comes from the locally stored flag. It is shown when not subscribed,
         // or whenever the subscribe switch is at position 2. onResume later refreshes it.
         getUnsubscribeView()?.setVisibleOrGone(
-            !LocalFlagMmkvUtil.isSubscribeRing2()
-                    || SwitchConfigManager.isSubscribeSwitchPosition2()
+            !LocalFlagMmkvUtil.isSubscribeRing
+                    || SwitchConfigManager.isSubscribeSwitchPosition
         )
     }
 

@@ -8,7 +8,7 @@ import com.elvivan.lib_common_new.bean.SubscribeInfo
 import com.elvivan.lib_common_new.util.SwitchConfigManager
 import com.elvivan.module.basepage.util.CSBaseSetUpApiManager
 import com.elvivan.module.basepage.util.LocalFlagMmkvUtil
-import service.AdManager
+import manager.AdManager
 import me.charity.core.base.activity.BaseMvpActivity
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
@@ -47,10 +47,10 @@ abstract class BaseSetUpMvpActivity<VB : ViewBinding, V : MvpView, P : BasePrese
     }
 
     open fun applySubscribeInfo(subscribeInfo: SubscribeInfo) {
-        LocalFlagMmkvUtil.setSubscribeRing(subscribeInfo.userRingStatus)
+        LocalFlagMmkvUtil.isSubscribeRing = subscribeInfo.userRingStatus
         // Overrides the cached visibility with the latest result. The stored flag then seeds the
         // next onCreate.
-        getUnsubscribeView()?.setVisibleOrGone(!subscribeInfo.userRingStatus || SwitchConfigManager.isSubscribeSwitchPosition2())
+        getUnsubscribeView()?.setVisibleOrGone(!subscribeInfo.userRingStatus || SwitchConfigManager.isSubscribeSwitchPosition)
         unSubscribeUrl = subscribeInfo.ringUnsubscribeUrl
         goodsType = subscribeInfo.goodsType
     }
@@ -64,8 +64,8 @@ abstract class BaseSetUpMvpActivity<VB : ViewBinding, V : MvpView, P : BasePrese
         // Starts from the cached flag so the view is right before any network result. It is
         // visible when not subscribed or when the switch is at position 2.
         getUnsubscribeView()?.setVisibleOrGone(
-            !LocalFlagMmkvUtil.isSubscribeRing2()
-                    || SwitchConfigManager.isSubscribeSwitchPosition2()
+            !LocalFlagMmkvUtil.isSubscribeRing
+                    || SwitchConfigManager.isSubscribeSwitchPosition
         )
     }
 

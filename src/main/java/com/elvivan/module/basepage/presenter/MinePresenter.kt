@@ -11,7 +11,6 @@ import contract.MineContract
 import me.charity.core.base.mvp.BasePresenter
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toObservableResponse
-import service.AdManager
 import javax.inject.Inject
 
 /**
@@ -46,7 +45,7 @@ class MinePresenter @Inject constructor() : BasePresenter<MineContract.MineView>
 
     override fun loadUserInfo() {
         // With no user service available, nothing is requested and the view is never called.
-        val manager = AdManager.getUserService()
+        val manager = AppServiceFacade
         manager?.observeUserInfo(view.lifecycleOwner, object : ResultCallback<String> {
             override fun onSuccess(result: String) {
                 view.onUserInfo(result)
@@ -85,7 +84,7 @@ class MinePresenter @Inject constructor() : BasePresenter<MineContract.MineView>
     override fun cancelAccount() {
         // Shown before the service lookup; each callback below dismisses it before reporting.
         view.showLoading("请稍后")
-        val manager = AdManager.getUserService()
+        val manager = AppServiceFacade
         manager?.observeToken(view.lifecycleOwner, object : ResultCallback<String> {
             // Reaching the token callback counts as a successful logout; the token value is
             // unused.

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.elvivan.module.basepage.presenter.MinePresenter
 import contract.MineContract
 import me.charity.core.base.fragment.BaseBindingFragment
-import util.ToastUtil
+import toast.ToastUtil
 import java.lang.ref.WeakReference
 
 /**

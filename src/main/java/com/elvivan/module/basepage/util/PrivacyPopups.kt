@@ -10,8 +10,8 @@ import com.blankj.utilcode.util.SpanUtils
 import com.elvivan.module.basepage.R
 import com.elvivan.module.basepage.databinding.CsBasepageXpopupUserAgreementBinding
 import com.elvivan.module.basepage.databinding.CsBasepageXpopupUserRetainBinding
-import gl.text.AdManager
-import me.charity.core.ext.getColorCompat
+import manager.AdManager
+import me.charity.core.ext.getColor as getColorCompat
 import me.charity.core.ext.setVisibleOrGone
 
 object PrivacyPopups {
@@ -30,7 +30,7 @@ object PrivacyPopups {
 			}
 		CsBasepageXpopupUserAgreementBinding.bind(popupView).apply {
 			SpanUtils
-				.with(userAgreementContent)
+				.with(tvAgreement)
 				.append("欢迎使用本产品！我们将通过")
 				.setForegroundColor(activity.getColorCompat(com.elvivan.module.common_new.R.color.c_222222))
 				.append("《用户协议》")
@@ -57,11 +57,11 @@ object PrivacyPopups {
 				).create()
 			// A transparent highlight stops the pressed link spans from flashing a background
 			// colour.
-			userAgreementContent.setHighlightColor(activity.getColorCompat(me.charity.core.R.color.transparent))
+			tvAgreement.setHighlightColor(activity.getColorCompat(me.charity.core.R.color.transparent))
 			// Agree reports true and disagree reports false. With a null callback, the click only
 			// changes the view's visibility.
-			agree.setOnClickListener { onAgreeClick(popupView, onAgreementClick, it) }
-			disagree.setOnClickListener { onDisagreeClick(popupView, onAgreementClick, it) }
+			startApp.setOnClickListener { onAgreeClick(popupView, onAgreementClick, it) }
+			exitApp.setOnClickListener { onDisagreeClick(popupView, onAgreementClick, it) }
 		}
 		// Both dimensions are -1 (MATCH_PARENT), so the popup covers the whole activity content on
 		// top of what is already there.
@@ -75,7 +75,7 @@ object PrivacyPopups {
 		summaryView.findViewById<AppCompatTextView>(R.id.user_retain_content).apply {
 			// If the service provider or its config is null, the template inserts the text "null"
 			// in place of the app name.
-			text = "${AdManager.appServiceProvider()?.config?.appName()}仅会将您的信息用于提供服务和改善体验。我们将全力保障您的信息安全请同意后使用。\n\n若您不同意本隐私政策，很遗憾我们将无法为您提供完整的产品和服务。"
+			text = "${AdManager.appServiceProvider()?.config?.appName}仅会将您的信息用于提供服务和改善体验。我们将全力保障您的信息安全请同意后使用。\n\n若您不同意本隐私政策，很遗憾我们将无法为您提供完整的产品和服务。"
 		}
 		CsBasepageXpopupUserRetainBinding.bind(summaryView).apply {
 			startApp.setOnClickListener { onRetainAgreeClick(summaryView, onAgreeClick, it) }

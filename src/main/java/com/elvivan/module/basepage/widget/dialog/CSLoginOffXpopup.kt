@@ -8,7 +8,7 @@ import com.elvivan.module.basepage.databinding.CsBasepageXpopupLoginoffBinding
 import com.lxj.xpopup.core.CenterPopupView
 import com.noober.background.drawable.DrawableCreator
 import manager.AdManager
-import me.charity.core.ext.getDimension4
+import me.charity.core.ext.getDimension as getDimension4
 
 /**
  * 退出登录弹窗

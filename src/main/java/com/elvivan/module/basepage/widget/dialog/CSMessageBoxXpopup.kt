@@ -8,7 +8,7 @@ import com.elvivan.module.basepage.databinding.CsBasepageXpopupMessageBoxBinding
 import com.lxj.xpopup.core.CenterPopupView
 import com.noober.background.drawable.DrawableCreator
 import manager.AdManager
-import me.charity.core.ext.getDimension4
+import me.charity.core.ext.getDimension as getDimension4
 
 class CSMessageBoxXpopup(context: Context) : CenterPopupView(context) {
     /**

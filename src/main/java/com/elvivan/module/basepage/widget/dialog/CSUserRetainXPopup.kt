@@ -4,12 +4,12 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
 import com.elvivan.module.basepage.R
 import com.elvivan.module.basepage.databinding.CsBasepageXpopupUserRetainBinding
 import com.lxj.xpopup.core.CenterPopupView
-import me.charity.core.aop.SingleClick2
+import me.charity.core.aop.SingleClick as SingleClick2
 
 /**
  * 退出提醒
@@ -24,7 +24,7 @@ class CSUserRetainXPopup(context: Context) : CenterPopupView(context),
     private var agreementClickListener: (() -> Unit)? = null
 
     private fun exitProcess() {
-        h_2.a()
+        AppUtils.exitApp()
     }
 
     private fun onConfirmClick() {
@@ -65,7 +65,7 @@ class CSUserRetainXPopup(context: Context) : CenterPopupView(context),
     @SingleClick2
     fun finishAndExit() {
         // This runs first. exitProcess follows 300 ms later on the main looper.
-        a_2.C1()
+        ActivityUtils.finishAllActivities()
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed({
             exitProcess()
