@@ -3,7 +3,8 @@
 // files in server/data/ and from state kept for the run (devices, users, favourites, orders).
 // It speaks the app's envelope {"code","msg","data"} and the encoding of encrypted interfaces
 // (header dataDecrypt: 1; "req" holds the Base64 of the parameters; the answer is Base64 too).
-// Orders are created unpaid; nothing here ever marks one paid.
+// Orders are created unpaid; nothing here ever marks one paid. Sheet music pictures are URLs on this
+// server, which draws each as a plain placeholder (one solid shape, its colour told by the path).
 package server
 
 import com.google.gson.Gson
@@ -15,6 +16,9 @@ import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -23,6 +27,7 @@ import java.util.Base64
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicLong
+import javax.imageio.ImageIO
 
 class BackendServer(private val dataDir: File? = null) {
 
@@ -79,6 +84,14 @@ class BackendServer(private val dataDir: File? = null) {
 
     private fun route(path: String, handler: (Call) -> JsonElement) { routes[path] = handler }
 
+    /** Checks the phone's last code against the request's smsCode and uses it up; gives the phone. */
+    private fun takeCode(call: Call): String {
+        val mobile = call.need("mobile")
+        if (synchronized(smsCodes) { smsCodes[mobile] } != call.need("smsCode")) throw ApiError(810100002, "验证码错误")
+        synchronized(smsCodes) { smsCodes.remove(mobile) }
+        return mobile
+    }
+
 
     private fun page(items: List<JsonElement>, call: Call): JsonElement {
         val pageNo = (call.long("page") ?: 1L).toInt().coerceAtLeast(1)
@@ -105,23 +118,61 @@ class BackendServer(private val dataDir: File? = null) {
     private fun withFavourite(content: JsonObject, userFavs: Map<Long, Long>?): JsonObject = content.deepCopy().apply {
         val favoriteId = userFavs?.get(get("id").asLong)
         add("favoriteId", if (favoriteId == null) JsonNull.INSTANCE else JsonPrimitive(favoriteId))
+        // the data's picture paths, as URLs on this server (served by picture below)
+        addProperty("notationPicture", get("notationPicture").asString.split(",").joinToString(",") { baseUrl + it.trim() })
     }
 
+    /** A plain placeholder for a sheet music page: one solid shape on white, its colour taken from the path. */
+    private fun picture(exchange: HttpExchange, path: String) {
+        val image = BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply {
+            color = Color.WHITE
+            fillRect(0, 0, 300, 400)
+            color = Color.getHSBColor((path.hashCode() and 0xff) / 255f, 0.8f, 0.8f)
+            fillOval(50, 100, 200, 200)
+            dispose()
+        }
+        val bytes = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    /**
+     * A new order, unpaid: the answer is what the app hands its wallet SDK (WeChat's PayReq fields
+     * as JSON, Alipay's order string). A zero-price order would be granted at once, so it is refused.
+     */
     private fun createOrder(call: Call, payType: String): JsonElement {
         val user = call.needUser()
+        if (payType == "zero") throw ApiError(500, "订单未支付")
         val goodsId = call.str("goodsId")
         val goods = goodsId?.let { id -> objects("goods", "goods").firstOrNull { it.get("id").asString == id } }
+        val orderNo = "NO" + ids.incrementAndGet()
+        val amount = call.str("saleAmount") ?: goods?.get("realPrice")?.asString ?: "0"
         val order = JsonObject().apply {
-            addProperty("orderNo", "NO" + ids.incrementAndGet())
+            addProperty("orderNo", orderNo)
+            addProperty("orderId", orderNo)
             addProperty("userId", user.get("userId").asString)
             addProperty("goodsId", goodsId)
-            addProperty("saleAmount", call.str("saleAmount") ?: goods?.get("salePrice")?.asString)
+            addProperty("goodsGroupType", call.str("goodsGroupType"))
+            addProperty("saleAmount", amount)
             addProperty("payType", payType)
-            addProperty("payStatus", 0)
+            addProperty("payStatus", "unpaid")
+            addProperty("agreementStatus", "unsigned")
+            addProperty("rechargeStatus", "notReceived")
             addProperty("createTime", System.currentTimeMillis())
         }
-        synchronized(orders) { orders[order.get("orderNo").asString] = order }
-        return order
+        synchronized(orders) { orders[orderNo] = order }
+        val detail = if (payType == "wechat") JsonObject().apply {
+            addProperty("appId", "wx0000000000000000"); addProperty("partnerId", "1900000000"); addProperty("prepayId", "wx$orderNo")
+            addProperty("nonceStr", UUID.randomUUID().toString().replace("-", "")); addProperty("timestamp", (System.currentTimeMillis() / 1000).toString())
+            addProperty("packageVal", "Sign=WXPay"); addProperty("sign", Base64.getEncoder().encodeToString(orderNo.toByteArray()))
+        }.toString() else "out_trade_no=$orderNo&total_amount=$amount&subject=${goods?.get("name")?.asString ?: goodsId}"
+        return JsonObject().apply {
+            addProperty("orderId", orderNo)
+            addProperty("payAwakeningType", "appSdk")
+            addProperty("payDetail", detail)
+        }
     }
 
     private fun report(call: Call, kind: String): JsonElement {
@@ -145,6 +196,24 @@ class BackendServer(private val dataDir: File? = null) {
             login(call, "mobile", mobile)
         }
         route("/open/common/user/getUserInfo") { it.needUser() }
+        // login module: ring login, binding a phone to the logged-in account, WeChat login by auth code
+        route("/open/common/user/ringLogin") { call -> login(call, "ring", takeCode(call)) }
+        route("/open/common/user/boundLogin") { call ->
+            val user = call.needUser()
+            val mobile = takeCode(call)
+            if (synchronized(users) { users.values.any { it.get("mobile")?.asString == mobile && it.get("id") != user.get("id") } })
+                throw ApiError(810100011, "该手机号已绑定其他账号")
+            user.addProperty("mobile", mobile)
+            login(call, "mobile", mobile)
+        }
+        route("/open/common/user/wxSingleAuth") { call ->
+            val account = JsonObject().apply {
+                addProperty("accountType", "wx")
+                addProperty("accountNo", "wx_" + call.need("code"))
+                addProperty("nickName", "微信用户")
+            }
+            login(call, "wx", null).apply { add("accountList", JsonArray().apply { add(account) }) }
+        }
         route("/open/common/user/close") { call ->
             synchronized(users) { users.remove(call.headers["token"]) }
             JsonPrimitive("success")
@@ -162,19 +231,17 @@ class BackendServer(private val dataDir: File? = null) {
         // member goods, compliance
         route("/open/common/member/goodsList") { call ->
             val type = call.str("type")
-            JsonArray().apply { objects("goods", "goods").filter { type == null || it.get("type").asString == type }.forEach(::add) }
+            JsonArray().apply { objects("goods", "goods").filter { (type == null || it.get("type").asString == type) && it.get("hidden")?.asBoolean != true }.forEach(::add) }
         }
-        route("/open/common/member/goodsListTone/2.0") { JsonArray().apply { objects("goods", "tones").forEach(::add) } }
+        route("/open/common/member/goodsListTone/2.0") { call -> JsonArray().apply { objects("goods", "tones").forEach { add(ringOffer(it, call)) } } }
         route("/open/common/member/goodsDetail") { goods(it) }
         route("/open/common/member/getCompliance") { call ->
             val goods = goods(call)
             val rule = data("goods").asJsonObject.getAsJsonObject("compliance")
             JsonObject().apply {
-                addProperty("goodsId", goods.get("id").asString)
-                addProperty("payType", call.str("payType"))
-                addProperty("type", call.str("type"))
-                addProperty("renewPrice", goods.get("salePrice").asString)
-                addProperty("agreement", rule.get("agreement").asString.replace("{goodsName}", goods.get("goodsName").asString))
+                add("agreementGroup", JsonObject().apply { add("prefix", rule.get("prefix")); add("items", rule.get("items")) })
+                if (goods.get("isSubscribe")?.asBoolean == true) add("tipText", rule.get("tipText"))
+                listOf("checkMode", "upgradeMode", "forceCheck", "defaultCheck", "countdown").forEach { add(it, rule.get(it)) }
             }
         }
         route("/open/common/member/formatCompliance") { call ->
@@ -183,8 +250,8 @@ class BackendServer(private val dataDir: File? = null) {
             val day = SimpleDateFormat("yyyy-MM-dd")
             val now = System.currentTimeMillis()
             val trialDays = goods.get("trialDays")?.asLong ?: 0L
-            fun text(key: String) = rule.get(key).asString.replace("{goodsName}", goods.get("goodsName").asString)
-                .replace("{salePrice}", goods.get("salePrice").asString).replace("{trialDays}", trialDays.toString())
+            fun text(key: String) = rule.get(key).asString.replace("{name}", goods.get("name").asString)
+                .replace("{realPrice}", goods.get("realPrice").asString).replace("{trialDays}", trialDays.toString())
             JsonObject().apply {
                 addProperty("id", goods.get("id").asLong)
                 addProperty("currentDate", day.format(Date(now)))
@@ -196,12 +263,13 @@ class BackendServer(private val dataDir: File? = null) {
         listOf("zeroOrder" to "zero", "ringPayOrder" to "ring", "aliPayOrder" to "alipay", "wechatPayOrder" to "wechat",
             "huaweiPayOrder" to "huawei").forEach { (name, payType) -> route("/open/common/order/$name") { createOrder(it, payType) } }
         route("/open/common/order/get/status/") { call ->
-            synchronized(orders) { orders[call.path.substringAfterLast('/')] } ?: throw ApiError(500, "订单不存在")
+            val order = synchronized(orders) { orders[call.path.substringAfterLast('/')] } ?: throw ApiError(500, "订单不存在")
+            JsonObject().apply { listOf("orderId", "payStatus", "agreementStatus", "rechargeStatus").forEach { add(it, order.get(it)) } }
         }
-        // the user's paid ring order is the ring subscription; the subscription entry shows once any order is paid
+        // the user's paid ring order is the ring subscription; the user's orders, and the subscription entry once one is paid
         route("/open/common/order/user/subscribe/status/2.0") { call ->
             val userId = call.needUser().get("userId").asString
-            val ring = synchronized(orders) { orders.values.lastOrNull { it.get("userId").asString == userId && it.get("payType").asString == "ring" && it.get("payStatus").asInt == 1 } }
+            val ring = synchronized(orders) { orders.values.lastOrNull { it.get("userId").asString == userId && it.get("payType").asString == "ring" && it.get("payStatus").asString == "paid" } }
             val goods = ring?.get("goodsId")?.takeUnless { it.isJsonNull }?.let { id -> objects("goods", "goods").firstOrNull { it.get("id").asString == id.asString } }
             JsonObject().apply {
                 addProperty("userRingStatus", ring != null)
@@ -210,9 +278,12 @@ class BackendServer(private val dataDir: File? = null) {
         }
         route("/open/common/order/show/subscribe") { call ->
             val userId = call.needUser().get("userId").asString
-            JsonObject().apply { addProperty("show", synchronized(orders) { orders.values.any { it.get("userId").asString == userId && it.get("payStatus").asInt == 1 } }) }
+            val mine = synchronized(orders) { orders.values.filter { it.get("userId").asString == userId } }
+            JsonObject().apply {
+                addProperty("show", mine.any { it.get("payStatus").asString == "paid" })
+                add("orders", JsonArray().apply { mine.forEach(::add) })
+            }
         }
-        route("/open/common/order/ring/sign/status") { JsonPrimitive(0) }
         // sheet music
         route("/open/common/notation/category/tree") { data("notation").asJsonObject.getAsJsonArray("categories") }
         route("/open/common/notation/resource/content/page") { call ->
@@ -236,7 +307,7 @@ class BackendServer(private val dataDir: File? = null) {
         // scene materials
         route("/open/common/scene/material/list") { call ->
             val sceneId = call.str("sceneId")
-            JsonArray().apply { objects("scene", "materials").filter { sceneId == null || it.get("sceneId").asString == sceneId }.forEach(::add) }
+            JsonArray().apply { objects("scene", "materials").filter { sceneId == null || it.get("sceneId").asString == sceneId }.forEach { add(localContent(it)) } }
         }
         route("/open/common/scene/category/list") { call ->
             val sceneId = call.str("sceneId")
@@ -252,17 +323,96 @@ class BackendServer(private val dataDir: File? = null) {
             report(call, "auth")
         }
         route("/open/common/auth/get/check") { call -> JsonPrimitive(if (events.any { it.get("kind").asString == "auth" }) "1" else "0") }
-        route("/open/common/auth/get/ringReport") { JsonPrimitive("0") }
         route("/open/common/action/report/active") { call -> JsonObject().apply { addProperty("channel", call.headers["channel"]) } }
         listOf("/open/common/action/report/ecpm", "/open/common/user/activeLog", "/open/common/risk/assess", "/open/common/alarm/event/record",
             "/open/common/auth/function/log", "/open/common/yys/pull/config/track", "/open/common/order/user/operator/record",
-            "/open/common/order/read/package/complete", "/open/common/member/add/business/window/period")
+            "/open/common/member/add/business/window/period")
             .forEach { path -> route(path) { report(it, path.substringAfterLast('/')) } }
+        // ring pages (ringring, app/telbeto): the user's line is never signed up, as its orders stay unpaid
+        route("/open/common/order/ring/sign/status") { call -> call.needUser(); JsonObject().apply { addProperty("signStatus", "unsigned") } }
+        route("/open/common/auth/get/ringReport") { call -> JsonObject().apply { addProperty("functionId", call.long("functionId") ?: 0L) } }
+        route("/open/common/order/read/package/complete") { call ->
+            val userId = call.needUser().get("userId").asString
+            val order = call.str("orderNo")?.let { synchronized(orders) { orders[it] } }?.takeIf { it.get("userId").asString == userId }
+            when {
+                call.long("type") == -1L -> throw ApiError(500, "未订购彩铃")
+                order == null -> throw ApiError(500, "订单不存在")
+                order.get("payStatus").asString != "paid" -> throw ApiError(500, "订单未支付")
+                else -> report(call, "package/complete")
+            }
+        }
+    }
+
+    /** A ring offer as the app takes it: its carrier page links (on this server) in the cusrep encoding. */
+    private fun ringOffer(tone: JsonObject, call: Call): JsonObject = tone.deepCopy().apply {
+        listOf("subscribeUrl", "urlUnsub").forEach { addProperty(it, Base64.getEncoder().encodeToString((baseUrl + get(it).asString).toByteArray())) }
+        addProperty("deviceNo", call.headers["deviceno"] ?: "")
+    }
+
+    /** A material whose content is a page of this server ("/ring/...") gets the server's address. */
+    private fun localContent(material: JsonObject): JsonObject = material.get("content")?.takeIf { it.isJsonPrimitive && it.asString.startsWith("/ring/") }
+        ?.let { content -> material.deepCopy().apply { addProperty("content", baseUrl + content.asString) } } ?: material
+
+    /** The carrier's pages and files under /ring/ (data goods.json "ringPages" and "ringFiles"); others are not found. */
+    private fun serveRingFile(exchange: HttpExchange, path: String) {
+        val name = path.removePrefix("/ring/")
+        val ring = data("goods").asJsonObject
+        val page = ring.getAsJsonObject("ringPages").get(name)?.asString
+        val bytes = page?.toByteArray() ?: ring.getAsJsonArray("ringFiles").map { it.asString }.firstOrNull { it == name }
+            ?.let { "$it\n".repeat(512).toByteArray() }
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1)
+            return
+        }
+        exchange.responseHeaders.add("Content-Type", if (page != null) "text/html; charset=utf-8" else "application/octet-stream")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    // App update and chat stream: the version check answers from data/version.json against the
+    // versionCode sent; /download/ serves that version's package (a zip naming its version);
+    // /open/chat/ streams the reply as server-sent events (the sent content echoed back in parts).
+    init {
+        route("/open/common/app/version") { call ->
+            val latest = data("version").asJsonObject
+            val update = (call.long("versionCode") ?: 0L) < latest.get("versionCode").asLong
+            JsonObject().apply {
+                addProperty("needUpdateFlag", if (update) 1 else 0)
+                listOf("forceFlag", "lastVersion", "updateContent", "isAppMarketDownload").forEach { add(it, latest.get(it)) }
+                if (update) addProperty("downloadAddress", "$baseUrl/download/${latest.get("apk").asString}")
+            }
+        }
+    }
+
+    private fun download(exchange: HttpExchange) {
+        val latest = data("version").asJsonObject
+        if (exchange.requestURI.rawPath != "/download/" + latest.get("apk").asString) return exchange.sendResponseHeaders(404, -1)
+        val bytes = java.io.ByteArrayOutputStream().also { out ->
+            java.util.zip.ZipOutputStream(out).use { it.putNextEntry(java.util.zip.ZipEntry("version")); it.write(latest.get("lastVersion").asString.toByteArray()) }
+        }.toByteArray()
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun chat(exchange: HttpExchange) {
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val content = runCatching { JsonParser.parseString(body).asJsonObject.get("content").asString }.getOrNull()
+        fun part(key: String, text: String) = JsonObject().apply {
+            addProperty("code", 0)
+            add("data", JsonObject().apply { addProperty("reasoningContent", ""); addProperty("content", ""); addProperty(key, text) })
+        }
+        val events = if (content.isNullOrEmpty()) listOf(JsonObject().apply { addProperty("code", 500); addProperty("msg", "缺少参数 content") })
+        else listOf(part("reasoningContent", "收到：$content")) + content.chunked(4).map { part("content", it) }
+        exchange.responseHeaders.add("Content-Type", "text/event-stream")
+        exchange.sendResponseHeaders(200, 0)
+        events.forEach { exchange.responseBody.write("data: $it\n\n".toByteArray()); exchange.responseBody.flush() }
     }
 
     fun start(port: Int = 0): BackendServer {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
+        server.createContext("/download/") { exchange -> exchange.use { download(it) } }
+        server.createContext("/open/chat/") { exchange -> exchange.use { chat(it) } }
         server.start()
         http = server
         return this
@@ -276,6 +426,8 @@ class BackendServer(private val dataDir: File? = null) {
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
         val encoded = headers["datadecrypt"] == "1"
         val path = exchange.requestURI.rawPath
+        if (path.startsWith("/static/notation/")) return picture(exchange, path)
+        if (path.startsWith("/ring/")) return serveRingFile(exchange, path)
         val params = JsonObject()
         fun addPairs(text: String) = text.split("&").filter { it.isNotEmpty() }.forEach {
             params.addProperty(URLDecoder.decode(it.substringBefore("="), "UTF-8"), URLDecoder.decode(it.substringAfter("=", ""), "UTF-8"))

@@ -22,6 +22,9 @@ import org.greenrobot.eventbus.ThreadMode
 abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View.OnClickListener {
     lateinit var mBinding: VB
 
+    /** The same binding, under the name some pages read. */
+    val binding: VB get() = mBinding
+
     @get:JvmName("startActivityLauncherValue")
     lateinit var startActivityLauncher: StartActivityLauncher
         private set
@@ -99,6 +102,17 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), View
         if (loadingHelper == null)
             loadingHelper = LoadingHelperHolder.get().create()
         loadingHelper?.show(this, msg, cancelable)
+    }
+
+    /** Returning true means the page handled the back press itself. */
+    open fun interceptBackPressed(): Boolean = false
+
+    /** A flag of pages that allow swiping back; no swipe-back is installed here. */
+    open fun isSwipeBackEnable(): Boolean = false
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (!interceptBackPressed()) super.onBackPressed()
     }
 
     /**
