@@ -222,12 +222,17 @@ class BackendServer(private val dataDir: File? = null) {
         route("/open/common/config/list") { call ->
             val modules = data("config").asJsonObject.getAsJsonObject("modules")
             val names = call.str("moduleName")?.split(",") ?: modules.keySet().toList()
-            JsonArray().apply { names.forEach { name -> modules.getAsJsonArray(name.trim())?.forEach(::add) } }
+            // the switches of the modules asked for, each item's key with its value
+            JsonObject().apply { names.forEach { name -> modules.getAsJsonArray(name.trim())?.forEach { add(it.asJsonObject.get("configKey").asString, it.asJsonObject.get("configValue")) } } }
         }
         route("/open/common/config/list/white") { data("config").asJsonObject.getAsJsonArray("white") }
         route("/auth/open/data/encrypt/get/getEncList") { data("config").asJsonObject.getAsJsonArray("encryptInterfaces") }
         route("/open/common/advertise/config") { data("config").asJsonObject.getAsJsonObject("advertise") }
-        route("/open/common/file/format") { call -> data("config").asJsonObject.getAsJsonObject("fileFormat").get(call.str("fileType") ?: "video") ?: JsonArray() }
+        route("/open/common/file/format") { call ->
+            val type = call.str("fileType") ?: "video"
+            val formats = data("config").asJsonObject.getAsJsonObject("fileFormat").getAsJsonArray(type) ?: JsonArray()
+            JsonArray().apply { if (formats.size() > 0) add(JsonObject().apply { addProperty("fileType", type); addProperty("fileFormat", formats.joinToString(",") { it.asString }) }) }
+        }
         // member goods, compliance
         route("/open/common/member/goodsList") { call ->
             val type = call.str("type")
@@ -324,10 +329,20 @@ class BackendServer(private val dataDir: File? = null) {
         }
         route("/open/common/auth/get/check") { call -> JsonPrimitive(if (events.any { it.get("kind").asString == "auth" }) "1" else "0") }
         route("/open/common/action/report/active") { call -> JsonObject().apply { addProperty("channel", call.headers["channel"]) } }
-        listOf("/open/common/action/report/ecpm", "/open/common/user/activeLog", "/open/common/risk/assess", "/open/common/alarm/event/record",
+        listOf("/open/common/action/report/ecpm", "/open/common/user/activeLog", "/open/common/alarm/event/record",
             "/open/common/auth/function/log", "/open/common/yys/pull/config/track", "/open/common/order/user/operator/record",
             "/open/common/member/add/business/window/period")
             .forEach { path -> route(path) { report(it, path.substringAfterLast('/')) } }
+        // risk checks (basepage splash, login): each code asked for, passed where the data's rule says so
+        route("/open/common/risk/assess") { call ->
+            report(call, "assess")
+            val rules = data("config").asJsonObject.getAsJsonObject("risk")
+            JsonArray().apply {
+                call.need("code").split(",").forEach { code ->
+                    add(JsonObject().apply { addProperty("code", code); addProperty("result", rules.get(code)?.asString ?: "FAIL") })
+                }
+            }
+        }
         // ring pages (ringring, app/telbeto): the user's line is never signed up, as its orders stay unpaid
         route("/open/common/order/ring/sign/status") { call -> call.needUser(); JsonObject().apply { addProperty("signStatus", "unsigned") } }
         route("/open/common/auth/get/ringReport") { call -> JsonObject().apply { addProperty("functionId", call.long("functionId") ?: 0L) } }

@@ -30,4 +30,8 @@ class AdConfig(var appId: String? = null, var appName: String? = null, var wxApp
     var isRingPopEnabled: Boolean = false
     /** The function whose reward-ad exchange needs no request (the ring business page's "1009001"). */
     var functionId: String? = null
+    /** The scene whose materials are the guide pages (the splash falls back to 1003). */
+    var sceneId: String? = null
+    /** Whether the splash ad may show on the app's first start. */
+    var isAdEnabled: Boolean = false
 }

@@ -4,6 +4,7 @@ package com.lxj.xpopup
 
 import android.content.Context
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.SimpleCallback
 
 class XPopup {
     class Builder(private val context: Context) {
@@ -11,6 +12,7 @@ class XPopup {
         private var dismissOnTouchOutside = true
         private var destroyOnDismiss = false
         private var enableDrag = true
+        private var callback: SimpleCallback? = null
 
         fun dismissOnBackPressed(value: Boolean) = apply { dismissOnBackPressed = value }
 
@@ -21,7 +23,10 @@ class XPopup {
         /** Whether a bottom popup may be dragged down to close (none is dragged here). */
         fun enableDrag(value: Boolean) = apply { enableDrag = value }
 
+        fun setPopupCallback(callback: SimpleCallback) = apply { this.callback = callback }
+
         fun asCustom(popupView: BasePopupView): BasePopupView {
+            popupView.popupCallback = callback
             popupView.dismissOnBackPressed = dismissOnBackPressed
             popupView.dismissOnTouchOutside = dismissOnTouchOutside
             popupView.destroyOnDismiss = destroyOnDismiss

@@ -51,6 +51,9 @@ public interface AppServiceProvider {
     @NotNull
     String getVersionName();
 
+    /** The app's version code. */
+    int getVersionCode();
+
     @NotNull
     String getChannel();
 

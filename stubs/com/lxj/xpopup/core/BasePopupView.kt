@@ -13,12 +13,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
+import com.lxj.xpopup.interfaces.SimpleCallback
 
 abstract class BasePopupView(context: Context) : FrameLayout(context) {
     internal var dismissOnBackPressed = true
     internal var dismissOnTouchOutside = true
     internal var destroyOnDismiss = false
     internal var enableDrag = true
+    internal var popupCallback: SimpleCallback? = null
     private var created = false
     private var showing = false
 
@@ -67,6 +69,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
         (parent as? ViewGroup)?.removeView(this)
         showing = false
         onDismiss()
+        popupCallback?.onDismiss(this)
         // As in XPopup, the popup is destroyed after its dismissal has finished, not during it.
         if (destroyOnDismiss) Handler(Looper.getMainLooper()).post { onDestroy() }
     }

@@ -45,6 +45,8 @@ class SeviceCenterImpl : AppServiceProvider {
 
     override fun getVersionName(): String = AppUtils.getAppVersionName()
 
+    override fun getVersionCode(): Int = AppUtils.getAppVersionCode()
+
     override fun getChannel(): String = UserSettings.packageChannel
 
     /** The host starts nothing more here: App.onCreate already started the network and stores. */

@@ -19,6 +19,7 @@ public class CountDownTimer {
     private long remaining;
     private long endTime;
     private boolean running;
+    private boolean paused;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -59,6 +60,7 @@ public class CountDownTimer {
         remaining = millisInFuture;
         endTime = SystemClock.uptimeMillis() + remaining;
         running = true;
+        paused = false;
         handler.post(tick);
     }
 
@@ -66,6 +68,7 @@ public class CountDownTimer {
         if (!running) return;
         handler.removeCallbacks(tick);
         running = false;
+        paused = true;
         remaining = Math.max(0, endTime - SystemClock.uptimeMillis());
         if (listener != null) listener.onPause(remaining);
     }
@@ -74,12 +77,14 @@ public class CountDownTimer {
         if (running || remaining <= 0) return;
         endTime = SystemClock.uptimeMillis() + remaining;
         running = true;
+        paused = false;
         if (listener != null) listener.onResume(remaining);
         handler.post(tick);
     }
 
     public void cancel() {
         handler.removeCallbacks(tick);
+        paused = false;
         if (running) {
             running = false;
             remaining = Math.max(0, endTime - SystemClock.uptimeMillis());
@@ -87,8 +92,14 @@ public class CountDownTimer {
         }
     }
 
+    /** 0 before start and after finish or cancel, 1 while counting down, 2 while paused. */
+    public int state() {
+        return running ? 1 : paused ? 2 : 0;
+    }
+
     public interface TimerListener {
-        void onTick(long millisUntilFinished);
+        default void onTick(long millisUntilFinished) {
+        }
 
         void onFinish();
 

@@ -6,18 +6,19 @@ import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.net.UserSettings
-import appconfig.AppConfig
+import app.ad.AdFactory
+import manager.AdManager
 import com.blankj.utilcode.util.LogUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.elvivan.lib_common_new.util.ex.IntentJumpUtils
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
 import com.elvivan.module.basepage.util.CSBaseSplashAiticiApiManager
 import com.elvivan.module.basepage.util.LocalFlagMmkvUtil
-import me.charity.core.aop.SingleClick2
+import me.charity.core.aop.SingleClick as SingleClick2
 import me.charity.core.base.activity.BaseBindingActivity
-import me.charity.core.ext.ARouteUtil
+import me.charity.core.ext.startNavigationActivityAndFinish
+import me.charity.core.ext.startRouteForActivityResult
 
 abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> :
     BaseBindingActivity<VB>() {
@@ -36,28 +37,28 @@ abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> :
 
     val apiManager: CSBaseSplashAiticiApiManager by lazy {
         CSBaseSplashAiticiApiManager(this).apply {
-            setListener(object : CSBaseSplashAiticiApiManager.ApiListener {
-                override fun onStartRequest() {}
+            setListener(object : CSBaseSplashAiticiApiManager.SplashAiticiListener {
+                override fun onAdStart() {}
 
-                override fun onConfigLoaded() {
+                override fun onAdClick() {
                     preloadAds()
                 }
 
-                override fun onRequestError() {}
+                override fun onAdShow() {}
 
                 override fun onAdFail() {
                     // An ad failure counts as the ad closing, so the guide can still leave.
                     adCloseCallback()
                 }
 
-                override fun onLoginExpired() {}
+                override fun onAdClose() {}
             })
         }
     }
     private val countDownTimer: CountDownTimer by lazy {
         // Read on first use; e.g. 5 from getGuideAutoSkipSec2 gives 5000 ms in 1000 ms ticks.
-        CountDownTimer(lifecycle, SwitchConfigManager.getGuideAutoSkipSec2() * 1000L, 1000).apply {
-            setTimerListener(object : CountDownTimer.TimerListener {
+        CountDownTimer(lifecycle, SwitchConfigManager.guideAutoSkipSec * 1000L, 1000).apply {
+            setListener(object : CountDownTimer.TimerListener {
                 override fun onFinish() {
                     goToNextPage()
                 }
@@ -66,22 +67,22 @@ abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> :
     }
 
     private fun checkLoginState() {
-        LogUtils.o("userToken : ${if (UserSettings.loadUserToken().isEmpty()) "" else "***"}")
+        LogUtils.d("userToken : ${if (UserSettings.loadUserToken().isEmpty()) "" else "***"}")
         // Without a token no user data is requested and navigation is armed at once, so the next
         // startNextActivity opens login.
         if (UserSettings.loadUserToken().isEmpty()) {
             pendingNavigation = true
         } else {
             // With a token, pendingNavigation stays false until onAdFail reaches adCloseCallback.
-            apiManager.requestUserData()
+            apiManager.loadUserInfo()
         }
     }
 
     private fun preloadAds() {
         apiManager.apply {
-            preloadSplashAd()
-            preloadInterstitialAd()
-            preloadRewardAd()
+            AdFactory.getSplashAd(this@BaseAiticiGuidePageActivity)
+            AdFactory.getInterstitialAd(this@BaseAiticiGuidePageActivity)
+            AdFactory.getRewardAd(this@BaseAiticiGuidePageActivity)
         }
     }
 
@@ -91,14 +92,13 @@ abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> :
     }
 
     fun startLoginActivity() {
-        ARouteUtil.startRouteForActivityResult(
-            this,
-            AppConfig.getComponentAppInfo()!!.authPath,
+        startRouteForActivityResult(
+            UserSettings.loginActivityRoutePath,
             startActivityLauncher,
             { _, _ ->
-                apiManager.refreshUserInfo()
-                apiManager.refreshVipInfo()
-                apiManager.refreshAppConfig()
+                apiManager.loadUserInfo()
+                apiManager.loadGoodsList()
+                apiManager.loadVideoFormat()
                 // Main opens right after the refresh calls return, without waiting on their
                 // results.
                 navigateToMain()
@@ -117,7 +117,7 @@ abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> :
     @SingleClick2
     fun startNextActivity(reloadingBean: ReloadingBean? = null) {
         // Stored even when navigation is deferred, so the later navigation sees this bean.
-        LocalFlagMmkvUtil.setGuideFunctionBean(reloadingBean)
+        LocalFlagMmkvUtil.guideFunctionBean = reloadingBean
         adReady = true
         // Only marks ready; a later adCloseCallback completes the navigation.
         if (!pendingNavigation) return
@@ -129,7 +129,7 @@ abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> :
     }
 
     open fun navigateToMain() {
-        IntentJumpUtils.goToRootMainActivity(this, AppConfig.getComponentAppInfo()!!.mainPath, isSplash = true)
+        startNavigationActivityAndFinish(AdManager.getAppService()!!.getAppId(), finish = true)
     }
 
     fun goToNextPage() {
@@ -139,7 +139,7 @@ abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> :
                 // page.
                 it.currentItem != pageIds.size - 1 -> it.currentItem = it.currentItem + 1
                 // On the last page the timer leaves the guide only if this switch is on.
-                SwitchConfigManager.getGuideLastPageAutoSkipSec2() -> startNextActivity()
+                SwitchConfigManager.guideLastPageAutoSkipSec -> startNextActivity()
             }
         }
     }
@@ -164,7 +164,7 @@ abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> :
 
                 override fun onPageSelected(position: Int) {
                     onPageShown(position)
-                    if (SwitchConfigManager.getGuideAutoSkipSec2() > 0){
+                    if (SwitchConfigManager.guideAutoSkipSec > 0){
                         // Restarted on every selection so each page gets the full countdown.
                         countDownTimer.cancel()
                         countDownTimer.start()
@@ -179,7 +179,7 @@ abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> :
     }
 
     fun trackPageShow(position: Int) {
-        AppConfig.getEventReporter()?.reportEventObject(
+        AdManager.getEventReporter()?.reportEventObject(
             this,
             "guide_page.show",
             mutableMapOf<String, Any?>().apply {
@@ -191,13 +191,13 @@ abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!SwitchConfigManager.isScreenRecordingOn() && !SwitchConfigManager.isScreenshotAllowed()) {
+        if (!SwitchConfigManager.isScreenRecordingOn && !SwitchConfigManager.isKolScreenRecordingOn) {
             // Screenshots and recording are blocked unless either switch allows them.
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
-        LocalFlagMmkvUtil.setAiticiCoverInstallShowGuide(false)
+        LocalFlagMmkvUtil.isAiticiCoverInstallShowGuide = false
         ImmersionBar.with(this, false).apply {  //沉浸式
-            V2(false)
+            statusBarDarkFont(false)
             init()
         }
         initView()

@@ -5,19 +5,19 @@ import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
-import launch.startMainActivity
+import app.launch.startMainActivity
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_common_new.util.ShortcutHelper
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.elvivan.lib_common_new.util.ex.launchRoute
+import me.charity.core.ext.startNavigationActivityAndFinish
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.module.basepage.util.LocalFlagMmkvUtil
 import com.gyf.immersionbar.ImmersionBar
 import com.rxjava.rxlife.lifeOnMain
-import provider.AdManager
-import me.charity.core.aop.SingleClick2
+import manager.AdManager
+import me.charity.core.aop.SingleClick as SingleClick2
 import me.charity.core.base.activity.BaseBindingActivity
 import rxhttp.wrapper.param.RxHttp
 
@@ -25,26 +25,26 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
 
     var guidePages: List<ReloadingBean>? = null
     private fun fetchGuideConfig() {
-        if (!SwitchConfigManager.canUninstallRetain()) {
+        if (!SwitchConfigManager.canUninstallRetain) {
             ShortcutHelper.removeAllShortcuts(this@BaseGuidePageActivity)
         }
-        val canOpenScreenPay = SwitchConfigManager.canOpenScreenPay()
+        val canOpenScreenPay = SwitchConfigManager.canOpenScreenPay
         // 未知的测试模式按测试模式处理
-        val test2 = AdManager.configService()?.isTestMode() != false
+        val test2 = AdManager.appStartup()?.isTestMode() != false
         // Closes without showing anything when screen pay is off, or outside test mode on the
         // first launch (appLaunchTimes 1 with a known non-test config leads to finish).
-        if (!canOpenScreenPay || (!test2 && LocalFlagMmkvUtil.appLaunchTimes <= 1)) {
+        if (!canOpenScreenPay || (!test2 && LocalFlagMmkvUtil.appLanuchTimes <= 1)) {
             finish()
             return
         }
 
         ShortcutHelper.pushDynamicShortcuts(
             this,
-            ShortcutHelper.getShortcutInfos()
+            ShortcutHelper.shortcutInfos
         )
         RxHttp.get("/open/common/scene/material/list")
             .addParam("sceneId", sceneId?: "1028")
-            .asList(ReloadingBean::class.java)
+            .toObservableResponseList(ReloadingBean::class.java)
             .lifeOnMain(this@BaseGuidePageActivity)
             .subscribe({ data ->
                 if (data.isEmpty()) {
@@ -56,11 +56,11 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
                 // closes.
                 val openRoute = data[0].resolvedRoutePath
                 if (openRoute.isNullOrEmpty()) {
-                    startMainActivity(this@BaseGuidePageActivity, bundleOf(
+                    this@BaseGuidePageActivity.startMainActivity(bundleOf(
                         "orderFrom" to "guide_page",
                         "isStartFromGuide" to true,
                     ), true)
-                } else if (!UserInfoManager.isMember2()) {
+                } else if (!UserInfoManager.isMember) {
                     // 打开路由
                     data[0].openRoute(this@BaseGuidePageActivity, bundleOf(
                         "orderFrom" to "guide_page",
@@ -85,7 +85,7 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
         // On the last page the guide only moves on when the switch allows it; otherwise the timer
         // just ends and the pager stays put.
         if (currentItem == this.guidePages!!.size - 1) {
-            if (SwitchConfigManager.getGuideLastPageAutoSkipSec2()) {
+            if (SwitchConfigManager.guideLastPageAutoSkipSec) {
                 openNextPage()
             }
         } else {
@@ -96,9 +96,9 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
     private val countDownHolder = lazy {
         // Duration is seconds times 1000L, in Long arithmetic. For example, 5 gives 5000 ms with 1
         // s ticks.
-        CountDownTimer(lifecycle, SwitchConfigManager.getGuideAutoSkipSec2() * 1000L, 1000)
+        CountDownTimer(lifecycle, SwitchConfigManager.guideAutoSkipSec * 1000L, 1000)
             .apply {
-                setOnTimerListener(object : CountDownTimer.TimerListener {
+                setListener(object : CountDownTimer.TimerListener {
                     override fun onFinish() {
                         goToNextPage()
                     }
@@ -127,9 +127,9 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
         }
 
         val eventBean = CSCustomEventBean()
-        eventBean.setEventName(eventName)
+        eventBean.eventName = eventName
         AdManager.eventReporter()
-            ?.uploadCustomEvent(this, eventBean)
+            ?.uploadCustomEvent(this, eventBean, false, null)
         AdManager.eventReporter()?.reportEventObject(
             this,
             "guide_page.show",
@@ -178,7 +178,7 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
 
                     // Restarting on every selection gives each page the full duration. A value of
                     // zero or less disables auto-advance.
-                    if (SwitchConfigManager.getGuideAutoSkipSec2() > 0) {
+                    if (SwitchConfigManager.guideAutoSkipSec > 0) {
                         countDownTimer.cancel()
                         countDownTimer.start()
                     }
@@ -194,22 +194,22 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!SwitchConfigManager.isScreenRecordingOn2()) {
-            if (!SwitchConfigManager.isKolScreenRecordingOn2()) {
+        if (!SwitchConfigManager.isScreenRecordingOn) {
+            if (!SwitchConfigManager.isKolScreenRecordingOn) {
                 // 禁止截屏和录屏
                 window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
             }
         }
-        ImmersionBar.v3(this, false).apply {
-            this.V2(false)
-            this.c1()
+        ImmersionBar.with(this, false).apply {
+            this.statusBarDarkFont(false)
+            this.init()
         }
         // A missing extra yields null and takes the route branch below, which finishes this
         // screen.
         guidePages = intent.getSerializableExtra("guidePageList") as List<ReloadingBean>?
         if (guidePages.isNullOrEmpty()) {
             val appServiceProxy = AdManager.appService()
-            launchRoute(appServiceProxy?.getAppId()!!, finishCurrent = true)
+            startNavigationActivityAndFinish(appServiceProxy?.getAppId()!!, finish = true)
         } else {
             initView()
         }

@@ -10,8 +10,8 @@ import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
 import ad.SplashAdHolder
 import app.facade.AppServiceFacade
-import provider.AdManager
-import adconfig.AdRepository
+import manager.AdManager
+import repository.AdRepository
 import me.charity.core.base.activity.BaseBindingActivity
 import me.charity.core.ext.setVisibleOrGone
 import adcallback.SplashCallback
@@ -28,7 +28,7 @@ abstract class BaseHotSplashBindingActivity<VB : ViewBinding> : BaseBindingActiv
         // finishes.
         CountDownTimer(lifecycle, 10000, 1000)
             .apply {
-                setOnTimerListener(object : CountDownTimer.TimerListener {
+                setListener(object : CountDownTimer.TimerListener {
                     @SuppressLint("SetTextI18n")
                     override fun onTick(millisUntilFinished: Long) {
                     }
@@ -44,13 +44,13 @@ abstract class BaseHotSplashBindingActivity<VB : ViewBinding> : BaseBindingActiv
 
     private val adLoaderHolder: Lazy<SplashAdHolder?> = lazy {
         AdFactory.getDrawAd(this)?.apply {
-            setAdListener(object : SplashCallback {
-                override fun onAdDismissed() {
+            setCallback(object : SplashCallback {
+                override fun onAdClose() {
                     countDownTimer.cancel()
                     finish()
                 }
 
-                override fun onAdLoadError(adCode: Int, errorMsg: String) {
+                override fun onError(adCode: Int, errorMsg: String) {
                     onAdLoadFailed()
                     AdManager.eventReporter()?.reportEventObject(
                         this@BaseHotSplashBindingActivity,
@@ -66,7 +66,7 @@ abstract class BaseHotSplashBindingActivity<VB : ViewBinding> : BaseBindingActiv
                     finish()
                 }
 
-                override fun onAdReady(loaded: SplashAdHolder) {
+                override fun onRenderSuccess(loaded: SplashAdHolder) {
                     onAdLoaded()
                     AdManager.eventReporter()?.reportEventObject(
                         this@BaseHotSplashBindingActivity,
@@ -77,20 +77,20 @@ abstract class BaseHotSplashBindingActivity<VB : ViewBinding> : BaseBindingActiv
                         )
                     )
                     val eventBean = CSCustomEventBean()
-                    eventBean.setEventName("splash_ad_request_success")
-                    eventBean.setEventValue(
+                    eventBean.eventName = "splash_ad_request_success"
+                    eventBean.eventValue = (
                         spaceId
                     )
-                    eventBean.setEventExtra("2")
+                    eventBean.eventExtra = "2"
                     AppServiceFacade.reportCustomEvent(this@BaseHotSplashBindingActivity, eventBean)
                     // The timeout is cancelled before showing, so the 10 s limit never closes a
                     // displayed ad.
                     countDownTimer.cancel()
                     loadingView?.setVisibleOrGone(false)
-                    adLoader?.showAd(adContainer)
+                    adLoader?.showSplash(adContainer)
                 }
 
-                override fun onAdShow(ecpm: String, networkType: String) {
+                override fun onSplashShow(ecpm: String, networkType: String) {
                     onAdExposed(ecpm, networkType)
                     AdManager.eventReporter()?.reportEventObject(
                         this@BaseHotSplashBindingActivity,
@@ -102,11 +102,11 @@ abstract class BaseHotSplashBindingActivity<VB : ViewBinding> : BaseBindingActiv
                         )
                     )
                     val eventBean = CSCustomEventBean()
-                    eventBean.setEventName("show_splash_ad")
-                    eventBean.setEventValue(
+                    eventBean.eventName = "show_splash_ad"
+                    eventBean.eventValue = (
                         spaceId
                     )
-                    eventBean.setEventExtra("2")
+                    eventBean.eventExtra = "2"
                     AppServiceFacade.reportCustomEvent(this@BaseHotSplashBindingActivity, eventBean)
                 }
 
@@ -122,14 +122,14 @@ abstract class BaseHotSplashBindingActivity<VB : ViewBinding> : BaseBindingActiv
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ImmersionBar.v3(this, false).apply {
-            this.V2(false)
-            this.c1()
+        ImmersionBar.with(this, false).apply {
+            this.statusBarDarkFont(false)
+            this.init()
         }
 
         val eventBean = CSCustomEventBean()
-        eventBean.setEventName("app_launch")
-        eventBean.setEventValue("hot")
+        eventBean.eventName = "app_launch"
+        eventBean.eventValue = "hot"
         AppServiceFacade.reportCustomEvent(this, eventBean)
 
         // Reading adLoader creates the loader and attaches the listener before loadAd runs. With
@@ -139,7 +139,7 @@ abstract class BaseHotSplashBindingActivity<VB : ViewBinding> : BaseBindingActiv
             return
         }
 
-        val splashPlacement = AdRepository.getSceneConfig("gromoreSplash2", "splashHotLaunch")
+        val splashPlacement = AdRepository.getAdSceneConfig("gromoreSplash2", "splashHotLaunch")
         // Falls back to an empty id when the scene has no config; the request and reports still
         // run with it.
         spaceId = splashPlacement?.spaceId.orEmpty()
@@ -154,11 +154,11 @@ abstract class BaseHotSplashBindingActivity<VB : ViewBinding> : BaseBindingActiv
             )
         )
         val eventBeanSplashReq = CSCustomEventBean()
-        eventBeanSplashReq.setEventName("request_splash_ad")
-        eventBeanSplashReq.setEventValue(
+        eventBeanSplashReq.eventName = "request_splash_ad"
+        eventBeanSplashReq.eventValue = (
             spaceId
         )
-        eventBeanSplashReq.setEventExtra("2")
+        eventBeanSplashReq.eventExtra = "2"
         AppServiceFacade.reportCustomEvent(this, eventBeanSplashReq)
 
         adLoader?.loadAd(spaceId)
@@ -182,7 +182,7 @@ abstract class BaseHotSplashBindingActivity<VB : ViewBinding> : BaseBindingActiv
      */
     override fun onPause() {
         super.onPause()
-        if (countDownTimer.currentState() == 1) {
+        if (countDownTimer.state() == 1) {
             countDownTimer.pause()
         }
     }
@@ -192,11 +192,11 @@ abstract class BaseHotSplashBindingActivity<VB : ViewBinding> : BaseBindingActiv
         if (adFailed) {
             finish()
         }
-        if (countDownTimer.currentState() == 2) {
+        if (countDownTimer.state() == 2) {
             countDownTimer.resume()
         }
     }
-    override fun isImmersiveEnabled(): Boolean = !super.isImmersiveEnabled()
+    override fun isStatusBarEnabled(): Boolean = !super.isStatusBarEnabled()
     override fun isTitleBarLayout(): Boolean = !super.isTitleBarLayout()
     // 重写onBackPressed方法，禁用返回按钮的功能
     override fun onBackPressed() {

@@ -46,7 +46,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
             AppServiceFacade.reportCustomEvent(activity, CSCustomEventBean().apply {
                 this.eventName = "request_splash_ad"
                 this.eventValue = activity.positionId
-                this.adChannel = "2"
+                this.eventExtra = "2"
             })
             activity.thirdTimer.start()
         }
@@ -57,29 +57,29 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
         // This is null when the factory gives no ad. loadSecondSplashConfig then closes the page,
         // while the later slots skip their loadAd through the safe calls but still start their
         // timers.
-        AdFactory.createSplashAd(this)?.also {
-            it.setAdListener(FirstAdListener(this))
+        AdFactory.getDrawAd(this)?.also {
+            it.setCallback(FirstAdListener(this))
         }
     }
 
     //第二个开屏广告
     internal val secondAd: SplashAdHolder? by lazy {
-        AdFactory.createSplashAd(this)?.also {
-            it.setAdListener(SecondAdListener(this))
+        AdFactory.getDrawAd(this)?.also {
+            it.setCallback(SecondAdListener(this))
         }
     }
 
     //第三个开屏广告
     internal val thirdAd: SplashAdHolder? by lazy {
-        AdFactory.createSplashAd(this)?.also {
-            it.setAdListener(ThirdAdListener(this))
+        AdFactory.getDrawAd(this)?.also {
+            it.setCallback(ThirdAdListener(this))
         }
     }
 
     //第四个开屏广告
     internal val fourthAd: SplashAdHolder? by lazy {
-        AdFactory.createSplashAd(this)?.also {
-            it.setAdListener(FourthAdListener(this))
+        AdFactory.getDrawAd(this)?.also {
+            it.setCallback(FourthAdListener(this))
         }
     }
 
@@ -90,25 +90,25 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
      */
     internal val firstTimer: CountDownTimer by lazy {
         CountDownTimer(lifecycle, 10000, 1000).apply {
-            setTimerListener(FirstTimerListener(this@BaseHotSplashDoubleBindingActivity))
+            setListener(FirstTimerListener(this@BaseHotSplashDoubleBindingActivity))
         }
     }
 
     internal val secondTimer: CountDownTimer by lazy {
         CountDownTimer(lifecycle, 10000, 1000).apply {
-            setTimerListener(SecondTimerListener(this@BaseHotSplashDoubleBindingActivity))
+            setListener(SecondTimerListener(this@BaseHotSplashDoubleBindingActivity))
         }
     }
 
     internal val thirdTimer: CountDownTimer by lazy {
         CountDownTimer(lifecycle, 10000, 1000).apply {
-            setTimerListener(ThirdTimerListener(this@BaseHotSplashDoubleBindingActivity))
+            setListener(ThirdTimerListener(this@BaseHotSplashDoubleBindingActivity))
         }
     }
 
     internal val fourthTimer: CountDownTimer by lazy {
         CountDownTimer(lifecycle, 10000, 1000).apply {
-            setTimerListener(FourthTimerListener(this@BaseHotSplashDoubleBindingActivity))
+            setListener(FourthTimerListener(this@BaseHotSplashDoubleBindingActivity))
         }
     }
 
@@ -166,11 +166,9 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
      */
     abstract val adContainer: ViewGroup?
 
-    override val immersionMode: Boolean
-        get() = !super.immersionMode
+    override fun isStatusBarEnabled(): Boolean = !super.isStatusBarEnabled()
 
-    override val isTitleBarLayout: Boolean
-        get() = !super.isTitleBarLayout
+    override fun isTitleBarLayout(): Boolean = !super.isTitleBarLayout()
 
     /**
      * The body is empty and does not call super, so the back key does not leave this page.
@@ -181,9 +179,9 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.v3(this, false).apply {
-            this@apply.V2(false)
-            this@apply.c1()
+        ImmersionBar.with(this, false).apply {
+            this@apply.statusBarDarkFont(false)
+            this@apply.init()
         }
         // Despite its name, this loads the first ad.
         loadSecondSplashConfig()
@@ -211,10 +209,10 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
     override fun onPause() {
         super.onPause()
         // 状态 1：计时中
-        if (firstTimer.currentState() == 1) firstTimer.pause()
-        if (secondTimer.currentState() == 1) secondTimer.pause()
-        if (thirdTimer.currentState() == 1) thirdTimer.pause()
-        if (fourthTimer.currentState() == 1) fourthTimer.pause()
+        if (firstTimer.state() == 1) firstTimer.pause()
+        if (secondTimer.state() == 1) secondTimer.pause()
+        if (thirdTimer.state() == 1) thirdTimer.pause()
+        if (fourthTimer.state() == 1) fourthTimer.pause()
     }
 
     override fun onResume() {
@@ -222,10 +220,10 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
         // A page already marked to close finishes as soon as it returns to the front.
         if (finishRequested) finish()
         // 状态 2：已暂停
-        if (firstTimer.currentState() == 2) firstTimer.resume()
-        if (secondTimer.currentState() == 2) secondTimer.resume()
-        if (thirdTimer.currentState() == 2) thirdTimer.resume()
-        if (fourthTimer.currentState() == 2) fourthTimer.resume()
+        if (firstTimer.state() == 2) firstTimer.resume()
+        if (secondTimer.state() == 2) secondTimer.resume()
+        if (thirdTimer.state() == 2) thirdTimer.resume()
+        if (fourthTimer.state() == 2) fourthTimer.resume()
     }
 
     /**
@@ -238,7 +236,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
             var positionId = ""
             // A missing config leaves positionId empty and firstEcpm at 0, so any non-negative
             // shown eCPM passes the check.
-            AdRepository.getAdSenceConfig("gromoreSplash2", "splashHotLaunch")?.apply {
+            AdRepository.getAdSceneConfig("gromoreSplash2", "splashHotLaunch")?.apply {
                 positionId = spaceId ?: ""
                 firstEcpm = value.ecpm
             }
@@ -250,7 +248,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
             AppServiceFacade.reportCustomEvent(this, CSCustomEventBean().apply {
                 this.eventName = "request_splash_ad"
                 this.eventValue = firstPositionId
-                this.adChannel = "2"
+                this.eventExtra = "2"
             })
             firstAd?.loadAd(positionId)
             firstTimer.start()
@@ -270,7 +268,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
         AppServiceFacade.reportCustomEvent(this, CSCustomEventBean().apply {
             this.eventName = "request_splash_ad"
             this.eventValue = positionId
-            this.adChannel = "2"
+            this.eventExtra = "2"
         })
         fourthTimer.start()
     }
@@ -289,7 +287,7 @@ abstract class BaseHotSplashDoubleBindingActivity<VB : ViewBinding> : BaseBindin
         AppServiceFacade.reportCustomEvent(this, CSCustomEventBean().apply {
             this.eventName = "request_splash_ad"
             this.eventValue = firstPositionId
-            this.adChannel = "2"
+            this.eventExtra = "2"
         })
         secondTimer.start()
     }

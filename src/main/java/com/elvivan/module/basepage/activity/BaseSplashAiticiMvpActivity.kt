@@ -9,9 +9,10 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
+import ad.AdDataListener
 import ad.SplashAdHolder
 import adcallback.SplashCallback
-import adconfig.AdRepository
+import repository.AdRepository
 import app.ad.AdFactory
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
@@ -19,7 +20,6 @@ import com.elvivan.export_module_servicecenter.bean.ADSenceConfigBean
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import com.elvivan.lib_common_new.util.ShortcutHelper
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.elvivan.lib_common_new.util.ex.ActivityLauncher
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.module.basepage.util.CSBaseSplashAiticiApiManager
@@ -30,16 +30,17 @@ import com.lxj.xpopup.core.BasePopupView
 import app.net.UserSettings
 import app.event.EventMessage
 import launch.LaunchHelper
-import me.charity.core.aop.SingleClick2
+import me.charity.core.aop.SingleClick as SingleClick2
 import me.charity.core.base.activity.BaseMvpActivity
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
-import me.charity.core.ext.ARouteUtil
+import me.charity.core.ext.startNavigationActivity
+import me.charity.core.ext.startNavigationActivityAndFinish
 import me.charity.core.ext.setVisibleOrGone
-import popup.PopupFactory
-import popuplistener.PopupDismissListener
-import reflect.TypeCapture
-import services.AdManager
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.SimpleCallback
+import com.google.gson.reflect.TypeToken
+import manager.AdManager
 import toast.ToastUtil
 
 /**
@@ -75,7 +76,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
      */
     private val timeoutTimer: CountDownTimer by lazy {
         CountDownTimer(lifecycle, 10000L, 1000L).apply {
-            setTimerListener(object : CountDownTimer.TimerListener {
+            setListener(object : CountDownTimer.TimerListener {
 
                 @SuppressLint("SetTextI18n")
                 override fun onTick(l: Long) {
@@ -96,19 +97,19 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
      */
     private val fallbackTimer: CountDownTimer by lazy {
         CountDownTimer(lifecycle, 5000L, 1000L).apply {
-            setTimerListener(object : CountDownTimer.TimerListener {
+            setListener(object : CountDownTimer.TimerListener {
 
                 override fun onCancel(l: Long) {
-                    LogUtils.o("baseSpalshMvponCancel")
+                    LogUtils.d("baseSpalshMvponCancel")
                 }
 
                 @SuppressLint("SetTextI18n")
                 override fun onTick(l: Long) {
-                    LogUtils.o("baseSpalshMvponTick")
+                    LogUtils.d("baseSpalshMvponTick")
                 }
 
                 override fun onFinish() {
-                    LogUtils.o("baseSpalshMvp", "onFinish", this@BaseSplashAiticiMvpActivity.lifecycle.currentState)
+                    LogUtils.d("baseSpalshMvp", "onFinish", this@BaseSplashAiticiMvpActivity.lifecycle.currentState)
                     if (this@BaseSplashAiticiMvpActivity.lifecycle.currentState == Lifecycle.State.RESUMED) {
                         enterHomeScreen()
                     }
@@ -118,8 +119,8 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
     }
 
     private val splashAd: SplashAdHolder? by lazy {
-        AdFactory.instance.getDrawAd(this)?.apply {
-            setSplashAdListener(SplashAdListener(this@BaseSplashAiticiMvpActivity))
+        AdFactory.getDrawAd(this)?.apply {
+            setCallback(SplashAdListener(this@BaseSplashAiticiMvpActivity))
         }
     }
 
@@ -127,7 +128,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
 
     val apiManager: CSBaseSplashAiticiApiManager by lazy {
         CSBaseSplashAiticiApiManager(this).apply {
-            setSplashAiticiListener(ApiManagerCallback(this@BaseSplashAiticiMvpActivity))
+            setListener(ApiManagerCallback(this@BaseSplashAiticiMvpActivity))
         }
     }
 
@@ -147,7 +148,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         jumpToGuide()
     }
     protected open fun onLoginSuccess() {
-        LogUtils.o("splash time loginSuccess:"+(System.currentTimeMillis() - startTime))
+        LogUtils.d("splash time loginSuccess:"+(System.currentTimeMillis() - startTime))
         // Resets the clock so later "splash time" logs measure from login.
         startTime = System.currentTimeMillis()
         // The ad decision in startSplashAd reads SwitchConfigManager and AdRepository before this
@@ -155,24 +156,24 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         startSplashAd()
         // From here on the back key is swallowed entirely by onKeyDown.
         splashActive = false
-        apiManager.refreshUserInfo()
-        apiManager.refreshMemberInfo()
-        apiManager.loadAppConfig()
-        apiManager.loadAdConfig()
-        apiManager.loadSwitchConfig()
+        apiManager.reportActiveLog()
+        apiManager.loadVipJumpRoute()
+        apiManager.loadVideoFormat()
+        apiManager.checkRiskTrial()
+        apiManager.checkAppStoreStatus()
     }
     protected open fun onConfigReady() {
-        if (SwitchConfigManager.isStartGuideVIPActivity2()) {
+        if (SwitchConfigManager.isStartGuideVIPActivity) {
             jumpToGuide()
         } else {
             checkPrivacyAndProceed()
         }
-        LogUtils.o("splash time loginSuccess:"+(System.currentTimeMillis() - startTime))
+        LogUtils.d("splash time loginSuccess:"+(System.currentTimeMillis() - startTime))
     }
     @SingleClick2
     protected open fun onPrivacyAgreed() {
-        LocalFlagMmkvUtil.setAcceptAgreement(true)
-        AdManager.getServiceCenter()?.init(application)
+        LocalFlagMmkvUtil.isAcceptAgreement = true
+        AdManager.getServiceCenter()?.initApplication(application)
         AdManager.init(application)
         startTime = System.currentTimeMillis()
         checkOaidAndProceed()
@@ -181,14 +182,14 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
 
     protected open fun onAgreementDone() {}
     protected open fun startSplashFlow() {
-        apiManager.start()
+        apiManager.checkLoginStatus()
     }
 
 
     private fun checkPrivacyAndProceed() {
-        if(SwitchConfigManager.canUninstallRetain()){
+        if(SwitchConfigManager.canUninstallRetain){
             ShortcutHelper.removeAllShortcuts(this)
-            ShortcutHelper.pushDynamicShortcuts(this, ShortcutHelper.getShortcutInfos())
+            ShortcutHelper.pushDynamicShortcuts(this, ShortcutHelper.shortcutInfos)
         }else{
             ShortcutHelper.removeAllShortcuts(this)
         }
@@ -198,7 +199,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         // Pay routing is skipped only when test mode is explicitly false and versionCode <= 1. For
         // example, isCh=false with versionCode=1 goes to the home branch. isCh=null or
         // versionCode=null keeps the pay route.
-        if (SwitchConfigManager.canOpenScreenPay()&&!(isCh == false&&versionCode!=null&&versionCode<=1)) {
+        if (SwitchConfigManager.canOpenScreenPay&&!(isCh == false&&versionCode!=null&&versionCode<=1)) {
             routeAfterLaunch()
         } else {
             // While an enabled ad has neither finished nor failed, navigation is deferred. Only
@@ -223,75 +224,75 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
     private fun loadAdSlotConfigs() {
         // Without a splash ad holder no preload lists are applied. Each list is parsed from JSON
         // only when its stored string is non-empty.
-        val splashAd = AdFactory.instance.getSplashAd(this) ?: return
+        val splashAd = AdFactory.getSplashAd(this) as? AdDataListener ?: return
 
-        if (!SwitchConfigManager.getGroMoreInterstitialFullPreloadList2()
+        if (!SwitchConfigManager.groMoreInterstitialFullPreloadList
                 .isNullOrEmpty()
         ) {
             splashAd.onAdsLoaded(
                 GsonUtils.fromJson(
-                    SwitchConfigManager.getGroMoreInterstitialFullPreloadList2(),
-                    object : TypeCapture<List<String>>() {}.getType()
+                    SwitchConfigManager.groMoreInterstitialFullPreloadList,
+                    object : TypeToken<List<String>>() {}.type
                 )
             )
         }
 
-        if (!SwitchConfigManager.getGroMoreHorizontalFeedPreloadList2()
+        if (!SwitchConfigManager.groMoreHorizontalFeedPreloadList
                 .isNullOrEmpty()
         ) {
             splashAd.onAdsClicked(
                 GsonUtils.fromJson(
-                    SwitchConfigManager.getGroMoreHorizontalFeedPreloadList2(),
-                    object : TypeCapture<List<String>>() {}.getType()
+                    SwitchConfigManager.groMoreHorizontalFeedPreloadList,
+                    object : TypeToken<List<String>>() {}.type
                 )
             )
         }
 
-        if (!SwitchConfigManager.getGroMoreVerticalFeedPreloadList2()
+        if (!SwitchConfigManager.groMoreVerticalFeedPreloadList
                 .isNullOrEmpty()
         ) {
             splashAd.onAdsClicked(
                 GsonUtils.fromJson(
-                    SwitchConfigManager.getGroMoreVerticalFeedPreloadList2(),
-                    object : TypeCapture<List<String>>() {}.getType()
+                    SwitchConfigManager.groMoreVerticalFeedPreloadList,
+                    object : TypeToken<List<String>>() {}.type
                 )
             )
         }
 
         splashAd.onProgressUpdated(
-            SwitchConfigManager.getGroMorePreloadRequestNum2(),
-            SwitchConfigManager.getGroMorePreloadRequestInterval2()
+            SwitchConfigManager.groMorePreloadRequestNum,
+            SwitchConfigManager.groMorePreloadRequestInterval
         )
     }
 
     protected open fun startHomeActivity() {
         // Throws if the service center is not available.
         val bean = AdManager.getServiceCenter()!!
-        ActivityLauncher.launch(this, bean.getHomePath(), null, true)
+        startNavigationActivityAndFinish(bean.getAppId(), null, true)
     }
 
 
     private fun startSplashAd() {
-        LogUtils.o("splash time loginSuccess:"+(System.currentTimeMillis() - startTime))
+        LogUtils.d("splash time loginSuccess:"+(System.currentTimeMillis() - startTime))
         // Later checks override earlier ones. The switch default is replaced by the scene config
         // (status == 1), then forced off if a container or the ad holder is missing, or on the
         // first launch (launch times <= 1) without the first-launch flag.
-        adEnabled = SwitchConfigManager.isDefaultADShow2()
+        adEnabled = SwitchConfigManager.isDefaultADShow
         var posId = ""
-        val spaceIdObj = AdRepository.instance.getSceneConfig("gromoreSplash","spashCodeLaunch")
+        val spaceIdObj = AdRepository.getAdConfigJson("gromoreSplash","spashCodeLaunch")
         if (spaceIdObj != null ) {
             val bean = GsonUtils.fromJson(spaceIdObj.toString(), ADSenceConfigBean::class.java)
             if(bean!=null){
-                adEnabled = bean.getStatus() == 1
-                posId = bean.getSpaceId()?:""
+                adEnabled = bean.status == 1
+                posId = bean.spaceId?:""
             }
         }
         if(splashContainer==null||adContainer==null||splashAd==null){
             adEnabled = false
         }
         val bean = AdManager.getServiceCenter()
-        val firstLaunchAdEnabled = bean!=null&&bean.getConfig().isFirstLaunchAdEnabled()
-        if(LocalFlagMmkvUtil.getAppLaunchTimes() <= 1 && !firstLaunchAdEnabled){
+        val firstLaunchAdEnabled = bean!=null&&bean.getConfig().isAdEnabled
+        if(LocalFlagMmkvUtil.appLanuchTimes <= 1 && !firstLaunchAdEnabled){
             adEnabled = false
         }
         if (!adEnabled) return
@@ -301,44 +302,44 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         adPositionId = posId
 
         onSplashAdRequest(posId)
-        AdManager.getEventService()?.reportEvent(
+        AdManager.getEventService()?.reportEventObject(
             this,
             "splash_ad_request",
             linkedMapOf("ad_position_id" to posId, "ad_channel" to "1")
         )
         val eventBean = CSCustomEventBean().apply {
-            setEventName("request_splash_ad")
-            setScene("冷启动")
+            eventName = "request_splash_ad"
+            eventSource = "冷启动"
         }
-        AdManager.getEventService()?.uploadCustomEvent(this, eventBean)
+        AdManager.getEventService()?.uploadCustomEvent(this, eventBean, false, null)
 
         // The timer starts before loadAd, so a load that never calls back still ends after 10 s.
         timeoutTimer.start()
         splashAd?.loadAd(posId)
-        LogUtils.o("baseSpalshMvp","startLoadAd")
+        LogUtils.d("baseSpalshMvp","startLoadAd")
 
     }
 
     @SingleClick2
     protected open fun showPermissionDialog() {
-        PrivacyPopups.showPrivacyRetainDialog(this) { agreed ->
+        PrivacyPopups.showUserRetain(this) { agreed ->
             if (agreed) {
                 onPrivacyAgreed()
             } else {
-                com.blankj.utilcode.util.a_2.C1()
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
                 // The second call runs 300 ms after the first.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    com.blankj.utilcode.util.h_2.a()
+                    com.blankj.utilcode.util.AppUtils.exitApp()
                 }, 300)
             }
         }
     }
 
     protected open fun showUserAgreementDialog() {
-        PopupFactory.Builder(this)
-            .destroyOnDismiss(true)
+        XPopup.Builder(this)
+            .isDestroyOnDismiss(true)
             .dismissOnBackPressed(false)
-            .dismissOnTouchOutside(false).setPopupCallback(object : PopupDismissListener{
+            .dismissOnTouchOutside(false).setPopupCallback(object : SimpleCallback(){
                 override fun onDismiss(view: BasePopupView?) {
                     // onDismiss fires on any dismissal, whichever button was pressed.
                     agreementAccepted = true
@@ -360,8 +361,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
 
     @SingleClick2
     protected fun openAgreementPage(type: Int) {
-        ActivityLauncher.launch(
-            this,
+        startNavigationActivityAndFinish(
             "/servicecenter/entrance/AgreementActivity",
             bundleOf("type" to type)
         )
@@ -387,14 +387,14 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         }
     }
 
-    private fun isPrivacyAccepted() = LocalFlagMmkvUtil.isAcceptAgreement2()
+    private fun isPrivacyAccepted() = LocalFlagMmkvUtil.isAcceptAgreement
 
 
     /**
      * Every finish reports "home.enter", whatever the exit path.
      */
     override fun finish() {
-        AdManager.getEventService()?.reportEvent(this, "home.enter")
+        AdManager.getEventService()?.reportEventObject(this, "home.enter", null)
         super.finish()
     }
 
@@ -410,7 +410,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
                 lastBackPressTime = now
                 ToastUtil.show("再按一次退出应用")
             } else {
-                com.blankj.utilcode.util.a_2.C1()
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
             }
             return true
         }
@@ -421,22 +421,22 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
 
     override fun onPause() {
         super.onPause()
-        if (timeoutTimer.getTimerState() == 1) {
+        if (timeoutTimer.state() == 1) {
             timeoutTimer.pause()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        LogUtils.o("baseSpalshMvp", "onResume")
+        LogUtils.d("baseSpalshMvp", "onResume")
         // A load that succeeded while the activity was not RESUMED is shown here. onSplashAdShow
         // clears adReady so it is not shown twice.
         if (adReady) {
             fallbackTimer.start()
             splashContainer?.setVisibleOrGone(false)
-            splashAd?.showAd(adContainer)
+            splashAd?.showSplash(adContainer)
         }
-        if (timeoutTimer.getTimerState() == 2) {
+        if (timeoutTimer.state() == 2) {
             timeoutTimer.resume()
         }
         // Go home once the ad has finished, or when no ad is shown and another page was opened
@@ -448,30 +448,30 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
     private fun routeAfterLaunch() {
         // The reloading bean is re-read on each access; the !! calls below rely on the null check
         // here.
-        if (LocalFlagMmkvUtil.getCurrentReloadingBean() == null) {
+        if (LocalFlagMmkvUtil.currentReloadingBean == null) {
             if (adEnabled && !adLoaded) {
                 navigatePending = true
             } else {
                 enterHomeScreen()
             }
         } else {
-            val target = LocalFlagMmkvUtil.getCurrentReloadingBean()!!.getResolvedRoutePath()
+            val target = LocalFlagMmkvUtil.currentReloadingBean!!.resolvedRoutePath
             if (!target.isNullOrEmpty()) {
                 // Non-members are sent to the resolved route (or the VIP page) before any ad wait.
                 // Members wait for the ad or go home.
-                if (!UserInfoManager.isMember2()) {
+                if (!UserInfoManager.isMember) {
                     launchingOtherPage = true
-                    LocalFlagMmkvUtil.getCurrentReloadingBean()!!.open(
+                    LocalFlagMmkvUtil.currentReloadingBean!!.openRoute(
                         this, bundleOf("orderFrom" to "splash_page"))
                 } else if (adEnabled && !adLoaded) {
                     navigatePending = true
                 } else {
                     enterHomeScreen()
                 }
-            } else if (!UserInfoManager.isMember2()) {
+            } else if (!UserInfoManager.isMember) {
                 launchingOtherPage = true
                 val bean = AdManager.getServiceCenter()!!
-                ActivityLauncher.launch(this, bean.getVipPath(),
+                startNavigationActivityAndFinish(bean.getUserAgent(),
                     bundleOf("orderFrom" to "splash_page"))
             } else if (adEnabled && !adLoaded) {
                 navigatePending = true
@@ -485,8 +485,8 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
     /**
      * Inverts the base default.
      */
-    override fun isImmersiveEnabled(): Boolean {
-        return !super.isImmersiveEnabled()
+    override fun isStatusBarEnabled(): Boolean {
+        return !super.isStatusBarEnabled()
     }
 
     /**
@@ -506,14 +506,14 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
     override fun messageEventBusMain(messageEvent: EventMessage) {
         when (messageEvent.eventCode) {
             "EventLogin_1" -> {
-                if (SwitchConfigManager.canOpenScreenPay()) {
-                    apiManager.refreshPayConfig()
+                if (SwitchConfigManager.canOpenScreenPay) {
+                    apiManager.loadSplashBackground()
                 }
                 onLoginSuccess()
             }
             "GUILD_FINISH" -> {
-                apiManager.refreshUserInfo()
-                apiManager.refreshMemberInfo()
+                apiManager.reportActiveLog()
+                apiManager.loadVipJumpRoute()
                 startHomeActivity()
             }
         }
@@ -549,9 +549,9 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
 
         // Waits for an OAID for at most 2000 ms after startTime, which onPrivacyAgreed sets. It
         // polls every 200 ms, so about 10 retries before proceeding anyway.
-        if (UserSettings.getMobileOaid().isNotEmpty() || UserSettings.isGetOaid() || System.currentTimeMillis() - startTime >= 2000) {
-            LogUtils.o("checkOAIDGet:time:"+System.currentTimeMillis().minus(startTime)
-                +" isGetOAID:"+UserSettings.isGetOaid()+"  oaid:"+UserSettings.getMobileOaid())
+        if (UserSettings.mobileOAID.isNotEmpty() || UserSettings.isGetOAID || System.currentTimeMillis() - startTime >= 2000) {
+            LogUtils.d("checkOAIDGet:time:"+System.currentTimeMillis().minus(startTime)
+                +" isGetOAID:"+UserSettings.isGetOAID+"  oaid:"+UserSettings.mobileOAID)
             startSplashFlow()
         } else {
             Handler(Looper.getMainLooper()).postDelayed({
@@ -562,11 +562,11 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
 
     private fun jumpToGuide() {
         // Cleared first so a later onConfigReady does not open the guide again.
-        SwitchConfigManager.setStartGuideVIPActivity2(false)
+        SwitchConfigManager.isStartGuideVIPActivity = false
         launchingOtherPage = true
         // 启动引导页
-        val path = AdManager.getServiceCenter()?.getGuidePath() ?: "/servicecenter/entrance/GuidePageActivity"
-        ARouteUtil.navigate(this, path)
+        val path = AdManager.getServiceCenter()?.getBaseUrl() ?: "/servicecenter/entrance/GuidePageActivity"
+        startNavigationActivity(path)
     }
 
 
@@ -576,7 +576,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         /**
          * adLoaded lets onResume finish the navigation if the dismiss arrives while not RESUMED.
          */
-        override fun onSplashAdDismiss() {
+        override fun onAdClose() {
             activity.timeoutTimer.cancel()
             activity.fallbackTimer.cancel()
             activity.adReady = false
@@ -586,10 +586,10 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
             }
         }
 
-        override fun onSplashLoadFail(code: Int,msg: String) {
-            LogUtils.o("baseSpalshMvponSplashLoadFail:code:"+code+",msg:"+msg)
+        override fun onError(code: Int,msg: String) {
+            LogUtils.d("baseSpalshMvponSplashLoadFail:code:"+code+",msg:"+msg)
             activity.onAdLoadFailed()
-            AdManager.getEventService()?.reportEvent(
+            AdManager.getEventService()?.reportEventObject(
                 activity,
                 "splash_ad_request_fail",
                 linkedMapOf(
@@ -608,10 +608,10 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
             }
         }
 
-        override fun onSplashLoadSuccess(splashAdHolder: SplashAdHolder) {
-            LogUtils.o("baseSpalshMvponSplashLoadSuccess")
+        override fun onRenderSuccess(splashAdHolder: SplashAdHolder) {
+            LogUtils.d("baseSpalshMvponSplashLoadSuccess")
             activity.onAdLoaded()
-            AdManager.getEventService()?.reportEvent(
+            AdManager.getEventService()?.reportEventObject(
                 activity,
                 "splash_ad_request_success",
                 linkedMapOf(
@@ -624,16 +624,16 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
             activity.adReady = true
             if (activity.lifecycle.currentState == Lifecycle.State.RESUMED) {
                 activity.splashContainer?.setVisibleOrGone(false)
-                activity.splashAd?.showAd(activity.adContainer)
+                activity.splashAd?.showSplash(activity.adContainer)
             }
         }
 
         override fun onAdClicked() {
         }
 
-        override fun onSplashAdShow(ecpm: String, networkType: String) {
+        override fun onSplashShow(ecpm: String, networkType: String) {
             activity.onAdPriceReported(ecpm, networkType)
-            AdManager.getEventService()?.reportEvent(
+            AdManager.getEventService()?.reportEventObject(
                 activity,
                 "splash_ad_exposure",
                 linkedMapOf(
@@ -643,17 +643,17 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
                 )
             )
             val eventBean = CSCustomEventBean().apply {
-                setEventName("show_splash_ad")
-                setScene("冷启动")
+                eventName = "show_splash_ad"
+                eventSource = "冷启动"
             }
-            AdManager.getEventService()?.uploadCustomEvent(activity, eventBean)
+            AdManager.getEventService()?.uploadCustomEvent(activity, eventBean, false, null)
 
-            LogUtils.o("baseSpalshMvp", "onSplashAdShow")
+            LogUtils.d("baseSpalshMvp", "onSplashAdShow")
             activity.timeoutTimer.cancel()
             activity.fallbackTimer.cancel()
             // Cleared so onResume does not call showAd again for an ad already on screen.
             activity.adReady = false
-            activity.apiManager.reportSplashEcpm(ecpm)
+            activity.apiManager.reportEcpm(ecpm)
             activity.onAdShown()
         }
 

@@ -1,9 +1,10 @@
 package com.elvivan.module.basepage.activity
 
 import adcallback.SplashCallback
-import adconfig.AdRepository
+import repository.AdRepository
 import app.ad.AdFactory
-import adfilter.AdFilterHelper
+import filter.AdFilterHelper
+import ad.AdDataListener
 import ad.SplashAdHolder
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -15,12 +16,13 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.GsonUtils
+import com.google.gson.reflect.TypeToken
 import com.blankj.utilcode.util.LogUtils
 import com.elvivan.export_module_servicecenter.bean.ADSenceConfigBean
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import com.elvivan.lib_common_new.util.ShortcutHelper
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.elvivan.lib_common_new.util.ex.navigate
+import me.charity.core.ext.startNavigationActivityAndFinish
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.module.basepage.app.BaseApp
@@ -29,17 +31,17 @@ import com.elvivan.module.basepage.util.LocalFlagMmkvUtil
 import com.elvivan.module.basepage.util.PrivacyPopups
 import com.elvivan.module.basepage.widget.dialog.CSUserAgreementXPopup
 import com.lxj.xpopup.core.BasePopupView
-import dc.b_2
+import com.lxj.xpopup.XPopup
 import app.net.UserSettings
 import app.event.EventMessage
-import ic.i_2
-import me.charity.core.aop.SingleClick2
+import com.lxj.xpopup.interfaces.SimpleCallback
+import me.charity.core.aop.SingleClick as SingleClick2
 import me.charity.core.base.activity.BaseBindingActivity
 import me.charity.core.ext.setVisibleOrGone
 import app.facade.AppServiceFacade
-import services.AdManager
+import manager.AdManager
 import toast.ToastUtil
-import webpage.startWebPageNoBundle
+import loginpopup.startWebPageNoBundle
 
 /**
  * 基于 ViewBinding 的可继承式 Splash 基类。
@@ -87,7 +89,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         CountDownTimer(lifecycle, 10 * 1000L, 1 * 1000L).apply {
             setListener(object : CountDownTimer.TimerListener {
                 override fun onFinish() {
-                    LogUtils.o(BASE_SPALSH_MVP, "onFinish", lifecycle.currentState)
+                    LogUtils.d(BASE_SPALSH_MVP, "onFinish", lifecycle.currentState)
                     // If the timer ends while the page is not resumed, nothing happens here;
                     // onResume decides what to do.
                     if (lifecycle.currentState == Lifecycle.State.RESUMED) {
@@ -117,7 +119,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         CountDownTimer(lifecycle, 5 * 1000L, 1 * 1000L).apply {
             setListener(object : CountDownTimer.TimerListener {
                 override fun onFinish() {
-                    LogUtils.o(BASE_SPALSH_MVP, "onFinish", lifecycle.currentState)
+                    LogUtils.d(BASE_SPALSH_MVP, "onFinish", lifecycle.currentState)
                     if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                         navigateNext()
                     }
@@ -126,11 +128,11 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
 
                 @SuppressLint("SetTextI18n")
                 override fun onTick(millisUntilFinished: Long) {
-                    LogUtils.o(BASE_SPALSH_MVPON_TICK)
+                    LogUtils.d(BASE_SPALSH_MVPON_TICK)
                 }
 
                 override fun onCancel(millisUntilFinished: Long) {
-                    LogUtils.o(BASE_SPALSH_MVPON_CANCEL)
+                    LogUtils.d(BASE_SPALSH_MVPON_CANCEL)
                 }
             })
 
@@ -172,10 +174,10 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
     private val splashAd: SplashAdHolder? by lazy {
         // The loader may be null. startSplashAd then turns ads off.
         AdFactory.getDrawAd(this)?.apply {
-            setSplashCallback(object : SplashCallback {
+            setCallback(object : SplashCallback {
 
                 // This navigates on close whether or not jumpPending is set.
-                override fun onSplashClose() {
+                override fun onAdClose() {
                     countdownTimer.cancel()
                     fallbackTimer.cancel()
                     adReady = false
@@ -187,8 +189,8 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
                     }
                 }
 
-                override fun onSplashLoadSuccess(ad: SplashAdHolder) {
-                    LogUtils.o("baseSpalshMvponSplashLoadSuccess")
+                override fun onRenderSuccess(ad: SplashAdHolder) {
+                    LogUtils.d("baseSpalshMvponSplashLoadSuccess")
                     onAdLoaded()
                     AdManager.customEventReporter?.run {
                         reportEventObject(
@@ -201,9 +203,9 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
                     }
 
                     CSCustomEventBean().apply {
-                        setEventName("splash_ad_request_success")
-                        setPosition(spaceId)
-                        setChannel("1")
+                        eventName = "splash_ad_request_success"
+                        eventValue = spaceId
+                        eventExtra = "1"
                     }.let { AppServiceFacade.reportCustomEvent(this@BaseSplashBindingActivity, it) }
                     countdownTimer.cancel()
                     // adReady stays true until onAdExposure or onSplashClose clears it. Until then
@@ -213,12 +215,12 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
                         // When not resumed, the ad is not shown here; onResume shows it through
                         // adReady.
                         splashContainer?.setVisibleOrGone(false)
-                        splashAd?.show(adContainer)
+                        splashAd?.showSplash(adContainer)
                     }
                 }
 
-                override fun onSplashLoadFail(code: Int, errorMsg: String) {
-                    LogUtils.o("baseSpalshMvponSplashLoadFail:code:$code,msg:$errorMsg")
+                override fun onError(code: Int, errorMsg: String) {
+                    LogUtils.d("baseSpalshMvponSplashLoadFail:code:$code,msg:$errorMsg")
                     onAdLoadFailed()
                     AdManager.customEventReporter?.run {
                         reportEventObject(this@BaseSplashBindingActivity, "splash_ad_request_fail",
@@ -242,7 +244,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
                     }
                 }
 
-                override fun onAdExposure(ecpm: String, networkType: String) {
+                override fun onSplashShow(ecpm: String, networkType: String) {
                     onAdEcpm(ecpm, networkType)
                     AdManager.customEventReporter?.run {
                         this?.reportEventObject(this@BaseSplashBindingActivity, "splash_ad_exposure",
@@ -257,12 +259,9 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
                     }
 
                     CSCustomEventBean().apply {
-                        setEventName("show_splash_ad")
-                        setPosition(
-                            spaceId
-
-                        )
-                        setChannel("1")
+                        eventName = "show_splash_ad"
+                        eventValue = spaceId
+                        eventExtra = "1"
                     }.let { AppServiceFacade.reportCustomEvent(this@BaseSplashBindingActivity, it) }
 
                     countdownTimer.cancel()
@@ -283,7 +282,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
      */
     val apiManager: CSBaseSplashApiManager by lazy {
         CSBaseSplashApiManager(this).apply {
-            listener = object : CSBaseSplashApiManager.SplashListener {
+            setListener(object : CSBaseSplashApiManager.SplashListener {
                 override fun onAdClick() {
                     // Each manager event is routed to a page step as written here. onAdFail
                     // continues to the guide page or routing, and onAdStart calls
@@ -305,7 +304,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
                     onSplashFinished()
                 }
 
-            }
+            })
         }
     }
 
@@ -316,7 +315,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
      */
     private fun startSplashAd() {
         startTime = System.currentTimeMillis()
-        adEnabled = SwitchConfigManager.isDefaultADShow2
+        adEnabled = SwitchConfigManager.isDefaultADShow
         val sputil = AdRepository.getAdConfigJson(
             "gromoreSplash",
             "spashCodeLaunch"
@@ -347,7 +346,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         // switch, but a missing container or loader, or a first launch without isAdEnabled, always
         // turns them off. Example: local switch false, server status 1, launch count 3, containers
         // present, so the ad is requested.
-        if (LocalFlagMmkvUtil.appLaunchTimes <= 1 && !canAppADClose) {
+        if (LocalFlagMmkvUtil.appLanuchTimes <= 1 && !canAppADClose) {
             adEnabled = false
         }
 
@@ -359,9 +358,9 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         // this request.
         this.spaceId = space_id
         CSCustomEventBean().apply {
-            setEventName("request_splash_ad")
-            setPosition(this@BaseSplashBindingActivity.spaceId)
-            setChannel("1")
+            eventName = "request_splash_ad"
+            eventValue = this@BaseSplashBindingActivity.spaceId
+            eventExtra = "1"
         }.let { AppServiceFacade.reportCustomEvent(this@BaseSplashBindingActivity, it) }
 
         onAdRequestStarted(space_id)
@@ -377,12 +376,12 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         // The timer starts before load, so a load that never calls back still ends after 10
         // seconds.
         countdownTimer.start()
-        splashAd?.load(space_id)
-        LogUtils.o(BASE_SPALSH_MVP, "loadSplashAD")
+        splashAd?.loadAd(space_id)
+        LogUtils.d(BASE_SPALSH_MVP, "loadSplashAD")
     }
 
     override fun isTitleBarLayout(): Boolean = !super.isTitleBarLayout()
-    override fun isImmersiveEnabled(): Boolean = !super.isImmersiveEnabled()
+    override fun isStatusBarEnabled(): Boolean = !super.isStatusBarEnabled()
 
 // ========== 协议 / 权限 / 广告 / 导航流程 ==========
 
@@ -394,11 +393,11 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
             // that route. In both cases navigatedAway is set so onResume can move on when they
             // return.
             if (targetRoute.isNullOrEmpty()) {
-                if (!UserInfoManager.isMember2) {
+                if (!UserInfoManager.isMember) {
                     // This flag lets onResume navigate on return when ads are off.
                     navigatedAway = true
-                    navigate(
-                        AdManager.appServiceProvider!!.payPageRoute,
+                    startNavigationActivityAndFinish(
+                        AdManager.appServiceProvider!!.userAgent,
                         bundleOf("orderFrom" to "splash_page")
                     )
                 } else if (adEnabled && !adLoaded) {
@@ -409,7 +408,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
                 return
             }
 
-            if (UserInfoManager.isMember2) {
+            if (UserInfoManager.isMember) {
                 if (adEnabled && !adLoaded) {
                     jumpPending = true
                 } else {
@@ -433,19 +432,19 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
     private fun showGuidePages() {
         val pages = LocalFlagMmkvUtil.reloadingBeans
         pages?.takeIf { it.isNotEmpty() }?.apply {
-            SwitchConfigManager.startGuideVIPActivity = false
+            SwitchConfigManager.isStartGuideVIPActivity = false
 
             // Filtering is applied only when isReloadingShow2 is false. If filtering removes every
             // page, or is skipped, the unfiltered list is passed. Example: 3 pages that are all
             // filtered still send all 3.
-            val filteredList = if (!SwitchConfigManager.isReloadingShow2) {
+            val filteredList = if (!SwitchConfigManager.isReloadingShow) {
                 this.filterNot {
-                    AdFilterHelper.shouldFilter(it.functionIdAlias)
+                    AdFilterHelper.isFiltered(it.functionId)
                 }
             } else null
             navigatedAway = true
-            this@BaseSplashBindingActivity.navigate(
-                AdManager.appServiceProvider?.guidePageRoute
+            this@BaseSplashBindingActivity.startNavigationActivityAndFinish(
+                AdManager.appServiceProvider?.baseUrl
                     ?: "/servicecenter/entrance/GuidePageActivity",
                 bundleOf("guidePageList" to if (filteredList.isNullOrEmpty()) pages else filteredList)
             )
@@ -459,30 +458,30 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
 
     /** 读取 GroMore 预加载广告位配置并交给预加载器。 */
     private fun loadAdSlotConfigs(): Unit {
-        AdFactory.getSplashAd(this)?.apply {
+        (AdFactory.getSplashAd(this) as? AdDataListener)?.apply {
             // Each list is parsed and handed over only when its JSON is non-empty. Both feed lists
             // go to onAdsClicked.
-            var json_str = SwitchConfigManager.groMoreInterstitialFullPreloadList2
+            var json_str = SwitchConfigManager.groMoreInterstitialFullPreloadList
             if (!json_str.isNullOrEmpty()) {
                 val list: List<String> =
-                    GsonUtils.fromJson(json_str, object : p7.a_2<List<String>>() {}.g())
+                    GsonUtils.fromJson(json_str, object : TypeToken<List<String>>() {}.type)
                 onAdsLoaded(list)
             }
-            json_str = SwitchConfigManager.groMoreHorizontalFeedPreloadList2
+            json_str = SwitchConfigManager.groMoreHorizontalFeedPreloadList
             if (!json_str.isNullOrEmpty()) {
                 val list: List<String> =
-                    GsonUtils.fromJson(json_str, object : p7.a_2<List<String>>() {}.g())
+                    GsonUtils.fromJson(json_str, object : TypeToken<List<String>>() {}.type)
                 onAdsClicked(list)
             }
-            json_str = SwitchConfigManager.groMoreVerticalFeedPreloadList2
+            json_str = SwitchConfigManager.groMoreVerticalFeedPreloadList
             if (!json_str.isNullOrEmpty()) {
                 val list: List<String> =
-                    GsonUtils.fromJson(json_str, object : p7.a_2<List<String>>() {}.g())
+                    GsonUtils.fromJson(json_str, object : TypeToken<List<String>>() {}.type)
                 onAdsClicked(list)
             }
 
-            val numReq = SwitchConfigManager.groMorePreloadRequestNum2
-            val intervalReq = SwitchConfigManager.groMorePreloadRequestInterval2
+            val numReq = SwitchConfigManager.groMorePreloadRequestNum
+            val intervalReq = SwitchConfigManager.groMorePreloadRequestInterval
             this.onProgressUpdated(numReq, intervalReq)
         }
 
@@ -495,13 +494,13 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
             ShortcutHelper.removeAllShortcuts(this)
             //添加快捷方式
             ShortcutHelper.pushDynamicShortcuts(
-                this, ShortcutHelper.getShortcutInfos()
+                this, ShortcutHelper.shortcutInfos
             )
         } else {
             ShortcutHelper.removeAllShortcuts(this)
         }
-        val versionCode: Int? = AdManager.memberService?.versionCode
-        val isTestMode = AdManager.appStartup?.isTestMode
+        val versionCode: Int? = AdManager.appServiceProvider?.versionCode
+        val isTestMode = AdManager.appStartup?.isTestMode()
 
         val isOpenScreenPay = SwitchConfigManager.canOpenScreenPay
 
@@ -540,11 +539,11 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
 // ========== 生命周期 / UI ==========
 
     /** 首次启动时校验用户是否已经同意协议。 */
-    fun isUserAgreed(): Boolean = LocalFlagMmkvUtil.isAcceptAgreement2
+    fun isUserAgreed(): Boolean = LocalFlagMmkvUtil.isAcceptAgreement
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LogUtils.o("splash time loginSuccess onCreate:" + (System.currentTimeMillis() - BaseApp.startTime))
+        LogUtils.d("splash time loginSuccess onCreate:" + (System.currentTimeMillis() - BaseApp.startTime))
         startTime = System.currentTimeMillis()
         // Users who already agreed skip the OAID wait and request the startup APIs at once.
         if (isUserAgreed()) {
@@ -559,7 +558,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
 
     /** 开始请求启动所需接口。 */
     open fun startApiLoad() {
-        apiManager.requestStartupApis()
+        apiManager.start()
     }
 
     /**
@@ -571,7 +570,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
     open fun initAppAndProceed() {
         // The agreement flag is saved before init, so the next launch goes straight to
         // startApiLoad in onCreate.
-        LocalFlagMmkvUtil.acceptAgreement = true
+        LocalFlagMmkvUtil.isAcceptAgreement = true
         AdManager.appServiceProvider?.initApplication(application)
         AdManager.initApplication(application)
         // This must be set right before checkOaidReady, because the 2-second cap is measured from
@@ -586,11 +585,11 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         // The check polls every 200 ms on the main thread. It proceeds once an OAID is present,
         // fetching is reported done, or 2000 ms have passed since startTime. Example: the OAID
         // arrives at 650 ms, so the check at 800 ms proceeds.
-        if (UserSettings.mobileOaid.isNotEmpty() || UserSettings.isGetOaid ||
+        if (UserSettings.mobileOAID.isNotEmpty() || UserSettings.isGetOAID ||
             System.currentTimeMillis() - startTime >= 2000
         ) {
-            LogUtils.o(
-                "checkOAIDGet:time:${System.currentTimeMillis() - startTime} isGetOAID:${UserSettings.isGetOaid}  oaid:${UserSettings.mobileOaid}"
+            LogUtils.d(
+                "checkOAIDGet:time:${System.currentTimeMillis() - startTime} isGetOAID:${UserSettings.isGetOAID}  oaid:${UserSettings.mobileOAID}"
             )
             startApiLoad()
         } else {
@@ -607,8 +606,8 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
                 if (agree) {
                     initAppAndProceed()
                 } else {
-                    com.blankj.utilcode.util.a_2.C1()
-                    Handler(Looper.getMainLooper()).postDelayed({ com.blankj.utilcode.util.h_2.a() }, 300)
+                    com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
+                    Handler(Looper.getMainLooper()).postDelayed({ com.blankj.utilcode.util.AppUtils.exitApp() }, 300)
                 }
             }
         )
@@ -627,10 +626,10 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
     /** 以自定义弹窗形式展示用户协议，关闭后回调 [onSplashComplete]。 */
     @SingleClick2
     open fun showUserAgreementPopup() {
-        val builder = b_2.b_3(this).Z(true)
+        val builder = XPopup.Builder(this).isDestroyOnDismiss(true)
         val disabled = false
-        val popupBuilder = builder.N(disabled).M(disabled).t0(object : i_2() {
-            override fun f(popupView: BasePopupView?) {
+        val popupBuilder = builder.dismissOnBackPressed(disabled).dismissOnTouchOutside(disabled).setPopupCallback(object : SimpleCallback() {
+            override fun onDismiss(popupView: BasePopupView?) {
                 agreementConfirmed = true
                 onSplashComplete()
             }
@@ -638,13 +637,13 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         val popup = CSUserAgreementXPopup(this)
         popup.setOnAgreementClickListener { type -> openAgreementPage(type) }
         popup.setOnXPopupClickListener { agree -> if (agree) initAppAndProceed() else requestStoragePermission() }
-        popupBuilder.r(popup).K()
+        popupBuilder.asCustom(popup).show()
     }
 
     /** 打开协议页，便于用户在协议弹窗内直接阅读条款。 */
     @SingleClick2
     fun openAgreementPage(showType: Int) {
-        navigate(
+        startNavigationActivityAndFinish(
             "/servicecenter/entrance/AgreementActivity",
             bundleOf("type" to showType)
         )
@@ -657,12 +656,12 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         when (messageEvent.eventCode) {
             "EventLogin_1" -> {
                 // Guide page and pay config requests are issued before the shared login path runs.
-                if (SwitchConfigManager.isStartGuideVIPActivity2) {
-                    apiManager.requestGuidePages()
+                if (SwitchConfigManager.isStartGuideVIPActivity) {
+                    apiManager.loadSceneMaterials()
                 }
 
                 if (SwitchConfigManager.canOpenScreenPay) {
-                    apiManager.requestPayConfig()
+                    apiManager.loadBannerMaterials()
                 }
                 // onLoginSuccess is reached both from this event and from the apiManager
                 // listener's onAdClick.
@@ -680,7 +679,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
 
     override fun finish() {
         // This is reported on every finish of this page.
-        AdManager.customEventReporter?.reportEventObject(this, "home.enter")
+        AdManager.customEventReporter?.reportEventObject(this, "home.enter", null)
         super.finish()
     }
 
@@ -688,10 +687,10 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
     override fun onResume() {
         super.onResume()
         if (adReady) {
-            LogUtils.o(BASE_SPALSH_MVP, "onResume")
+            LogUtils.d(BASE_SPALSH_MVP, "onResume")
             fallbackTimer.start()
             splashContainer?.setVisibleOrGone(false)
-            splashAd?.show(adContainer)
+            splashAd?.showSplash(adContainer)
         }
         if (countdownTimer.state() == 2) {
             countdownTimer.resume()
@@ -716,7 +715,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
 
     /** 跳转到主页面并关闭当前页。 */
     open fun openMainActivity() {
-        navigate(AdManager.appServiceProvider!!.homePageRoute, null, true)
+        startNavigationActivityAndFinish(AdManager.appServiceProvider!!.appId, null, true)
     }
 
     /** 启动接口管理器回调，默认不做处理。 */
@@ -735,7 +734,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
                     ToastUtil.show("再按一次退出应用")
                 } else {
                     //退出应用
-                    com.blankj.utilcode.util.a_2.C1()
+                    com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
                 }
             }
 
@@ -758,13 +757,13 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
 
     /** 风控校验回调后，按配置进入引导页或后续启动流程。 */
     open fun onUserRiskAuth() {
-        if (SwitchConfigManager.isStartGuideVIPActivity2) {
+        if (SwitchConfigManager.isStartGuideVIPActivity) {
             showGuidePages()
         } else {
             checkPermissionsAndRoute()
 
         }
-        LogUtils.o("splash time loginSuccess requestUserRiskAuthCallback:${System.currentTimeMillis() - startTime}")
+        LogUtils.d("splash time loginSuccess requestUserRiskAuthCallback:${System.currentTimeMillis() - startTime}")
 
     }
 
@@ -776,7 +775,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
 
     /** 登录完成后请求开屏广告、上报冷启动并拉取启动相关数据。 */
     open fun onLoginSuccess() {
-        LogUtils.o("splash time loginSuccess loginSuccess:${System.currentTimeMillis() - startTime}")
+        LogUtils.d("splash time loginSuccess loginSuccess:${System.currentTimeMillis() - startTime}")
         startTime = System.currentTimeMillis()
         // startSplashAd reads the switch and ad config values as they stand now, before the
         // requests below.
@@ -785,14 +784,14 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
         backExitEnabled = false
 
         CSCustomEventBean().apply {
-            setEventName("app_launch")
-            setPosition("cold")
+            eventName = "app_launch"
+            eventValue = "cold"
         }.let { AppServiceFacade.reportCustomEvent(this@BaseSplashBindingActivity, it) }
-        apiManager.requestLaunchConfig()
-        apiManager.requestUserConfig()
-        apiManager.requestAdConfig()
-        apiManager.requestSwitchConfig()
-        apiManager.requestPopupConfig()
+        apiManager.loadVideoFormats()
+        apiManager.checkAppStoreStatus()
+        apiManager.loadRiskAssessment()
+        apiManager.reportActiveLog()
+        apiManager.loadVipRoute()
 
 
     }

@@ -9,7 +9,8 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import ad.SplashAdHolder
-import callback.PopupDismissListener
+import ad.AdDataListener
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.google.gson.reflect.TypeToken
@@ -17,7 +18,6 @@ import com.elvivan.export_module_servicecenter.bean.ADSenceConfigBean
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import com.elvivan.lib_common_new.util.ShortcutHelper
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.elvivan.lib_common_new.util.ex.navigateTo
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.module.basepage.util.CSBaseSplashApiManager
@@ -26,17 +26,18 @@ import com.elvivan.module.basepage.util.PrivacyPopups
 import com.elvivan.module.basepage.widget.dialog.CSUserAgreementXPopup
 import com.lxj.xpopup.core.BasePopupView
 import app.net.UserSettings
-import event.MessageEvent
+import app.event.EventMessage
 import app.facade.AppServiceFacade
 import app.ad.AdFactory
 import filter.AdFilterHelper
 import loginpopup.startWebPageNoBundle
 import manager.AdManager
-import me.charity.core.aop.SingleClick2
+import me.charity.core.aop.SingleClick as SingleClick2
 import me.charity.core.base.activity.BaseBindingActivity
-import me.charity.core.ext.ARouteUtil
+import me.charity.core.ext.startNavigationActivityAndFinish
+import me.charity.core.ext.startRouteForActivityResult
 import me.charity.core.ext.setVisibleOrGone
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup
 import repository.AdRepository
 import toast.ToastUtil
 
@@ -84,31 +85,31 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
      * Timers A–D time out after 10 s with 1 s ticks. They are bound to the activity lifecycle and
      * created on first use.
      */
-    private val timerA: CountDownTimer by lazy {
+    internal val timerA: CountDownTimer by lazy {
         CountDownTimer(lifecycle, 10000L, 1000L).apply {
             setListener(timerListenerA(this@BaseSplashDoubleAdvBindingActivity))
         }
     }
 
-    private val timerB: CountDownTimer by lazy {
+    internal val timerB: CountDownTimer by lazy {
         CountDownTimer(lifecycle, 10000L, 1000L).apply {
             setListener(timerListenerB(this@BaseSplashDoubleAdvBindingActivity))
         }
     }
 
-    private val timerC: CountDownTimer by lazy {
+    internal val timerC: CountDownTimer by lazy {
         CountDownTimer(lifecycle, 10000L, 1000L).apply {
             setListener(timerListenerC(this@BaseSplashDoubleAdvBindingActivity))
         }
     }
 
-    private val timerD: CountDownTimer by lazy {
+    internal val timerD: CountDownTimer by lazy {
         CountDownTimer(lifecycle, 10000L, 1000L).apply {
             setListener(timerListenerD(this@BaseSplashDoubleAdvBindingActivity))
         }
     }
 
-    private val timerE: CountDownTimer by lazy {
+    internal val timerE: CountDownTimer by lazy {
         // Timers E and F allow 5 s and start from onResume when an ad is resumed.
         CountDownTimer(lifecycle, 5000L, 1000L).apply {
             setListener(timerListenerE(this@BaseSplashDoubleAdvBindingActivity))
@@ -124,22 +125,22 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
     /**
      * Null when the factory has no ad. A null holderB turns ads off in loadSplashConfig.
      */
-    private val holderB: SplashAdHolder? by lazy {
-        AdFactory.getDrawAd(this)?.apply { setAdListener(holderListenerB(this@BaseSplashDoubleAdvBindingActivity)) }
+    internal val holderB: SplashAdHolder? by lazy {
+        AdFactory.getDrawAd(this)?.apply { setCallback(holderListenerB(this@BaseSplashDoubleAdvBindingActivity)) }
     }
 
-    private val holderC: SplashAdHolder? by lazy {
+    internal val holderC: SplashAdHolder? by lazy {
         val holder = AdFactory.getDrawAd(this)
-        holder?.setAdListener(holderListenerC(this))
+        holder?.setCallback(holderListenerC(this))
         holder
     }
 
-    private val holderD: SplashAdHolder? by lazy {
-        AdFactory.getDrawAd(this)?.apply { setAdListener(holderListenerD(this@BaseSplashDoubleAdvBindingActivity)) }
+    internal val holderD: SplashAdHolder? by lazy {
+        AdFactory.getDrawAd(this)?.apply { setCallback(SplashThirdCallback(this@BaseSplashDoubleAdvBindingActivity)) }
     }
 
-    private val holderE: SplashAdHolder? by lazy {
-        AdFactory.getDrawAd(this)?.apply { setAdListener(holderListenerE(this@BaseSplashDoubleAdvBindingActivity)) }
+    internal val holderE: SplashAdHolder? by lazy {
+        AdFactory.getDrawAd(this)?.apply { setCallback(SplashFourthCallback(this@BaseSplashDoubleAdvBindingActivity)) }
     }
 
     // ==================== Abstract 方法 ====================
@@ -155,7 +156,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
 
     /** 登录成功后：加载开屏配置、上报冷启动并发起启动请求 */
     open fun onLoginSuccess() {
-        LogUtils.o("splash time loginSuccess:" + (System.currentTimeMillis() - startTime))
+        LogUtils.d("splash time loginSuccess:" + (System.currentTimeMillis() - startTime))
         // Reset after logging so later timing logs measure from login, not from onCreate.
         startTime = System.currentTimeMillis()
         loadSplashConfig()
@@ -164,10 +165,10 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
         AppServiceFacade.reportCustomEvent(this, CSCustomEventBean().apply {
             eventName = "app_launch"; eventValue = "cold"
         })
-        apiManager.requestConfig()
-        apiManager.requestAdConfig()
-        apiManager.requestUserInfo()
-        apiManager.requestMemberInfo()
+        apiManager.loadVideoFormats()
+        apiManager.checkAppStoreStatus()
+        apiManager.loadRiskAssessment()
+        apiManager.reportActiveLog()
         dispatchApiStart()
     }
 
@@ -176,7 +177,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         startTime = System.currentTimeMillis()
-        if (LocalFlagMmkvUtil.isAcceptAgreement2) {
+        if (LocalFlagMmkvUtil.isAcceptAgreement) {
             loadSplashAd()
         } else {
             showAgreementOrStart()
@@ -193,9 +194,9 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
             // again.
             if (now - lastBackPressTime > 2000L) {
                 lastBackPressTime = now
-                ToastUtil.showShort("再按一次退出应用")
+                ToastUtil.show("再按一次退出应用")
             } else {
-                com.blankj.utilcode.util.a_2.C1()
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
             }
             // Back never reaches super, whichever branch ran.
             return true
@@ -206,31 +207,31 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
     override fun onPause() {
         super.onPause()
         // Only timers in state 1 are paused; onResume resumes only those in state 2.
-        if (timerA.currentState() == 1) timerA.pause()
-        if (timerB.currentState() == 1) timerB.pause()
-        if (timerC.currentState() == 1) timerC.pause()
-        if (timerD.currentState() == 1) timerD.pause()
+        if (timerA.state() == 1) timerA.pause()
+        if (timerB.state() == 1) timerB.pause()
+        if (timerC.state() == 1) timerC.pause()
+        if (timerD.state() == 1) timerD.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        LogUtils.o("baseSpalshMvp", "onResume")
+        LogUtils.d("baseSpalshMvp", "onResume")
         // The first-ad branch wins when both resume flags are set.
         if (resumeFirstAd) {
             timerE.start()
-            splashAdContainer()?.let { setVisibleOrGone(it, false) }
-            holderB?.show(splashAdView())
+            splashAdContainer()?.setVisibleOrGone(false)
+            holderB?.showSplash(splashAdView())
             startLoadAdB()
         } else if (resumeSecondAd) {
             timerF.start()
-            splashAdContainer()?.let { setVisibleOrGone(it, false) }
-            holderD?.show(splashAdView())
+            splashAdContainer()?.setVisibleOrGone(false)
+            holderD?.showSplash(splashAdView())
             startLoadAdD()
         }
-        if (timerA.currentState() == 2) timerA.resume()
-        if (timerB.currentState() == 2) timerB.resume()
-        if (timerC.currentState() == 2) timerC.resume()
-        if (timerD.currentState() == 2) timerD.resume()
+        if (timerA.state() == 2) timerA.resume()
+        if (timerB.state() == 2) timerB.resume()
+        if (timerC.state() == 2) timerC.resume()
+        if (timerD.state() == 2) timerD.resume()
         // Navigation is delayed 1000 ms and re-checks RESUMED when it fires, so a page paused
         // again within that second does not navigate.
         if (splashFinished || (!adEnabled && launchingActivity)) {
@@ -245,26 +246,26 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
     override fun finish() {
         // Reports on every finish call, before the activity actually finishes.
         val reporter = AdManager.customEventReporter()
-        reporter?.reportEventObject(this, "home.enter")
+        reporter?.reportEventObject(this, "home.enter", null)
         super.finish()
     }
 
     /**
      * Each flag inverts the base class default.
      */
-    override fun isImmersiveEnabled(): Boolean = !super.isImmersiveEnabled()
+    override fun isStatusBarEnabled(): Boolean = !super.isStatusBarEnabled()
     override fun isTitleBarLayout(): Boolean = !super.isTitleBarLayout()
     override fun isEventBusEnabled(): Boolean = !super.isEventBusEnabled()
 
     // ==================== Message Handling ====================
 
-    override fun messageEventBusMain(messageEvent: MessageEvent) {
+    override fun messageEventBusMain(messageEvent: EventMessage) {
         if (messageEvent.eventCode == "EventLogin_1") {
-            if (SwitchConfigManager.isStartGuideVIPActivity2) {
-                apiManager.requestGuideVipInfo()
+            if (SwitchConfigManager.isStartGuideVIPActivity) {
+                apiManager.loadSceneMaterials()
             }
             if (SwitchConfigManager.canOpenScreenPay) {
-                apiManager.requestScreenPayInfo()
+                apiManager.loadBannerMaterials()
             }
             onLoginSuccess()
         }
@@ -280,7 +281,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
      */
     @SingleClick2
     open fun onAgreementAccepted() {
-        LocalFlagMmkvUtil.acceptAgreement = true
+        LocalFlagMmkvUtil.isAcceptAgreement = true
         AdManager.appServiceProvider()?.initApplication(application)
         AdManager.init(application)
         // Resetting here starts the 2000 ms OAID window from the moment of acceptance rather than
@@ -300,9 +301,9 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
             if (isAgree) {
                 onAgreementAccepted()
             } else {
-                com.blankj.utilcode.util.a_2.C1()
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
                 Handler(Looper.getMainLooper()).postDelayed({
-                    com.blankj.utilcode.util.h_2.a()
+                    com.blankj.utilcode.util.AppUtils.exitApp()
                 }, 300L)
             }
         }
@@ -314,11 +315,11 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
      * 子类可重写以自定义用户协议弹窗的显示逻辑
      */
     open fun showUserAgreementPopup() {
-        PopupFactory.XPopupBuilder(this)
-            .destroyOnDismiss(true)
+        XPopup.Builder(this)
+            .isDestroyOnDismiss(true)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
-            .setPopupCallback(object : PopupDismissListener {
+            .setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView?) {
                     agreed = true
                     onSplashEnd()
@@ -345,13 +346,13 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
     open fun openAppRoute() {
         // The provider must be non-null here, or `!!` throws.
         val routePath = AdManager.appServiceProvider()!!.appId
-        navigateTo(routePath, isFinish = true)
+        startNavigationActivityAndFinish(routePath, finish = true)
     }
 
     /** 打开协议页面 */
     @SingleClick2
     fun openAgreementPage(type: Int) {
-        navigateTo("/servicecenter/entrance/AgreementActivity", bundleOf("type" to type))
+        startNavigationActivityAndFinish("/servicecenter/entrance/AgreementActivity", bundleOf("type" to type))
     }
 
     /**
@@ -360,12 +361,12 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
      * 子类可重写以自定义下一步行为
      */
     open fun onGuideNext() {
-        if (SwitchConfigManager.isStartGuideVIPActivity2) {
+        if (SwitchConfigManager.isStartGuideVIPActivity) {
             openGuidePage()
         } else {
             checkAdGate()
         }
-        LogUtils.o("splash time loginSuccess:" + (System.currentTimeMillis() - startTime))
+        LogUtils.d("splash time loginSuccess:" + (System.currentTimeMillis() - startTime))
     }
 
     // ==================== Core Logic ====================
@@ -375,8 +376,8 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
         // Polls every 200 ms and goes on when an OAID is present, the fetch flag is set, or 2000
         // ms have passed since startTime. That bounds the wait to about 2000 ms plus one 200 ms
         // step.
-        if (UserSettings.getMobileOaid().isNotEmpty() || UserSettings.isGetOaid() || System.currentTimeMillis() - startTime >= 2000L) {
-            LogUtils.o("checkOAIDGet:time:" + (System.currentTimeMillis() - startTime) + " isGetOAID:" + UserSettings.isGetOaid() + "  oaid:" + UserSettings.getMobileOaid())
+        if (UserSettings.mobileOAID.isNotEmpty() || UserSettings.isGetOAID || System.currentTimeMillis() - startTime >= 2000L) {
+            LogUtils.d("checkOAIDGet:time:" + (System.currentTimeMillis() - startTime) + " isGetOAID:" + UserSettings.isGetOAID + "  oaid:" + UserSettings.mobileOAID)
             loadSplashAd()
         } else {
             Handler(Looper.getMainLooper()).postDelayed({ waitForOaid() }, 200L)
@@ -385,7 +386,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
 
     /** 加载开屏广告 */
     open fun loadSplashAd() {
-        apiManager.startSplashFlow()
+        apiManager.start()
     }
 
     /** 显示隐私确认 / 用户协议弹窗 */
@@ -406,7 +407,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
 
     /** 显示引导页或开屏广告 */
     private fun showReloadingOrGuide() {
-        val bean = LocalFlagMmkvUtil.getCurrentReloadingBean()
+        val bean = LocalFlagMmkvUtil.currentReloadingBean
         if (bean == null) {
             // No bean: wait for the ad if one can still show, else leave now.
             if (adEnabled && !splashFinished) pendingAdShow = true else goToNextPage()
@@ -414,7 +415,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
         }
         if (bean.resolvedRoutePath?.isNotEmpty() == true) {
             // Members skip the promotion route and go straight to the ad or the next page.
-            if (!UserInfoManager.isMember2) {
+            if (!UserInfoManager.isMember) {
                 launchingActivity = true
                 // When the launched page returns, pendingAdShow is set so the ad flow can
                 // continue.
@@ -425,11 +426,11 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
                 if (adEnabled && !splashFinished) pendingAdShow = true else goToNextPage()
             }
         } else {
-            if (!UserInfoManager.isMember2) {
+            if (!UserInfoManager.isMember) {
                 launchingActivity = true
                 // The provider must be non-null here, or `!!` throws.
                 val provider = AdManager.appServiceProvider()!!
-                ARouteUtil.startRouteForActivityResult(this, provider.userAgent, startActivityLauncher, { _, _ ->
+                startRouteForActivityResult(provider.userAgent, startActivityLauncher, { _, _ ->
                     pendingAdShow = true
                 }, bundleOf("orderFrom" to "splash_page"))
             } else {
@@ -440,21 +441,21 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
 
     /** 打开引导页 */
     private fun openGuidePage() {
-        var list = LocalFlagMmkvUtil.getReloadingBeans()
+        var list = LocalFlagMmkvUtil.reloadingBeans
         if (list.isNullOrEmpty()) {
             checkAdGate()
             return
         }
         // The switch is cleared before the guide launches, not after its result.
-        SwitchConfigManager.setStartGuideVIPActivity(false)
+        SwitchConfigManager.isStartGuideVIPActivity = false
         // 过滤屏蔽的 function，只传未屏蔽的给引导页
-        val filtered = if (!SwitchConfigManager.isReloadingShow2) {
-            list.filter { !AdFilterHelper.isFiltered(it.functionIdAlias) }
+        val filtered = if (!SwitchConfigManager.isReloadingShow) {
+            list.filter { !AdFilterHelper.isFiltered(it.functionId) }
         } else null
         launchingActivity = true
         // Falls back to the built-in guide route when the provider or its baseUrl is missing.
         val routePath = AdManager.appServiceProvider()?.baseUrl ?: "/servicecenter/entrance/GuidePageActivity"
-        ARouteUtil.startRouteForActivityResult(this, routePath, startActivityLauncher, { _, _ ->
+        startRouteForActivityResult(routePath, startActivityLauncher, { _, _ ->
             pendingAdShow = true
         }, bundleOf("guidePageList" to if (!filtered.isNullOrEmpty()) filtered else list))
     }
@@ -462,17 +463,17 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
     /** 检查广告开关：更新桌面快捷方式 → 判断开关 → 显示引导页或跳转下一页 */
     private fun checkAdGate() {
         // Shortcuts are always removed first and re-added only when uninstall retain is on.
-        if (SwitchConfigManager.getCanUninstallRetain()) {
+        if (SwitchConfigManager.canUninstallRetain) {
             ShortcutHelper.removeAllShortcuts(this)
-            ShortcutHelper.pushDynamicShortcuts(this, ShortcutHelper.getShortcutInfos())
+            ShortcutHelper.pushDynamicShortcuts(this, ShortcutHelper.shortcutInfos)
         } else {
             ShortcutHelper.removeAllShortcuts(this)
         }
         // 配置缺失时也视为满足条件
-        val versionCode = AdManager.memberService()?.versionCode
+        val versionCode = AdManager.appServiceProvider()?.versionCode
         // `?.let` on a nullable value, so a missing startup service or a null isTestMode counts as
         // true. Otherwise versionCode decides: 1 gives false, 2 or a null versionCode gives true.
-        val isNewUserFreeAd = AdManager.appStartup()?.isTestMode.let { it == null || it || (versionCode == null || versionCode > 1) }
+        val isNewUserFreeAd = AdManager.appStartup()?.isTestMode().let { it == null || it || (versionCode == null || versionCode > 1) }
         if (SwitchConfigManager.canOpenScreenPay && isNewUserFreeAd) {
             showReloadingOrGuide()
         } else {
@@ -487,21 +488,21 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
 
     /** 检查是否已同意协议 */
     fun isAcceptedAgreement(): Boolean {
-        return LocalFlagMmkvUtil.isAcceptAgreement2
+        return LocalFlagMmkvUtil.isAcceptAgreement
     }
 
     /** 分发 API 请求 */
     private fun dispatchApiStart() {
-        apiManager.requestStartupData()
+        apiManager.loadVipRoute()
     }
 
     /** 跳转到下一页 - 加载广告预缓存配置并打开主应用路由 */
     @SingleClick2
-    private fun goToNextPage() {
+    internal fun goToNextPage() {
         // Preload config is applied even when not RESUMED. The route opens only when RESUMED, and
         // onResume retries once splashFinished is set.
         loadAdsFromConfig()
-        LogUtils.o("baseSpalshMvp life :" + lifecycle.currentState)
+        LogUtils.d("baseSpalshMvp life :" + lifecycle.currentState)
         if (lifecycle.currentState == Lifecycle.State.RESUMED) {
             openAppRoute()
         }
@@ -510,27 +511,27 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
     /** 从远程配置加载广告预缓存 */
     private fun loadAdsFromConfig() {
         // Without a splash holder, no preload settings are applied.
-        val holder = AdFactory.getSplashAd(this) ?: return
+        val holder = AdFactory.getSplashAd(this) as? AdDataListener ?: return
         // 全屏插屏
-        if (!SwitchConfigManager.groMoreInterstitialFullPreloadList2.isNullOrEmpty()) {
+        if (!SwitchConfigManager.groMoreInterstitialFullPreloadList.isNullOrEmpty()) {
             val adSlotInterstitialFullList: List<String> = GsonUtils.fromJson(
-                SwitchConfigManager.groMoreInterstitialFullPreloadList2,
+                SwitchConfigManager.groMoreInterstitialFullPreloadList,
                 object : TypeToken<List<String>>() {}.type
             )
             holder.onAdsLoaded(adSlotInterstitialFullList)
         }
         // 信息流预缓存（横排）
-        if (!SwitchConfigManager.groMoreHorizontalFeedPreloadList2.isNullOrEmpty()) {
+        if (!SwitchConfigManager.groMoreHorizontalFeedPreloadList.isNullOrEmpty()) {
             val adSlotHorizontalNativeList: List<String> = GsonUtils.fromJson(
-                SwitchConfigManager.groMoreHorizontalFeedPreloadList2,
+                SwitchConfigManager.groMoreHorizontalFeedPreloadList,
                 object : TypeToken<List<String>>() {}.type
             )
             holder.onAdsClicked(adSlotHorizontalNativeList)
         }
         // 信息流预缓存（竖排）
-        if (!SwitchConfigManager.groMoreVerticalFeedPreloadList2.isNullOrEmpty()) {
+        if (!SwitchConfigManager.groMoreVerticalFeedPreloadList.isNullOrEmpty()) {
             val adSlotVerticalNativeList: List<String> = GsonUtils.fromJson(
-                SwitchConfigManager.groMoreVerticalFeedPreloadList2,
+                SwitchConfigManager.groMoreVerticalFeedPreloadList,
                 object : TypeToken<List<String>>() {}.type
             )
             // Horizontal and vertical feed lists both go through onAdsClicked.
@@ -538,8 +539,8 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
         }
         // 预加载请求数和间隔
         holder.onProgressUpdated(
-            SwitchConfigManager.groMorePreloadRequestNum2,
-            SwitchConfigManager.groMorePreloadRequestInterval2
+            SwitchConfigManager.groMorePreloadRequestNum,
+            SwitchConfigManager.groMorePreloadRequestInterval
         )
     }
 
@@ -547,15 +548,15 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
 
     /** 从远程配置加载广告开关和 spaceId */
     fun loadSplashConfig() {
-        LogUtils.o("splash time loginSuccess1:" + (System.currentTimeMillis() - startTime))
+        LogUtils.d("splash time loginSuccess1:" + (System.currentTimeMillis() - startTime))
 
-        adEnabled = SwitchConfigManager.isDefaultADShow2
+        adEnabled = SwitchConfigManager.isDefaultADShow
 
         // 从远程配置获取广告 ID 和 ecpm
         var spaceId = ""
         // With no config or unparsable JSON, spaceId stays empty and adEnabled keeps the switch
         // default.
-        AdRepository.getSplashConfig("gromoreSplash", "spashCodeLaunch")?.let { json ->
+        AdRepository.getAdConfigJson("gromoreSplash", "spashCodeLaunch")?.let { json ->
             GsonUtils.fromJson(json.toString(), ADSenceConfigBean::class.java)?.let { config ->
                 adEnabled = config.status == 1
                 spaceId = config.spaceId ?: ""
@@ -567,9 +568,9 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
         // whatever the remote status said.
         if (splashAdContainer() == null || splashAdView() == null || holderB == null) adEnabled = false
 
-        val floatingEnabled = AdManager.appServiceProvider()?.config?.isEnabled == true
+        val floatingEnabled = AdManager.appServiceProvider()?.config?.isAdEnabled == true
         // 启动次数 ≤ 1 且配置未开启时不加载广告
-        if (LocalFlagMmkvUtil.appLaunchTimes <= 1 && !floatingEnabled) adEnabled = false
+        if (LocalFlagMmkvUtil.appLanuchTimes <= 1 && !floatingEnabled) adEnabled = false
 
         if (!adEnabled) return
 
@@ -577,33 +578,33 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
         spaceId1 = spaceId
         AdManager.customEventReporter()?.reportEventObject(this, "splash_ad_request", mapOf("ad_position_id" to spaceId, "ad_channel" to "1"))
         AppServiceFacade.reportCustomEvent(this, CSCustomEventBean().apply {
-            eventName = "request_splash_ad"; eventValue = spaceId; eventChannel = "1"
+            eventName = "request_splash_ad"; eventValue = spaceId; eventExtra = "1"
         })
 
         // Started before loadAd so the 10 s timeout covers the whole load.
         timerA.start()
         holderB?.loadAd(spaceId)
 
-        LogUtils.o("baseSpalshMvp1 ", "startLoadAd spaceid:$spaceId")
+        LogUtils.d("baseSpalshMvp1 ", "startLoadAd spaceid:$spaceId")
     }
 
     /** 加载 Draw 广告（带 timeout） */
     fun startLoadAdB() {
         AppServiceFacade.reportCustomEvent(this, CSCustomEventBean().apply {
-            eventName = "request_splash_ad"; eventValue = spaceId1; eventChannel = "1"
+            eventName = "request_splash_ad"; eventValue = spaceId1; eventExtra = "1"
         })
         timerB.start()
         // Reuses spaceId1 with a separate holder, so the first holder's state is not reloaded.
         holderC?.loadAd(spaceId1)
-        LogUtils.o("baseSpalshMvp2 ", "startLoadAd")
+        LogUtils.d("baseSpalshMvp2 ", "startLoadAd")
     }
 
     /** 请求第三个开屏广告配置，开启时延迟加载 */
     fun requestSplashAd3() {
-        LogUtils.o("baseSpalshMvp3", " requestSplashAD3")
+        LogUtils.d("baseSpalshMvp3", " requestSplashAD3")
         var enabled = false
         // spaceId2 and ecpm3 are taken from any parsed config, even when status is not 1.
-        AdRepository.getSplashConfig("gromoreSplash3", "spashCodeLaunch")?.let { json ->
+        AdRepository.getAdConfigJson("gromoreSplash3", "spashCodeLaunch")?.let { json ->
             GsonUtils.fromJson(json.toString(), ADSenceConfigBean::class.java)?.let { config ->
                 if (config.status == 1) enabled = true
                 spaceId2 = config.spaceId ?: ""
@@ -626,27 +627,27 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
         // Guards against scheduling the delayed third load twice if this runs again.
         if (splashDelayStarted) return
         splashDelayStarted = true
-        splashAdContainer()?.let { setVisibleOrGone(it, true) }
+        splashAdContainer()?.setVisibleOrGone(true)
         // The third load starts 2000 ms after the container is shown; its timeout timer starts
         // just before loadAd.
         Handler(Looper.getMainLooper()).postDelayed({
             AppServiceFacade.reportCustomEvent(this, CSCustomEventBean().apply {
-                eventName = "request_splash_ad"; eventValue = spaceId2; eventChannel = "1"
+                eventName = "request_splash_ad"; eventValue = spaceId2; eventExtra = "1"
             })
             timerC.start()
             holderD?.loadAd(spaceId2)
-            LogUtils.o("baseSpalshMvp3", " startLoadAd")
+            LogUtils.d("baseSpalshMvp3", " startLoadAd")
         }, 2000L)
     }
 
     /** 加载第二个 Draw 广告 */
     fun startLoadAdD() {
         AppServiceFacade.reportCustomEvent(this, CSCustomEventBean().apply {
-            eventName = "request_splash_ad"; eventValue = spaceId2; eventChannel = "1"
+            eventName = "request_splash_ad"; eventValue = spaceId2; eventExtra = "1"
         })
         timerD.start()
         // Same slot as the third ad, loaded through its own holder.
         holderE?.loadAd(spaceId2)
-        LogUtils.o("baseSpalshMvp4", " startLoadAd")
+        LogUtils.d("baseSpalshMvp4", " startLoadAd")
     }
 }

@@ -9,21 +9,23 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
+import ad.AdDataListener
 import ad.SplashAdHolder
 import adcallback.SplashCallback
-import adconfig.AdRepository
+import repository.AdRepository
 import app.ad.AdFactory
 import app.event.EventMessage
 import app.facade.AppServiceFacade
-import featurefilter.AdFilterHelper
+import filter.AdFilterHelper
 import app.net.UserSettings
 import com.blankj.utilcode.util.GsonUtils
+import com.google.gson.reflect.TypeToken
 import com.blankj.utilcode.util.LogUtils
 import com.elvivan.export_module_servicecenter.bean.ADSenceConfigBean
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import com.elvivan.lib_common_new.util.ShortcutHelper
 import com.elvivan.lib_common_new.util.SwitchConfigManager
-import com.elvivan.lib_common_new.util.ex.launchRoute
+import me.charity.core.ext.startNavigationActivityAndFinish
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.module.basepage.util.CSBaseSplashApiManager
@@ -31,11 +33,11 @@ import com.elvivan.module.basepage.util.LocalFlagMmkvUtil
 import com.elvivan.module.basepage.util.PrivacyPopups
 import com.elvivan.module.basepage.widget.dialog.CSUserAgreementXPopup
 import com.lxj.xpopup.core.BasePopupView
-import popup.PopupFactory
-import provider.AdManager
-import popupcallback.PopupDismissListener
+import com.lxj.xpopup.XPopup
+import manager.AdManager
+import com.lxj.xpopup.interfaces.SimpleCallback
 import loginpopup.startWebPageNoBundle
-import me.charity.core.aop.SingleClick2
+import me.charity.core.aop.SingleClick as SingleClick2
 import me.charity.core.base.activity.BaseMvpActivity
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
@@ -70,7 +72,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
      */
     private val timeoutTimer: CountDownTimer by lazy {
         CountDownTimer(lifecycle, 10000, 1000).also {
-            it.setTimerListener(object : CountDownTimer.TimerListener {
+            it.setListener(object : CountDownTimer.TimerListener {
                 @SuppressLint("SetTextI18n")
                 override fun onTick(millisUntilFinished: Long) {}
                 override fun onFinish() {
@@ -88,18 +90,18 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
      */
     private val adTimer: CountDownTimer by lazy {
         CountDownTimer(lifecycle, 5000, 1000).also {
-            it.setTimerListener(object : CountDownTimer.TimerListener {
+            it.setListener(object : CountDownTimer.TimerListener {
                 @SuppressLint("SetTextI18n")
                 override fun onTick(millisUntilFinished: Long) {
-                    LogUtils.o("baseSpalshMvponTick")
+                    LogUtils.d("baseSpalshMvponTick")
                 }
 
                 override fun onCancel(millisUntilFinished: Long) {
-                    LogUtils.o("baseSpalshMvponCancel")
+                    LogUtils.d("baseSpalshMvponCancel")
                 }
 
                 override fun onFinish() {
-                    LogUtils.o("baseSpalshMvp", "onFinish", lifecycle.currentState)
+                    LogUtils.d("baseSpalshMvp", "onFinish", lifecycle.currentState)
                     if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                         enterApp()
                     }
@@ -140,41 +142,41 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
      */
     private fun loadAdSlotLists() {
         //    加载多 SDK 预拉广告位
-        val adDataListener = AdFactory.getSplashAd(this)
+        val adDataListener = AdFactory.getSplashAd(this) as? AdDataListener
         // A null listener skips all preloading. Each list is parsed only when its switch string is
         // non-empty, and both feed lists go to onAdsClicked.
         adDataListener?.let { adlistener ->
         // 插屏广告位
-            if (!SwitchConfigManager.groMoreInterstitialFullPreloadList2.isNullOrEmpty()) {
+            if (!SwitchConfigManager.groMoreInterstitialFullPreloadList.isNullOrEmpty()) {
                 val list = GsonUtils.fromJson<List<String>>(
-                    SwitchConfigManager.groMoreInterstitialFullPreloadList2,
-                    object : p7.a_2<List<String>>() {}.g()
+                    SwitchConfigManager.groMoreInterstitialFullPreloadList,
+                    object : TypeToken<List<String>>() {}.type
                 )
                 adlistener.onAdsLoaded(list)
             }
 
         // 横向信息流广告位
-            if (!SwitchConfigManager.groMoreHorizontalFeedPreloadList2.isNullOrEmpty()) {
+            if (!SwitchConfigManager.groMoreHorizontalFeedPreloadList.isNullOrEmpty()) {
                 val list = GsonUtils.fromJson<List<String>>(
-                    SwitchConfigManager.groMoreHorizontalFeedPreloadList2,
-                    object : p7.a_2<List<String>>() {}.g()
+                    SwitchConfigManager.groMoreHorizontalFeedPreloadList,
+                    object : TypeToken<List<String>>() {}.type
                 )
                 adlistener.onAdsClicked(list)
             }
 
             // 竖向信息流广告位
-            if (!SwitchConfigManager.groMoreVerticalFeedPreloadList2.isNullOrEmpty()) {
+            if (!SwitchConfigManager.groMoreVerticalFeedPreloadList.isNullOrEmpty()) {
                 val list = GsonUtils.fromJson<List<String>>(
-                    SwitchConfigManager.groMoreVerticalFeedPreloadList2,
-                    object : p7.a_2<List<String>>() {}.g()
+                    SwitchConfigManager.groMoreVerticalFeedPreloadList,
+                    object : TypeToken<List<String>>() {}.type
                 )
                 adlistener.onAdsClicked(list)
             }
 
             // 设置预拉参数
             adlistener.onProgressUpdated(
-                SwitchConfigManager.groMorePreloadRequestNum2,
-                SwitchConfigManager.groMorePreloadRequestInterval2
+                SwitchConfigManager.groMorePreloadRequestNum,
+                SwitchConfigManager.groMorePreloadRequestInterval
             )
         }
     }
@@ -185,21 +187,21 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
     private fun checkNextStep() {
         // Shortcuts are always cleared first, so none from an earlier launch remain when pushing
         // is not allowed.
-        if (SwitchConfigManager.canUninstallRetain()) {
+        if (SwitchConfigManager.canUninstallRetain) {
             ShortcutHelper.removeAllShortcuts(this)
             // Push dynamic shortcuts
-            ShortcutHelper.pushDynamicShortcuts(this, ShortcutHelper.getShortcutInfos())
+            ShortcutHelper.pushDynamicShortcuts(this, ShortcutHelper.shortcutInfos)
         } else {
             ShortcutHelper.removeAllShortcuts(this)
         }
 
         val versionCode = AdManager.getVersionConfig()?.getVersionCode()
-        val isTestMode = AdManager.getTestConfig()?.getIsTestMode()
+        val isTestMode = AdManager.getTestConfig()?.isTestMode()
 
         // A null test-mode flag counts as test mode. Only an explicit false, together with a
         // non-null version code of 1 or less, skips routeAfterLogin; for example isTestMode=false
         // and versionCode=1 waits for the ad, while isTestMode=null routes.
-        if (SwitchConfigManager.canOpenScreenPay() && (isTestMode != false || versionCode == null || versionCode > 1)) {
+        if (SwitchConfigManager.canOpenScreenPay && (isTestMode != false || versionCode == null || versionCode > 1)) {
             routeAfterLogin()
         } else {
             // 等待广告结果
@@ -221,8 +223,8 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
     private fun checkOaidAndLoad() {
         // Loading proceeds once the OAID is known, the fetch has finished, or 2000 ms have passed
         // since startTime. Otherwise it polls every 200 ms, so there are about 10 retries at most.
-        if (UserSettings.mobileOaid.isNotEmpty() || UserSettings.isGetOaid || System.currentTimeMillis() - startTime >= 2000) {
-            LogUtils.o("checkOAIDGet:time:${System.currentTimeMillis() - startTime} isGetOAID:${UserSettings.isGetOaid}  oaid:${UserSettings.mobileOaid}")
+        if (UserSettings.mobileOAID.isNotEmpty() || UserSettings.isGetOAID || System.currentTimeMillis() - startTime >= 2000) {
+            LogUtils.d("checkOAIDGet:time:${System.currentTimeMillis() - startTime} isGetOAID:${UserSettings.isGetOAID}  oaid:${UserSettings.mobileOAID}")
             loadAdNow()
         } else {
             val handler = Handler(Looper.getMainLooper())
@@ -251,7 +253,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         }
         if (!bean.resolvedRoutePath.isNullOrEmpty()) {
             // 有路由：非会员跳转路由
-            if (!UserInfoManager.isMember2()) {
+            if (!UserInfoManager.isMember) {
                 navigatedAway = true
                 bean.openRoute(
                     this,
@@ -265,10 +267,10 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
                 }
             }
         } else {
-            if (!UserInfoManager.isMember2()) {
+            if (!UserInfoManager.isMember) {
                 navigatedAway = true
                 // getAppService() must be non-null here; !! throws otherwise.
-                launchRoute(
+                startNavigationActivityAndFinish(
                     AdManager.getAppService()!!.getUserAgent(),
                     Bundle().apply { putString("orderFrom", "splash_page") }
                 )
@@ -289,15 +291,15 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
      * 显示引导页或下一步
      */
     private fun showGuidePagesOrNext() {
-        if (LocalFlagMmkvUtil.getReloadingBeans().isNullOrEmpty()) {
+        if (LocalFlagMmkvUtil.reloadingBeans.isNullOrEmpty()) {
             checkNextStep()
             return
         }
-        SwitchConfigManager.setStartGuideVIPActivity(false)
+        SwitchConfigManager.isStartGuideVIPActivity = false
         // The filter applies only when isReloadingShow2 is false. If filtering leaves nothing, the
         // full list is passed instead; for example 3 beans that are all filtered still send all 3.
-        val guideList = if (!SwitchConfigManager.isReloadingShow2) {
-            LocalFlagMmkvUtil.getReloadingBeans()!!.filter { !AdFilterHelper.isFiltered(it.functionIdAlias) }
+        val guideList = if (!SwitchConfigManager.isReloadingShow) {
+            LocalFlagMmkvUtil.reloadingBeans!!.filter { !AdFilterHelper.isFiltered(it.functionId) }
         } else {
             null
         }
@@ -307,9 +309,9 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         val appService = AdManager.getAppService()
         // Falls back to the fixed guide route when the service or its base URL is null.
         val guideRoute = appService?.getBaseUrl() ?: "/servicecenter/entrance/GuidePageActivity"
-        launchRoute(
+        startNavigationActivityAndFinish(
             guideRoute,
-            bundleOf("guidePageList" to if (guideList.isNullOrEmpty()) LocalFlagMmkvUtil.getReloadingBeans() else guideList)
+            bundleOf("guidePageList" to if (guideList.isNullOrEmpty()) LocalFlagMmkvUtil.reloadingBeans else guideList)
         )
     }
 
@@ -319,11 +321,11 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
      * 发起闪屏广告请求：解析广告位 ID → 上报 → 启动超时计时 → 拉取
      */
     private fun requestSplashAd() {
-        LogUtils.o("splash time loginSuccess:${System.currentTimeMillis() - startTime}")
+        LogUtils.d("splash time loginSuccess:${System.currentTimeMillis() - startTime}")
 
         // 判断是否展示广告
-        val defaultADShow = SwitchConfigManager.isDefaultADShow2
-        val csBaseBannerSence = AdRepository.getSceneConfig(
+        val defaultADShow = SwitchConfigManager.isDefaultADShow
+        val csBaseBannerSence = AdRepository.getAdConfigJson(
             "gromoreSplash", "spashCodeLaunch"
         )
         var needADShow = defaultADShow
@@ -350,8 +352,8 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         }
 
             // 是否是隐私协议弹窗首次启动
-        if (LocalFlagMmkvUtil.getAppLaunchTimes() <= 1 && !(AdManager.getAppService()?.getConfig()
-                ?.isShowAdOnFirstLaunch() ?: false)
+        if (LocalFlagMmkvUtil.appLanuchTimes <= 1 && !(AdManager.getAppService()?.getConfig()
+                ?.isAdEnabled ?: false)
         ) {
             needADShow = false
         }
@@ -374,15 +376,15 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
             this@BaseSplashMvpActivity, CSCustomEventBean().apply {
                 eventName = "request_splash_ad"
                 eventValue = adPositionId
-                eventChannel = "1"
+                eventExtra = "1"
             }
         )
 
         // 启动超时计时器 + 拉广告
         timeoutTimer.start()
-        splashAd?.load(adPositionId)
+        splashAd?.loadAd(adPositionId)
 
-        LogUtils.o("baseSpalshMvp", "startLoadAd")
+        LogUtils.d("baseSpalshMvp", "startLoadAd")
     }
 
     /**
@@ -390,8 +392,8 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
      */
     private val splashAd: SplashAdHolder? by lazy {
         AdFactory.getDrawAd(this)?.apply {
-            setSplashCallback(object : SplashCallback {
-                override fun onSplashAdClose() {
+            setCallback(object : SplashCallback {
+                override fun onAdClose() {
                     // Both timers are cancelled so neither can call enterApp a second time after
                     // the close.
                     timeoutTimer.cancel()
@@ -405,7 +407,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
                     }
                 }
 
-                override fun onSplashAdShow(ecpm: String, networkType: String) {
+                override fun onSplashShow(ecpm: String, networkType: String) {
                     onSplashAdEcpm(ecpm, networkType)
                     // 曝光上报：展示广告（携带 networkType 区分广告来源）
                     AdManager.getEventReporter()?.reportEventObject(
@@ -419,20 +421,20 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
                         CSCustomEventBean().apply {
                             eventName = "show_splash_ad"
                             eventValue = adPositionId
-                            eventChannel = "1"
+                            eventExtra = "1"
                         }
                     )
-                    LogUtils.o("baseSpalshMvp", "onSplashAdShow")
+                    LogUtils.d("baseSpalshMvp", "onSplashAdShow")
                     timeoutTimer.cancel()
                     adTimer.cancel()
                     // Cleared so a later onResume does not show the same ad again.
                     adLoaded = false
-                    splashApiManager.reportSplashEcpm(ecpm)
+                    splashApiManager.reportEcpm(ecpm)
                     onAdExposed()
                 }
 
-                override fun onSplashLoadFail(code: Int, errorMsg: String) {
-                    LogUtils.o("baseSpalshMvponSplashLoadFail:code:$code,msg:$errorMsg")
+                override fun onError(code: Int, errorMsg: String) {
+                    LogUtils.d("baseSpalshMvponSplashLoadFail:code:$code,msg:$errorMsg")
                     onAdLoadFailed()
                     // 曝光上报：请求广告失败
                     AdManager.getEventReporter()?.reportEventObject(
@@ -454,8 +456,8 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
                 override fun onAdClicked() {
                 }
 
-                override fun onSplashLoadSuccess(ad: SplashAdHolder) {
-                    LogUtils.o("baseSpalshMvponSplashLoadSuccess")
+                override fun onRenderSuccess(ad: SplashAdHolder) {
+                    LogUtils.d("baseSpalshMvponSplashLoadSuccess")
                     onAdLoadSuccess()
                     // 曝光上报：请求广告成功
                     AdManager.getEventReporter()?.reportEventObject(
@@ -468,7 +470,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
                         CSCustomEventBean().apply {
                             eventName = "splash_ad_request_success"
                             eventValue = adPositionId
-                            eventChannel = "1"
+                            eventExtra = "1"
                         }
                     )
                     timeoutTimer.cancel()
@@ -478,7 +480,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
                     if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                         // 隐藏闪屏
                         splashHeaderView?.setVisibleOrGone(false)
-                        splashAd?.show(adContainer)
+                        splashAd?.showSplash(adContainer)
                     }
                 }
             })
@@ -488,7 +490,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
      * Returns the persisted agreement flag, not startPending.
      */
     fun isStartPendingFlag(): Boolean{
-        return  LocalFlagMmkvUtil.isAcceptAgreement2
+        return  LocalFlagMmkvUtil.isAcceptAgreement
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -496,7 +498,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         startTime = System.currentTimeMillis()
         // Returning users skip the dialogs and go straight to loadAdNow, without the OAID wait or
         // the init calls in initAppAndLoadAd.
-        if (LocalFlagMmkvUtil.isAcceptAgreement2) {
+        if (LocalFlagMmkvUtil.isAcceptAgreement) {
             loadAdNow()
         } else {
             showStartupDialogs()
@@ -517,7 +519,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
                 lastBackPressTime = currentTime
                 ToastUtil.show("再按一次退出应用")
             } else {
-                com.blankj.utilcode.util.a_2.C1()
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
             }
             // Consumed, so super never sees back.
             return true
@@ -528,21 +530,21 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
     override fun onPause() {
         super.onPause()
         // 状态 1：计时中
-        if (timeoutTimer.status() == 1) {
+        if (timeoutTimer.state() == 1) {
             timeoutTimer.pause()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        LogUtils.o("baseSpalshMvp", "onResume")
+        LogUtils.d("baseSpalshMvp", "onResume")
         if (adLoaded) {
             adTimer.start()
             splashHeaderView?.setVisibleOrGone(false)
-            splashAd?.show(adContainer)
+            splashAd?.showSplash(adContainer)
         }
         // 状态 2：已暂停
-        if (timeoutTimer.status() == 2) {
+        if (timeoutTimer.state() == 2) {
             timeoutTimer.resume()
         }
         // && binds tighter than ||, so this reads adLoadDone || (!adEnabled && navigatedAway).
@@ -560,7 +562,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
 
 
     open fun loadAdNow() {
-        splashApiManager.startLaunchRequests()
+        splashApiManager.start()
     }
 
     /**
@@ -580,14 +582,14 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
 
     override fun finish() {
         AdManager.getEventReporter()?.reportEventObject(
-            this@BaseSplashMvpActivity, "home.enter"
+            this@BaseSplashMvpActivity, "home.enter", null
         )
         super.finish()
 
     }
 
-    override fun isImmersiveEnabled(): Boolean {
-        return !super.isImmersiveEnabled()
+    override fun isStatusBarEnabled(): Boolean {
+        return !super.isStatusBarEnabled()
     }
 
     override fun isTitleBarLayout(): Boolean {
@@ -603,11 +605,11 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
      */
     override fun messageEventBusMain(messageEvent: EventMessage) {
         if (messageEvent.eventCode == "EventLogin_1") {
-            if (SwitchConfigManager.isStartGuideVIPActivity2){
-                splashApiManager.requestGuidePages()
+            if (SwitchConfigManager.isStartGuideVIPActivity){
+                splashApiManager.loadSceneMaterials()
             }
-            if (SwitchConfigManager.canOpenScreenPay()) {
-                splashApiManager.requestOpenScreenPay()
+            if (SwitchConfigManager.canOpenScreenPay) {
+                splashApiManager.loadBannerMaterials()
             }
             onLoginSuccess()
         }
@@ -646,7 +648,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
      */
     open fun loadSplashAd() {
         // getAppService() must be non-null here; !! throws otherwise.
-        launchRoute(
+        startNavigationActivityAndFinish(
             AdManager.getAppService()!!.getAppId(),
             null,
             true
@@ -656,7 +658,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
     @SingleClick2
     open fun initAppAndLoadAd() {
         // Persisted before init, so the next onCreate takes the returning-user branch.
-        LocalFlagMmkvUtil.setAcceptAgreement(true)
+        LocalFlagMmkvUtil.isAcceptAgreement = true
         AdManager.getAppService()?.initApplication(application)
         AdManager.init(application)
          // Resets the clock so the 2 s OAID window counts from agreement acceptance, not from
@@ -669,7 +671,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
      * 登录成功：请求开屏广告，上报冷启动并发起后续启动接口
      */
     open fun onLoginSuccess() {
-        LogUtils.o("splash time loginSuccess:${System.currentTimeMillis() - startTime}")
+        LogUtils.d("splash time loginSuccess:${System.currentTimeMillis() - startTime}")
         // Reset after logging so later timing logs measure from login success.
         startTime = System.currentTimeMillis()
         // The ad request starts before the back key is released and before config and user
@@ -684,12 +686,12 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
                 eventValue = "cold"
             }
         )
-        splashApiManager.requestAppConfig()
-        splashApiManager.requestAdConfig()
-        splashApiManager.requestUserInfo()
-        splashApiManager.requestMemberInfo()
+        splashApiManager.loadVideoFormats()
+        splashApiManager.checkAppStoreStatus()
+        splashApiManager.loadRiskAssessment()
+        splashApiManager.reportActiveLog()
 
-        splashApiManager.requestSwitchConfig()
+        splashApiManager.loadVipRoute()
     }
 
     open fun onSplashSkipped() {
@@ -700,12 +702,12 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
      * 根据开关展示引导页或进入下一步
      */
     open fun onStartupChecked() {
-        if (SwitchConfigManager.isStartGuideVIPActivity2) {
+        if (SwitchConfigManager.isStartGuideVIPActivity) {
             showGuidePagesOrNext()
         }else{
             checkNextStep()
         }
-        LogUtils.o("splash time loginSuccess:${System.currentTimeMillis() - startTime}")
+        LogUtils.d("splash time loginSuccess:${System.currentTimeMillis() - startTime}")
 
     }
 
@@ -719,10 +721,10 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
             if (isAccept) {
                 initAppAndLoadAd()
             } else {
-                com.blankj.utilcode.util.a_2.C1()
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
                 // The second call runs 300 ms after the first.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    com.blankj.utilcode.util.h_2.a() // 300 毫秒后执行
+                    com.blankj.utilcode.util.AppUtils.exitApp() // 300 毫秒后执行
                 }, 300)
             }
         }
@@ -732,8 +734,8 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
      * 显示用户协议的弹窗
      */
     open fun showAgreementDialog() {
-        PopupFactory.Builder(this@BaseSplashMvpActivity).destroyOnDismiss(true).dismissOnBackPressed(false).dismissOnTouchOutside(false)
-            .setPopupCallback(object : PopupDismissListener {
+        XPopup.Builder(this@BaseSplashMvpActivity).isDestroyOnDismiss(true).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+            .setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView?) {
                     // Runs on every dismissal, whichever button closed the dialog.
                     agreementAccepted = true
@@ -755,7 +757,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
 
     @SingleClick2
     fun openAgreement(type: Int) {
-       launchRoute("/servicecenter/entrance/AgreementActivity", Bundle().apply {
+       startNavigationActivityAndFinish("/servicecenter/entrance/AgreementActivity", Bundle().apply {
             putInt("type", type)
         })
     }

@@ -10,7 +10,7 @@ import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import manager.AdManager
 import app.facade.AppServiceFacade
 import ad.SplashAdHolder
-import callback.SplashCallback
+import adcallback.SplashCallback
 import me.charity.core.ext.setVisibleOrGone
 
 class FirstAdListener(private val activity: BaseHotSplashDoubleBindingActivity<*>) : SplashCallback {
@@ -29,7 +29,7 @@ class FirstAdListener(private val activity: BaseHotSplashDoubleBindingActivity<*
         if (activity.secondAdLoaded && activity.firstAdShow) {
             activity.adContainer?.removeAllViews()
             activity.splashContainer?.setVisibleOrGone(false)
-            activity.secondAd?.showAd(activity.adContainer)
+            activity.secondAd?.showSplash(activity.adContainer)
         } else {
             //读取第四个开屏广告配置
             activity.loadFourthSplashConfig()
@@ -41,7 +41,7 @@ class FirstAdListener(private val activity: BaseHotSplashDoubleBindingActivity<*
      * requestSecondAd otherwise runs only from onAdLoad. firstAdShow stays false, so a disabled
      * gromoreSplash4 config closes the page.
      */
-    override fun onAdLoadFail(errorCode: Int, errorMsg: String) {
+    override fun onError(errorCode: Int, errorMsg: String) {
         AdManager.getEventReporter()?.reportEventObject(activity, "splash_ad_request_fail", linkedMapOf(
             "ad_position_id" to activity.firstPositionId,
             "ad_channel" to "2"
@@ -53,7 +53,7 @@ class FirstAdListener(private val activity: BaseHotSplashDoubleBindingActivity<*
         activity.loadFourthSplashConfig()
     }
 
-    override fun onAdShow(ecpm: String, networkType: String) {
+    override fun onSplashShow(ecpm: String, networkType: String) {
         // 上报开屏广告曝光成功事件
         AdManager.getEventReporter()?.reportEventObject(activity, "splash_ad_exposure", linkedMapOf(
             "ad_position_id" to activity.firstPositionId,
@@ -64,16 +64,16 @@ class FirstAdListener(private val activity: BaseHotSplashDoubleBindingActivity<*
         AppServiceFacade.reportCustomEvent(activity, CSCustomEventBean().apply {
             this.eventName = "show_splash_ad"
             this.eventValue = activity.firstPositionId
-            this.adChannel = "2"
+            this.eventExtra = "2"
         })
         // An empty eCPM counts as 0. For example, "12.5" against firstEcpm 10 sets firstAdShow
         // true, while "8" sets it false.
         val ecpmNum = if (ecpm.isEmpty()) java.math.BigDecimal(0) else java.math.BigDecimal(ecpm)
         activity.firstAdShow = ecpmNum >= java.math.BigDecimal(activity.firstEcpm)
-        LogUtils.o("baseHotSpalsh1 第一个广告展示成功 isShowAdv2:${activity.firstAdShow}  ecpmNum:$ecpmNum config ecpm:${activity.firstEcpm}")
+        LogUtils.d("baseHotSpalsh1 第一个广告展示成功 isShowAdv2:${activity.firstAdShow}  ecpmNum:$ecpmNum config ecpm:${activity.firstEcpm}")
     }
 
-    override fun onAdLoad(ad: SplashAdHolder) {
+    override fun onRenderSuccess(ad: SplashAdHolder) {
         // 上报开屏广告请求成功事件
         AdManager.getEventReporter()?.reportEventObject(activity, "splash_ad_request_success", linkedMapOf(
             "ad_position_id" to activity.firstPositionId,
@@ -83,13 +83,13 @@ class FirstAdListener(private val activity: BaseHotSplashDoubleBindingActivity<*
         AppServiceFacade.reportCustomEvent(activity, CSCustomEventBean().apply {
             this.eventName = "splash_ad_request_success"
             this.eventValue = activity.firstPositionId
-            this.adChannel = "2"
+            this.eventExtra = "2"
         })
         // Cancelling here keeps the first timer from requesting a second ad while this one is on
         // screen.
         activity.firstTimer.cancel()
         activity.splashContainer?.setVisibleOrGone(false)
-        activity.firstAd?.showAd(activity.adContainer)
+        activity.firstAd?.showSplash(activity.adContainer)
         //请求第二个广告
         activity.requestSecondAd()
     }

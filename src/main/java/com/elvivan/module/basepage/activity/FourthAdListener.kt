@@ -10,7 +10,7 @@ import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import manager.AdManager
 import app.facade.AppServiceFacade
 import ad.SplashAdHolder
-import callback.SplashCallback
+import adcallback.SplashCallback
 import me.charity.core.ext.setVisibleOrGone
 
 class FourthAdListener(private val activity: BaseHotSplashDoubleBindingActivity<*>) : SplashCallback {
@@ -25,7 +25,7 @@ class FourthAdListener(private val activity: BaseHotSplashDoubleBindingActivity<
         activity.finish()
     }
 
-    override fun onAdLoadFail(errorCode: Int, errorMsg: String) {
+    override fun onError(errorCode: Int, errorMsg: String) {
         // 上报开屏广告请求失败事件
         AdManager.getEventReporter()?.reportEventObject(activity, "splash_ad_request_fail", linkedMapOf(
             "ad_position_id" to activity.positionId,
@@ -43,7 +43,7 @@ class FourthAdListener(private val activity: BaseHotSplashDoubleBindingActivity<
         }
     }
 
-    override fun onAdShow(ecpm: String, networkType: String) {
+    override fun onSplashShow(ecpm: String, networkType: String) {
         // 上报开屏广告曝光事件
         AdManager.getEventReporter()?.reportEventObject(activity, "splash_ad_exposure", linkedMapOf(
             "ad_position_id" to activity.positionId,
@@ -54,12 +54,12 @@ class FourthAdListener(private val activity: BaseHotSplashDoubleBindingActivity<
         AppServiceFacade.reportCustomEvent(activity, CSCustomEventBean().apply {
             this.eventName = "splash_ad_exposure"
             this.eventValue = activity.positionId
-            this.adChannel = "2"
+            this.eventExtra = "2"
         })
-        LogUtils.o("baseHotSpalsh4 第四个广告展示成功")
+        LogUtils.d("baseHotSpalsh4 第四个广告展示成功")
     }
 
-    override fun onAdLoad(ad: SplashAdHolder) {
+    override fun onRenderSuccess(ad: SplashAdHolder) {
         // 上报开屏广告请求成功事件
         AdManager.getEventReporter()?.reportEventObject(activity, "splash_ad_request_success", linkedMapOf(
             "ad_position_id" to activity.positionId,
@@ -69,7 +69,7 @@ class FourthAdListener(private val activity: BaseHotSplashDoubleBindingActivity<
         AppServiceFacade.reportCustomEvent(activity, CSCustomEventBean().apply {
             this.eventName = "splash_ad_request_success"
             this.eventValue = activity.positionId
-            this.adChannel = "2"
+            this.eventExtra = "2"
         })
         //请求广告成功则取消倒计时
         activity.fourthTimer.cancel()
@@ -80,7 +80,7 @@ class FourthAdListener(private val activity: BaseHotSplashDoubleBindingActivity<
         if (activity.fourthAdExposure) {
             activity.adContainer?.removeAllViews()
             activity.splashContainer?.setVisibleOrGone(false)
-            activity.fourthAd?.showAd(activity.adContainer)
+            activity.fourthAd?.showSplash(activity.adContainer)
         }
     }
 }

@@ -11,7 +11,7 @@ import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import manager.AdManager
 import app.facade.AppServiceFacade
 import ad.SplashAdHolder
-import callback.SplashCallback
+import adcallback.SplashCallback
 import me.charity.core.ext.setVisibleOrGone
 
 class SecondAdListener(private val activity: BaseHotSplashDoubleBindingActivity<*>) : SplashCallback {
@@ -34,7 +34,7 @@ class SecondAdListener(private val activity: BaseHotSplashDoubleBindingActivity<
         activity.loadFourthSplashConfig()
     }
 
-    override fun onAdLoadFail(errorCode: Int, errorMsg: String) {
+    override fun onError(errorCode: Int, errorMsg: String) {
         // 上报开屏广告请求失败事件
         AdManager.getEventReporter()?.reportEventObject(activity, "splash_ad_request_fail", linkedMapOf(
             "ad_position_id" to activity.firstPositionId,
@@ -53,7 +53,7 @@ class SecondAdListener(private val activity: BaseHotSplashDoubleBindingActivity<
         }
     }
 
-    override fun onAdShow(ecpm: String, networkType: String) {
+    override fun onSplashShow(ecpm: String, networkType: String) {
         // 上报开屏广告曝光事件
         AdManager.getEventReporter()?.reportEventObject(activity, "splash_ad_exposure", linkedMapOf(
             "ad_position_id" to activity.firstPositionId,
@@ -64,12 +64,12 @@ class SecondAdListener(private val activity: BaseHotSplashDoubleBindingActivity<
         AppServiceFacade.reportCustomEvent(activity, CSCustomEventBean().apply {
             this.eventName = "splash_ad_exposure"
             this.eventValue = activity.firstPositionId
-            this.adChannel = "2"
+            this.eventExtra = "2"
         })
-        LogUtils.o("baseHotSpalsh2  第二个广告展示成功 ")
+        LogUtils.d("baseHotSpalsh2  第二个广告展示成功 ")
     }
 
-    override fun onAdLoad(ad: SplashAdHolder) {
+    override fun onRenderSuccess(ad: SplashAdHolder) {
         // 上报开屏广告请求成功事件
         AdManager.getEventReporter()?.reportEventObject(activity, "splash_ad_request_success", linkedMapOf(
             "ad_position_id" to activity.firstPositionId,
@@ -79,7 +79,7 @@ class SecondAdListener(private val activity: BaseHotSplashDoubleBindingActivity<
         AppServiceFacade.reportCustomEvent(activity, CSCustomEventBean().apply {
             this.eventName = "splash_ad_request_success"
             this.eventValue = activity.firstPositionId
-            this.adChannel = "2"
+            this.eventExtra = "2"
         })
         // Cancelled so that the second timer, whose expiry closes the page, cannot cut this ad's
         // show short.
@@ -89,7 +89,7 @@ class SecondAdListener(private val activity: BaseHotSplashDoubleBindingActivity<
         if (activity.firstAdLoaded && activity.firstAdShow) {
             activity.adContainer?.removeAllViews()
             activity.splashContainer?.setVisibleOrGone(false)
-            activity.secondAd?.showAd(activity.adContainer)
+            activity.secondAd?.showSplash(activity.adContainer)
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.elvivan.module.basepage.activity
 
 import ad.SplashAdHolder
-import callback.SplashCallback
-import com.blankj.utilcode.util.o0_2
+import adcallback.SplashCallback
+import com.blankj.utilcode.util.LogUtils
 import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import app.facade.AppServiceFacade
 import manager.AdManager
@@ -12,79 +12,79 @@ import me.charity.core.ext.setVisibleOrGone
  * Callback for the fourth splash ad slot. Its events are reported under the third slot's space id.
  */
 internal class SplashFourthCallback(
-    private val activity: BaseSplashDoubleAdvBindingActivity,
+    private val activity: BaseSplashDoubleAdvBindingActivity<*>,
 ) : SplashCallback {
 
-    override fun onSplashLoadSuccess(ad: SplashAdHolder) {
-        o0_2.o("baseSpalshMvp4onSplashLoadSuccess")
-        AdManager.getEventReporter()?.onEvent(activity, "splash_ad_request_success", LinkedHashMap<String, String>().apply {
-            put("ad_position_id", BaseSplashDoubleAdvBindingActivity.getSpaceIdThird(activity))
+    override fun onRenderSuccess(ad: SplashAdHolder) {
+        LogUtils.d("baseSpalshMvp4onSplashLoadSuccess")
+        AdManager.getEventReporter()?.reportEventObject(activity, "splash_ad_request_success", LinkedHashMap<String, String>().apply {
+            put("ad_position_id", activity.spaceId2)
             put("ad_channel", "1")
         })
-        AppServiceFacade.uploadCustomEvent(activity, CSCustomEventBean().apply {
+        AppServiceFacade.reportCustomEvent(activity, CSCustomEventBean().apply {
             this.eventName = "splash_ad_request_success"
-            this.adPositionId = BaseSplashDoubleAdvBindingActivity.getSpaceIdThird(this@SplashFourthCallback.activity)
-            this.adChannel = "1"
+            this.eventValue = activity.spaceId2
+            this.eventExtra = "1"
         })
-        BaseSplashDoubleAdvBindingActivity.peekFourthTimer(activity).cancel()
+        activity.timerD.cancel()
         // Set true on load and cleared once shown or closed. SplashThirdCallback.onClose reads it
         // to decide whether to show this ad.
-        BaseSplashDoubleAdvBindingActivity.setAdExpired(activity, true)
+        activity.adRetry = true
         // The ad shows immediately only if the third slot has finished. Otherwise
         // SplashThirdCallback.onClose shows it when that ad closes.
-        if (BaseSplashDoubleAdvBindingActivity.isTimeUp3(activity)) {
-            activity.adContainer?.removeAllViews()
-            activity.placeholderView?.setVisibleOrGone(false)
-            BaseSplashDoubleAdvBindingActivity.peekAdHolderD(activity)?.showIn(activity.adContainer)
+        if (activity.timeoutFlag) {
+            activity.splashAdView()?.removeAllViews()
+            activity.splashAdContainer()?.setVisibleOrGone(false)
+            activity.holderE?.showSplash(activity.splashAdView())
         }
     }
 
-    override fun onSplashLoadFail(code: Int, errorMsg: String) {
-        o0_2.o("baseSpalshMvp4" + "onSplashLoadFail:code:$code,msg:$errorMsg mSpaceId:${BaseSplashDoubleAdvBindingActivity.getSpaceIdThird(activity)}")
-        AdManager.getEventReporter()?.onEvent(activity, "splash_ad_request_fail", LinkedHashMap<String, String>().apply {
-            put("ad_position_id", BaseSplashDoubleAdvBindingActivity.getSpaceIdThird(activity))
+    override fun onError(code: Int, errorMsg: String) {
+        LogUtils.d("baseSpalshMvp4" + "onSplashLoadFail:code:$code,msg:$errorMsg mSpaceId:${activity.spaceId2}")
+        AdManager.getEventReporter()?.reportEventObject(activity, "splash_ad_request_fail", LinkedHashMap<String, String>().apply {
+            put("ad_position_id", activity.spaceId2)
             put("ad_channel", "1")
         })
-        BaseSplashDoubleAdvBindingActivity.setCanShowAd(activity, true)
-        BaseSplashDoubleAdvBindingActivity.peekFourthTimer(activity).cancel()
+        activity.canShowAd = true
+        activity.timerD.cancel()
         // Navigation waits for the third slot to finish. Until then the third slot's close path
         // decides.
-        if (BaseSplashDoubleAdvBindingActivity.isTimeUp3(activity)) {
-            BaseSplashDoubleAdvBindingActivity.callNavigateNext(activity)
+        if (activity.timeoutFlag) {
+            activity.goToNextPage()
         }
     }
 
-    override fun onAdShown(ecpm: String, networkType: String) {
-        o0_2.o("baseSpalshMvp4" + "第四个广告展示成功")
-        AdManager.getEventReporter()?.onEvent(activity, "splash_ad_exposure", LinkedHashMap<String, String>().apply {
-            put("ad_position_id", BaseSplashDoubleAdvBindingActivity.getSpaceIdThird(activity))
+    override fun onSplashShow(ecpm: String, networkType: String) {
+        LogUtils.d("baseSpalshMvp4" + "第四个广告展示成功")
+        AdManager.getEventReporter()?.reportEventObject(activity, "splash_ad_exposure", LinkedHashMap<String, String>().apply {
+            put("ad_position_id", activity.spaceId2)
             put("ad_channel", "1")
             put("ad_from", networkType)
         })
-        AppServiceFacade.uploadCustomEvent(activity, CSCustomEventBean().apply {
+        AppServiceFacade.reportCustomEvent(activity, CSCustomEventBean().apply {
             this.eventName = "show_splash_ad"
-            this.adPositionId = BaseSplashDoubleAdvBindingActivity.getSpaceIdThird(this@SplashFourthCallback.activity)
-            this.adChannel = "1"
+            this.eventValue = activity.spaceId2
+            this.eventExtra = "1"
         })
         // 各种公共操作
-        BaseSplashDoubleAdvBindingActivity.peekFourthTimer(activity).cancel()
+        activity.timerD.cancel()
         // The fifth timer is cancelled too, so it cannot fire after this ad is on screen.
-        BaseSplashDoubleAdvBindingActivity.peekFifthTimer(activity).cancel()
-        BaseSplashDoubleAdvBindingActivity.setAdExpired(activity, false)
-        activity.ecpmHolder.setEcpm(ecpm)
-        activity.updateAdState()
+        activity.timerE.cancel()
+        activity.adRetry = false
+        activity.apiManager.reportEcpm(ecpm)
+        activity.onAdReady()
     }
 
-    override fun onClose() {
+    override fun onAdClose() {
         // The ad-loaded flag works as a run-once guard, so a repeated close cannot navigate twice.
-        if (BaseSplashDoubleAdvBindingActivity.isAdLoaded(activity)) return
-        BaseSplashDoubleAdvBindingActivity.setAdLoaded(activity, true)
-        o0_2.o("baseSpalshMvp4" + " onClose")
-        BaseSplashDoubleAdvBindingActivity.peekFourthTimer(activity).cancel()
-        BaseSplashDoubleAdvBindingActivity.peekFifthTimer(activity).cancel()
-        BaseSplashDoubleAdvBindingActivity.setAdExpired(activity, false)
-        BaseSplashDoubleAdvBindingActivity.setCanShowAd(activity, true)
-        BaseSplashDoubleAdvBindingActivity.callNavigateNext(activity)
+        if (activity.adLoadedFlag) return
+        activity.adLoadedFlag = true
+        LogUtils.d("baseSpalshMvp4" + " onClose")
+        activity.timerD.cancel()
+        activity.timerE.cancel()
+        activity.adRetry = false
+        activity.canShowAd = true
+        activity.goToNextPage()
     }
 
     override fun onAdClicked() {

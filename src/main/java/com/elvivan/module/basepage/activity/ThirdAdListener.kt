@@ -12,7 +12,7 @@ import com.elvivan.export_module_servicecenter.bean.CSCustomEventBean
 import manager.AdManager
 import app.facade.AppServiceFacade
 import ad.SplashAdHolder
-import callback.SplashCallback
+import adcallback.SplashCallback
 import me.charity.core.ext.setVisibleOrGone
 
 class ThirdAdListener(private val activity: BaseHotSplashDoubleBindingActivity<*>) : SplashCallback {
@@ -38,13 +38,13 @@ class ThirdAdListener(private val activity: BaseHotSplashDoubleBindingActivity<*
         if (activity.fourthAdLoaded) {
             activity.adContainer?.removeAllViews()
             activity.splashContainer?.setVisibleOrGone(false)
-            activity.fourthAd?.showAd(activity.adContainer)
+            activity.fourthAd?.showSplash(activity.adContainer)
         } else if (activity.finishRequested) {
             activity.finish()
         }
     }
 
-    override fun onAdLoadFail(errorCode: Int, errorMsg: String) {
+    override fun onError(errorCode: Int, errorMsg: String) {
         //第三个广告失败则设置结束页面
         // 上报开屏广告请求失败事件
         AdManager.getEventReporter()?.reportEventObject(activity, "splash_ad_request_fail", linkedMapOf(
@@ -62,7 +62,7 @@ class ThirdAdListener(private val activity: BaseHotSplashDoubleBindingActivity<*
         }
     }
 
-    override fun onAdShow(ecpm: String, networkType: String) {
+    override fun onSplashShow(ecpm: String, networkType: String) {
         // 上报开屏广告曝光成功事件
         AdManager.getEventReporter()?.reportEventObject(activity, "splash_ad_exposure", linkedMapOf(
             "ad_position_id" to activity.positionId,
@@ -73,16 +73,16 @@ class ThirdAdListener(private val activity: BaseHotSplashDoubleBindingActivity<*
         AppServiceFacade.reportCustomEvent(activity, CSCustomEventBean().apply {
             this.eventName = "splash_ad_exposure"
             this.eventValue = activity.positionId
-            this.adChannel = "2"
+            this.eventExtra = "2"
         })
         // An empty eCPM counts as 0. For example, "5" against thirdEcpm 5 passes because the test
         // is >=, while "4.99" fails and closing this ad then ends the page.
         val ecpmNum = if (ecpm.isEmpty()) java.math.BigDecimal(0) else java.math.BigDecimal(ecpm)
         activity.thirdAdExposure = ecpmNum >= java.math.BigDecimal(activity.thirdEcpm)
-        LogUtils.o("baseHotSpalsh3 第三个广告展示成功 isShowAdv4:${activity.thirdAdExposure} ecpmNum:$ecpmNum config ecpm:${activity.thirdEcpm}")
+        LogUtils.d("baseHotSpalsh3 第三个广告展示成功 isShowAdv4:${activity.thirdAdExposure} ecpmNum:$ecpmNum config ecpm:${activity.thirdEcpm}")
     }
 
-    override fun onAdLoad(ad: SplashAdHolder) {
+    override fun onRenderSuccess(ad: SplashAdHolder) {
         // 上报开屏广告请求成功事件
         AdManager.getEventReporter()?.reportEventObject(activity, "splash_ad_request_success", linkedMapOf(
             "ad_position_id" to activity.positionId,
@@ -92,7 +92,7 @@ class ThirdAdListener(private val activity: BaseHotSplashDoubleBindingActivity<*
         AppServiceFacade.reportCustomEvent(activity, CSCustomEventBean().apply {
             this.eventName = "splash_ad_request_success"
             this.eventValue = activity.positionId
-            this.adChannel = "2"
+            this.eventExtra = "2"
         })
         //请求广告成功则取消倒计时
         activity.thirdTimer.cancel()
@@ -103,7 +103,7 @@ class ThirdAdListener(private val activity: BaseHotSplashDoubleBindingActivity<*
             if (!activity.firstAdShow || activity.secondAdFailed) {
                 activity.adContainer?.removeAllViews()
                 activity.splashContainer?.setVisibleOrGone(false)
-                activity.thirdAd?.showAd(activity.adContainer)
+                activity.thirdAd?.showSplash(activity.adContainer)
             }
         }
         //加载第四个广告

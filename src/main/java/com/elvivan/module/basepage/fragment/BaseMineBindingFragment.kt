@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
-import com.elvivan.lib_common_new.bean.AppVersionBean
+import com.elvivan.export_module_servicecenter.bean.AppVersionBean
 import com.elvivan.lib_common_new.bean.SubscribeInfo
 import com.elvivan.lib_common_new.util.SwitchConfigManager
 import com.elvivan.lib_common_new.widget.dialog.AppUpdateXPopup
@@ -16,15 +16,16 @@ import com.elvivan.module.basepage.util.CSBaseMineApiManager
 import com.elvivan.module.basepage.util.LocalFlagMmkvUtil
 import com.elvivan.module.basepage.widget.dialog.CSLoginOffXpopup
 import com.elvivan.module.basepage.widget.dialog.CSMessageBoxXpopup
-import com.therouter.i_2
-import dc.b_2
+import com.therouter.TheRouter
+import com.lxj.xpopup.XPopup
 import app.facade.AppServiceFacade
-import installconfig.MineMenuItem
-import me.charity.core.aop.SingleClick2
+import installconfig.MenuItemBean
+import me.charity.core.aop.SingleClick as SingleClick2
 import me.charity.core.base.fragment.BaseBindingFragment
-import me.charity.core.ext.ARouteUtil
+import me.charity.core.ext.navigateTo
+import me.charity.core.ext.startNavigationActivityAndFinish
 import me.charity.core.ext.setVisibleOrGone
-import provider.AdManager
+import manager.AdManager
 import toast.ToastUtil
 
 abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
@@ -34,8 +35,8 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
      */
     val apiManager: CSBaseMineApiManager by lazy {
         CSBaseMineApiManager(this).apply {
-            listener = object : CSBaseMineApiManager.MineListener {
-                override fun onSubscribeInfo(json: String) {
+            setListener(object : CSBaseMineApiManager.MineListener {
+                override fun onSubscribeStatus(json: String) {
                     this@BaseMineBindingFragment.onSubscribeInfo(json)
                 }
                 
@@ -47,29 +48,29 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
                     this@BaseMineBindingFragment.onAppVersionResult(json)
                 }
                 
-                override fun onSubscribeStatus(json: String?) {
+                override fun onSubscribeInfo(json: String?) {
                     this@BaseMineBindingFragment.onNormalSubscribe(json)
                 }
                 
                 override fun onLogoutSuccess() {
                     this@BaseMineBindingFragment.openLogin()
                 }
-            }
+            })
         }
     }
     
     // 方法区：业务逻辑方法
     open fun onAppVersionResult(json: String) {
         val info = Gson().fromJson(json, AppVersionBean::class.java)
-        if (info.isNewVersion) {
+        if (info.isNewVersion()) {
             ToastUtil.show("已经是最新版本")
         } else {
             val updateXpopup = AppUpdateXPopup(requireActivity())
-            updateXpopup.updateInfo = info
-            b_2.b_3(requireActivity())
-                .N(false).M(false).Z(true)
-                .r(updateXpopup)
-                .K()
+            updateXpopup.setUpdateInfo(info)
+            XPopup.Builder(requireActivity())
+                .dismissOnBackPressed(false).dismissOnTouchOutside(false).isDestroyOnDismiss(true)
+                .asCustom(updateXpopup)
+                .show()
         }
     }
     
@@ -77,10 +78,10 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
         val xPopup = CSLoginOffXpopup(requireActivity()).apply {
             block = { apiManager.cancelAccount() }
         }
-        b_2.b_3(requireActivity())
-            .Z(true)
-            .r(xPopup)
-            .K()
+        XPopup.Builder(requireActivity())
+            .isDestroyOnDismiss(true)
+            .asCustom(xPopup)
+            .show()
     }
     
     open fun showLogoutDialog() {
@@ -90,26 +91,26 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
                 if (confirmed) {
                     // Logout and the login page open only when the user confirms and the service
                     // is present. Otherwise the dialog just closes.
-                    AdManager.getService()?.apply {
-                        logout()
-                        openLoginPage(requireActivity())
+                    AdManager.memberService?.apply {
+                        logout(requireActivity(), null)
+                        startToOnlyLogin(requireActivity(), null)
                     }
                 }
             }
         }
-        b_2.b_3(requireActivity())
-            .Z(true)
-            .r(xPopup)
-            .K()
+        XPopup.Builder(requireActivity())
+            .isDestroyOnDismiss(true)
+            .asCustom(xPopup)
+            .show()
     }
     
     open fun openLogin() {
-        AdManager.getService()?.openLoginPage(requireActivity())
+        AdManager.memberService?.startToOnlyLogin(requireActivity(), null)
     }
     
     @SingleClick2
     private fun openUserProfile() {
-        AdManager.getService()?.openProfilePage(requireActivity(), UserInfoManager.getMobile())
+        AdManager.memberService?.startToOnlyLogin(requireActivity(), null)
     }
     
     open fun onCustomItemClick(type: Int) {
@@ -146,20 +147,20 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
     }
     
     private fun refreshViews() {
-        val isShow = LocalFlagMmkvUtil.isSubscribeRing()
+        val isShow = LocalFlagMmkvUtil.isSubscribeRing
         // Rows 5 and 6 are for signed-in users and row 4 is for tourists, so a change of tourist
         // state swaps these rows.
-        setItemVisible(1, !isShow && !UserInfoManager.isLongLife())
-        setItemVisible(4, UserInfoManager.isTourist())
+        setItemVisible(1, !isShow && !UserInfoManager.isLongLife)
+        setItemVisible(4, UserInfoManager.isTourist)
         
-        setItemVisible(5, !UserInfoManager.isTourist())
-        setItemVisible(6, !UserInfoManager.isTourist())
+        setItemVisible(5, !UserInfoManager.isTourist)
+        setItemVisible(6, !UserInfoManager.isTourist)
         
-        getSubscribeView()?.setVisibleOrGone(isShow || UserInfoManager.isLongLife())
-        getOrderView()?.setVisibleOrGone(!UserInfoManager.isTourist())
+        getSubscribeView()?.setVisibleOrGone(isShow || UserInfoManager.isLongLife)
+        getOrderView()?.setVisibleOrGone(!UserInfoManager.isTourist)
         
-        getLogoutView()?.setVisibleOrGone(UserInfoManager.isTourist())
-        getLoginOffView()?.setVisibleOrGone(UserInfoManager.isTourist())
+        getLogoutView()?.setVisibleOrGone(UserInfoManager.isTourist)
+        getLoginOffView()?.setVisibleOrGone(UserInfoManager.isTourist)
     }
     
     fun applyClickListener(listener: View.OnClickListener, vararg views: View?) {
@@ -191,11 +192,11 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
         getProblemView()?.setOnClickListener { onCommonProblemClick(it) }
         getUnsubscribeView()?.setOnClickListener { onUnsubscribeClick(it) }
         getVipView()?.apply {
-            setVisibleOrGone(!SwitchConfigManager.isShowSubscribeManager())
+            setVisibleOrGone(!SwitchConfigManager.isShowSubscribeManager)
             setOnClickListener { onVipClick(it) }
         }
         getLogoutView()?.setOnClickListener { onLogoutClick(it) }
-        getUserInfoView()?.setVisibleOrGone(!SwitchConfigManager.isFeedBackPageShow())
+        getUserInfoView()?.setVisibleOrGone(!SwitchConfigManager.isFeedBackPageShow)
         getUserInfoView()?.setOnClickListener { onUserInfoClick(it) }
         getHelpView()?.setOnClickListener { onHelpClick(it) }
         getAgreementView()?.setOnClickListener { onAgreementClick(it) }
@@ -206,8 +207,8 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
             }
             // Rows 9 and 3 are adjusted here, once the subclass supplies its adapter. Row 3 is
             // also toggled later by onNormalSubscribe.
-            setItemVisible(9, SwitchConfigManager.isFeedBackPageShow())
-            setItemVisible(3, SwitchConfigManager.isShowSubscribeManager())
+            setItemVisible(9, SwitchConfigManager.isFeedBackPageShow)
+            setItemVisible(3, SwitchConfigManager.isShowSubscribeManager)
         }
         getFilingInfoView()?.setOnClickListener { onFilingInfoClick(it) }
     }
@@ -227,44 +228,44 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
         getListAdapter()?.getItem(position)?.apply {
             when (type) {
                 1 -> {
-                    AdManager.getService()?.apply {
-                        openOrderPage(requireActivity(), bundleOf("orderFrom" to "mine"))
+                    AdManager.memberService?.apply {
+                        startToVip(requireActivity(), bundleOf("orderFrom" to "mine"), null)
                     }
                 }
                 2 -> {
-                    AdManager.getService()?.openUnsubscribePage(
+                    AdManager.memberService?.startToRingUnSubscribePage(
                         requireActivity(),
                         bundleOf("unSubscribe_Url" to unSubscribeUrl, "goodsType" to goodsType)
                     )
                 }
-                3 -> AdManager.getService()?.openBindPhone(requireActivity())
-                4 -> AdManager.getService()?.openAccountPage(requireActivity())
+                3 -> AdManager.memberService?.bindPhone(requireActivity(), null)
+                4 -> AdManager.memberService?.startToAutoLogin(requireActivity(), true, null)
                 5 -> showLoginOffDialog()
                 6 -> showLogoutDialog()
                 7 -> {
-                    ARouteUtil.navigateTo("/servicecenter/mine/CommonProblemActivity")
+                    navigateTo("/servicecenter/mine/CommonProblemActivity")
                 }
                 8 -> {
                     apiManager.checkVersion()
                 }
                 9 -> openUserProfile()
                 10 -> {
-                    i_2.f("/servicecenter/mine/HelpAndServiceActivity")
-                        .also { it.o0("title", getTitle()) }
-                        .O()
+                    TheRouter.build("/servicecenter/mine/HelpAndServiceActivity")
+                        .also { it.withString("title", getTitle()) }
+                        .navigation()
                 }
-                11 -> AdManager.getService()?.openPage(requireActivity(), 6)
+                11 -> AdManager.memberService?.startToWebViewPage(requireActivity(), 6, null)
                 13 -> {
-                    ARouteUtil.navigateTo("/servicecenter/mine/FilingInfoActivity")
+                    navigateTo("/servicecenter/mine/FilingInfoActivity")
                 }
-                14 -> AppServiceFacade.launch(requireActivity(), 1)
-                15 -> AppServiceFacade.launch(requireActivity(), 2)
+                14 -> AppServiceFacade.openDeepLink(requireActivity(), 1)
+                15 -> AppServiceFacade.openDeepLink(requireActivity(), 2)
                 else -> onCustomItemClick(type)
             }
         }
     }
     
-    open fun getListAdapter(): BaseQuickAdapter<MineMenuItem, *>? = null
+    open fun getListAdapter(): BaseQuickAdapter<MenuItemBean, *>? = null
     abstract fun getServiceView(): View?
     abstract fun getProblemView(): View?
     abstract fun getUserInfoView(): View?
@@ -286,7 +287,7 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
         apiManager.loadUserInfo()
         // The normal subscribe status is requested only when the subscribe manager switch is off.
         // When the switch is on, row 3 was already shown in onFirstResume.
-        if (!SwitchConfigManager.isShowSubscribeManager()) {
+        if (!SwitchConfigManager.isShowSubscribeManager) {
             apiManager.loadNormalSubscribe()
         }
     }
@@ -303,7 +304,7 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
     open fun getAgreementTitle(): String? = null
 
     private fun onVipClick(v: View) {
-        AdManager.getService()?.openBindPhone(requireActivity())
+        AdManager.memberService?.bindPhone(requireActivity(), null)
     }
     
     private fun onUserInfoClick(v: View) {
@@ -315,30 +316,29 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
     }
     
     private fun onOrderClick(v: View) {
-        AdManager.getService()?.openOrderPage(requireActivity(), bundleOf("orderFrom" to "mine"))
+        AdManager.memberService?.startToVip(requireActivity(), bundleOf("orderFrom" to "mine"), null)
     }
     
     private fun onPointsClick(v: View) {
-        AdManager.getService()?.openAccountPage(requireActivity())
+        AdManager.memberService?.startToAutoLogin(requireActivity(), true, null)
     }
     
     private fun onHelpClick(v: View) {
-        ARouteUtil.startNavigationActivityAndFinish(
-            this,
+        startNavigationActivityAndFinish(
             "/servicecenter/mine/HelpAndServiceActivity",
             bundleOf("title" to getTitle())
         )
     }
     
     private fun onAgreementClick(v: View) {
-        AdManager.getService()?.openPageWithArgs(
+        AdManager.memberService?.startToWebViewPage(
             requireActivity(), 6,
             bundleOf("title" to getAgreementTitle())
         )
     }
     
     private fun onFilingInfoClick(v: View) {
-        ARouteUtil.navigateTo("/servicecenter/mine/FilingInfoActivity")
+        navigateTo("/servicecenter/mine/FilingInfoActivity")
     }
     
     private fun onLoginOffClick(v: View) {
@@ -350,11 +350,11 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
     }
     
     private fun onCommonProblemClick(v: View) {
-        ARouteUtil.startNavigationActivityAndFinish(this, "/servicecenter/mine/CommonProblemActivity")
+        startNavigationActivityAndFinish("/servicecenter/mine/CommonProblemActivity")
     }
     
     private fun onUnsubscribeClick(v: View) {
-        AdManager.getService()?.openUnsubscribePage(
+        AdManager.memberService?.startToRingUnSubscribePage(
             requireActivity(),
             bundleOf("unSubscribe_Url" to unSubscribeUrl, "goodsType" to goodsType)
         )
@@ -365,12 +365,12 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
         val info = Gson().fromJson(json, SubscribeInfo::class.java)
         // The ring flag is saved here because refreshViews later reads it from LocalFlagMmkvUtil,
         // not from this response.
-        LocalFlagMmkvUtil.setSubscribeRing(info.userRingStatus)
+        LocalFlagMmkvUtil.isSubscribeRing = info.userRingStatus
         
         getUnsubscribeView()?.setVisibleOrGone(
-            !info.userRingStatus || !SwitchConfigManager.isSubscribeSwitchPosition()
+            !info.userRingStatus || !SwitchConfigManager.isSubscribeSwitchPosition
         )
-        getSubscribeView()?.setVisibleOrGone(info.userRingStatus || UserInfoManager.isLongLife())
+        getSubscribeView()?.setVisibleOrGone(info.userRingStatus || UserInfoManager.isLongLife)
         
         // These values start as null and 0 until the first subscribe response arrives. Both
         // unsubscribe entry points send whatever is stored at click time.
@@ -378,8 +378,8 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
         goodsType = info.goodsType
         // Row 1 and the subscribe view are complements. Row 1 shows only when the user is neither
         // ring-subscribed nor long-life, and the subscribe view shows in every other case.
-        setItemVisible(2, info.userRingStatus && SwitchConfigManager.isSubscribeSwitchPosition())
-        setItemVisible(1, !info.userRingStatus && !UserInfoManager.isLongLife())
+        setItemVisible(2, info.userRingStatus && SwitchConfigManager.isSubscribeSwitchPosition)
+        setItemVisible(1, !info.userRingStatus && !UserInfoManager.isLongLife)
     }
     
     open fun onUserInfo(json: String?) {

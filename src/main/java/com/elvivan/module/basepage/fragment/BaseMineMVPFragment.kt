@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
-import com.elvivan.lib_common_new.bean.AppVersionBean
+import com.elvivan.export_module_servicecenter.bean.AppVersionBean
 import com.elvivan.lib_common_new.bean.SubscribeInfo
 import com.elvivan.lib_common_new.util.SwitchConfigManager
 import com.elvivan.lib_common_new.widget.dialog.AppUpdateXPopup
@@ -17,16 +17,17 @@ import com.elvivan.module.basepage.util.LocalFlagMmkvUtil
 import com.elvivan.module.basepage.widget.dialog.CSLoginOffXpopup
 import com.elvivan.module.basepage.widget.dialog.CSMessageBoxXpopup
 import com.therouter.TheRouter
-import dc.b_2
+import com.lxj.xpopup.XPopup
 import app.facade.AppServiceFacade
 import installconfig.MenuItemBean
-import me.charity.core.aop.SingleClick2
+import me.charity.core.aop.SingleClick as SingleClick2
 import me.charity.core.base.fragment.BaseMvpFragment
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
-import me.charity.core.ext.ARouteUtil
+import me.charity.core.ext.navigateTo
+import me.charity.core.ext.startNavigationActivityAndFinish
 import me.charity.core.ext.setVisibleOrGone
-import service.AdManager
+import manager.AdManager
 import toast.ToastUtil
 
 /**
@@ -88,7 +89,7 @@ abstract class BaseMineMVPFragment<VB: ViewBinding, V: MvpView, P: BasePresenter
     abstract val logoutView: View?
 
     open fun showLoginPage() {
-        AdManager.memberService?.showLoginDialog(requireActivity())
+        AdManager.memberService?.startToOnlyLogin(requireActivity(), null)
     }
 
     open fun onNormalSubscribeStatus(result: String?) {
@@ -113,18 +114,18 @@ abstract class BaseMineMVPFragment<VB: ViewBinding, V: MvpView, P: BasePresenter
         val versionBean = Gson().fromJson<AppVersionBean>(result, AppVersionBean::class.java)
         // When isNewVersion is set, only a toast is shown. Otherwise the update popup opens with
         // the parsed bean.
-        if (versionBean.isNewVersion) {
+        if (versionBean.isNewVersion()) {
             ToastUtil.show("已经是最新版本")
         }else {
-            val xpopup = b_2.b_3(requireActivity())
-                .N(false)
-                .M(false)
-                .Z(true).let {
-                    it.r(AppUpdateXPopup(requireActivity()).apply {
-                        updateInfo = versionBean
+            val xpopup = XPopup.Builder(requireActivity())
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true).let {
+                    it.asCustom(AppUpdateXPopup(requireActivity()).apply {
+                        setUpdateInfo(versionBean)
                     })
                 }
-            xpopup.K()
+            xpopup.show()
         }
     }
 
@@ -185,28 +186,28 @@ abstract class BaseMineMVPFragment<VB: ViewBinding, V: MvpView, P: BasePresenter
      * 绑定手机号页面
      */
     fun onSubscribeClick(view: View) {
-        AdManager.memberService?.openBindPhone(requireActivity())
+        AdManager.memberService?.bindPhone(requireActivity(), null)
     }
 
     /**
      * 一键登录
      */
     fun onVipClick(view: View) {
-        AdManager.memberService?.startToAutoLogin(requireActivity())
+        AdManager.memberService?.startToAutoLogin(requireActivity(), true, null)
     }
 
     /**
      * 帮助与服务
      */
     fun onHelpClick(view: View) {
-        ARouteUtil.startNavigationActivityAndFinish(this, "/servicecenter/mine/HelpAndServiceActivity", bundleOf("title" to helpTitle))
+        startNavigationActivityAndFinish( "/servicecenter/mine/HelpAndServiceActivity", bundleOf("title" to helpTitle))
     }
 
     /**
      * 来彩铃
      */
     fun onOrderClick(view: View) {
-        AdManager.memberService?.startToVip(requireActivity(), bundleOf("orderFrom" to "mine"))
+        AdManager.memberService?.startToVip(requireActivity(), bundleOf("orderFrom" to "mine"), null)
     }
 
     /**
@@ -221,32 +222,32 @@ abstract class BaseMineMVPFragment<VB: ViewBinding, V: MvpView, P: BasePresenter
      * onLogoutSuccess.
      */
     open fun showLoginOffDialog() {
-        b_2.b_3(requireActivity())
-            .Z(true)
-            .r(CSLoginOffXpopup(requireActivity()).apply {
+        XPopup.Builder(requireActivity())
+            .isDestroyOnDismiss(true)
+            .asCustom(CSLoginOffXpopup(requireActivity()).apply {
                 block = {
                     apiManager.cancelAccount()
                 }
             })
-            .K()
+            .show()
     }
 
     open fun showLogoutDialog() {
-        b_2.b_3(requireActivity())
-            .Z(true)
-            .r(CSMessageBoxXpopup(requireActivity()).apply {
+        XPopup.Builder(requireActivity())
+            .isDestroyOnDismiss(true)
+            .asCustom(CSMessageBoxXpopup(requireActivity()).apply {
                 message = "确定退出登录吗？"
                 // it is true only when the user confirms. Cancelling does nothing.
                 block = {
                     if (it) {
                         AdManager.memberService?.also {
-                            it.logout()
-                            it.showLoginDialog(requireActivity())
+                            it.logout(requireActivity(), null)
+                            it.startToOnlyLogin(requireActivity(), null)
                         }
                     }
                 }
             })
-            .K()
+            .show()
     }
 
     override fun initView() {
@@ -256,7 +257,7 @@ abstract class BaseMineMVPFragment<VB: ViewBinding, V: MvpView, P: BasePresenter
 
     @SingleClick2
     fun switchAccount() {
-        AdManager.memberService?.openDeepLink(requireActivity(), UserInfoManager.getMobileNumberV2())
+        AdManager.memberService?.startToOnlyLogin(requireActivity(), null)
     }
 
     /**
@@ -265,14 +266,14 @@ abstract class BaseMineMVPFragment<VB: ViewBinding, V: MvpView, P: BasePresenter
      * opposites, decided by the ring subscription and long-life flags.
      */
     fun refreshViews() {
-        setMenuItemVisible(TYPE_ORDER, !LocalFlagMmkvUtil.isSubscribeRingV2 && !UserInfoManager.isLongLifeV2)
-        setMenuItemVisible(TYPE_LOGIN, UserInfoManager.isTouristV2)
-        setMenuItemVisible(TYPE_LOGIN_OFF, !UserInfoManager.isTouristV2)
-        setMenuItemVisible(TYPE_LOGOUT, !UserInfoManager.isTouristV2)
-        ringView?.setVisibleOrGone(LocalFlagMmkvUtil.isSubscribeRingV2 || UserInfoManager.isLongLifeV2)
-        loginView?.setVisibleOrGone(!UserInfoManager.isTouristV2)
-        switchAccountView?.setVisibleOrGone(UserInfoManager.isTouristV2)
-        loginOffView?.setVisibleOrGone(UserInfoManager.isTouristV2)
+        setMenuItemVisible(TYPE_ORDER, !LocalFlagMmkvUtil.isSubscribeRing && !UserInfoManager.isLongLife)
+        setMenuItemVisible(TYPE_LOGIN, UserInfoManager.isTourist)
+        setMenuItemVisible(TYPE_LOGIN_OFF, !UserInfoManager.isTourist)
+        setMenuItemVisible(TYPE_LOGOUT, !UserInfoManager.isTourist)
+        ringView?.setVisibleOrGone(LocalFlagMmkvUtil.isSubscribeRing || UserInfoManager.isLongLife)
+        loginView?.setVisibleOrGone(!UserInfoManager.isTourist)
+        switchAccountView?.setVisibleOrGone(UserInfoManager.isTourist)
+        loginOffView?.setVisibleOrGone(UserInfoManager.isTourist)
     }
 
     /**
@@ -313,7 +314,7 @@ abstract class BaseMineMVPFragment<VB: ViewBinding, V: MvpView, P: BasePresenter
         }
         // Its starting visibility follows the switch. onNormalSubscribeStatus may change it later.
         vipView?.also { view ->
-            view.setVisibleOrGone(!SwitchConfigManager.isShowSubscribeManagerV2)
+            view.setVisibleOrGone(!SwitchConfigManager.isShowSubscribeManager)
             view.setOnClickListener {
                 onSubscribeClick(it)
             }
@@ -329,7 +330,7 @@ abstract class BaseMineMVPFragment<VB: ViewBinding, V: MvpView, P: BasePresenter
             }
         }
         logoutView?.also {
-            it.setVisibleOrGone(!SwitchConfigManager.isFeedBackPageShowV2)
+            it.setVisibleOrGone(!SwitchConfigManager.isFeedBackPageShow)
         }
         helpView?.also {
             it.setOnClickListener {
@@ -348,8 +349,8 @@ abstract class BaseMineMVPFragment<VB: ViewBinding, V: MvpView, P: BasePresenter
             it.setOnItemClickListener { _, view, position ->
                 onMenuItemClick(position)
             }
-            setMenuItemVisible(TYPE_SWITCH_ACCOUNT, SwitchConfigManager.isFeedBackPageShowV2)
-            setMenuItemVisible(TYPE_SUBSCRIBE_MANAGER, SwitchConfigManager.isShowSubscribeManagerV2)
+            setMenuItemVisible(TYPE_SWITCH_ACCOUNT, SwitchConfigManager.isFeedBackPageShow)
+            setMenuItemVisible(TYPE_SUBSCRIBE_MANAGER, SwitchConfigManager.isShowSubscribeManager)
         }
 
         feedbackView?.setOnClickListener {
@@ -358,7 +359,7 @@ abstract class BaseMineMVPFragment<VB: ViewBinding, V: MvpView, P: BasePresenter
     }
 
     fun onFilingInfoClick(view: View) {
-        ARouteUtil.navigateTo("/servicecenter/mine/FilingInfoActivity")
+        navigateTo("/servicecenter/mine/FilingInfoActivity")
     }
 
     fun onLoginOffClick(view: View) {
@@ -373,7 +374,7 @@ abstract class BaseMineMVPFragment<VB: ViewBinding, V: MvpView, P: BasePresenter
      * 常见问题
      */
     fun onCommonProblemClick(view: View) {
-       ARouteUtil.startNavigationActivityAndFinish(this, "/servicecenter/mine/CommonProblemActivity")
+       startNavigationActivityAndFinish( "/servicecenter/mine/CommonProblemActivity")
     }
 
     var unsubscribeUrl: String? = null
@@ -412,7 +413,7 @@ abstract class BaseMineMVPFragment<VB: ViewBinding, V: MvpView, P: BasePresenter
         super.onResumeFragment()
 
         apiManager.loadUserInfo()
-        if (!SwitchConfigManager.isShowSubscribeManagerV2) {
+        if (!SwitchConfigManager.isShowSubscribeManager) {
             apiManager.loadNormalSubscribe()
         }
     }
@@ -445,17 +446,17 @@ abstract class BaseMineMVPFragment<VB: ViewBinding, V: MvpView, P: BasePresenter
     open fun onSubscribeInfo(result: String) {
         val subscribeInfo = Gson().fromJson(result, SubscribeInfo::class.java)
         // Persisted first, so later refreshViews calls read the same ring status used below.
-        LocalFlagMmkvUtil.setSubscribeRing(subscribeInfo.userRingStatus)
+        LocalFlagMmkvUtil.isSubscribeRing = subscribeInfo.userRingStatus
 
         // unsubscribeView and the un-order menu item are opposites. Both depend on the ring status
         // and the switch-position flag.
-        unsubscribeView?.setVisibleOrGone(!subscribeInfo.userRingStatus || !SwitchConfigManager.isSubscribeSwitchPositionV2)
-        ringView?.setVisibleOrGone(subscribeInfo.userRingStatus || UserInfoManager.isLongLifeV2)
+        unsubscribeView?.setVisibleOrGone(!subscribeInfo.userRingStatus || !SwitchConfigManager.isSubscribeSwitchPosition)
+        ringView?.setVisibleOrGone(subscribeInfo.userRingStatus || UserInfoManager.isLongLife)
 
         unsubscribeUrl = subscribeInfo.ringUnsubscribeUrl
         goodsType = subscribeInfo.goodsType
-        setMenuItemVisible(TYPE_UN_ORDER, subscribeInfo.userRingStatus && SwitchConfigManager.isSubscribeSwitchPositionV2)
-        setMenuItemVisible(TYPE_ORDER, !subscribeInfo.userRingStatus && !UserInfoManager.isLongLifeV2)
+        setMenuItemVisible(TYPE_UN_ORDER, subscribeInfo.userRingStatus && SwitchConfigManager.isSubscribeSwitchPosition)
+        setMenuItemVisible(TYPE_ORDER, !subscribeInfo.userRingStatus && !UserInfoManager.isLongLife)
     }
 
     /**
@@ -477,10 +478,10 @@ abstract class BaseMineMVPFragment<VB: ViewBinding, V: MvpView, P: BasePresenter
             it.getItem(position)?.also { menuItemBean ->
                 when (menuItemBean.type) {
                     TYPE_ORDER -> {
-                        AdManager.memberService?.startToVip(requireActivity(), bundleOf("orderFrom" to "mine"))
+                        AdManager.memberService?.startToVip(requireActivity(), bundleOf("orderFrom" to "mine"), null)
                     }
                     TYPE_LOGIN -> {
-                        AdManager.memberService?.startToAutoLogin(requireActivity())
+                        AdManager.memberService?.startToAutoLogin(requireActivity(), true, null)
                     }
                     TYPE_LOGOUT -> {
                         showLogoutDialog()
@@ -492,10 +493,10 @@ abstract class BaseMineMVPFragment<VB: ViewBinding, V: MvpView, P: BasePresenter
                         switchAccount()
                     }
                     TYPE_COMMON_PROBLEM -> {
-                        ARouteUtil.navigateTo("/servicecenter/mine/CommonProblemActivity")
+                        navigateTo("/servicecenter/mine/CommonProblemActivity")
                     }
                     TYPE_FILING_INFO -> {
-                        ARouteUtil.navigateTo("/servicecenter/mine/FilingInfoActivity")
+                        navigateTo("/servicecenter/mine/FilingInfoActivity")
                     }
                     TYPE_CLEAR_APP_CAP -> {
                         apiManager.checkVersion()
@@ -503,13 +504,13 @@ abstract class BaseMineMVPFragment<VB: ViewBinding, V: MvpView, P: BasePresenter
                     TYPE_HELP_AND_SERVICE -> {
                         TheRouter.build("/servicecenter/mine/HelpAndServiceActivity").apply {
                             withString("title", helpTitle)
-                        }.navigate()
+                        }.navigation()
                     }
                     TYPE_SHARE_APP -> {
-                        AdManager.memberService?.startPayFlow(requireActivity(), 6)
+                        AdManager.memberService?.startToWebViewPage(requireActivity(), 6, null)
                     }
                     TYPE_SUBSCRIBE_MANAGER -> {
-                        AdManager.memberService?.openBindPhone(requireActivity())
+                        AdManager.memberService?.bindPhone(requireActivity(), null)
                     }
                     TYPE_UN_ORDER -> {
                         AdManager.memberService?.startToRingUnSubscribePage(requireActivity(), bundleOf(
@@ -518,10 +519,10 @@ abstract class BaseMineMVPFragment<VB: ViewBinding, V: MvpView, P: BasePresenter
                         ))
                     }
                     TYPE_ZHUX -> {
-                        AppServiceFacade.openPage(requireActivity(), 2)
+                        AppServiceFacade.openDeepLink(requireActivity(), 2)
                     }
                     TYPE_ABOUT -> {
-                        AppServiceFacade.openPage(requireActivity(), 1)
+                        AppServiceFacade.openDeepLink(requireActivity(), 1)
                     }
                     else -> onUnknownMenuItem(menuItemBean.type)
                 }

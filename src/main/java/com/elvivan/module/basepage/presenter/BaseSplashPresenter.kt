@@ -2,8 +2,8 @@ package com.elvivan.module.basepage.presenter
 
 import android.os.Build
 import androidx.annotation.RequiresApi
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.JsonObject
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_common_new.bean.ReloadingBean
@@ -16,26 +16,27 @@ import com.elvivan.lib_vip.utils.CSVIPLocalMMKVUtil
 import com.elvivan.module.basepage.util.LocalFlagMmkvUtil
 import com.rxjava.rxlife.lifeOnMain
 import app.ad.AdModule
-import admanager.AdManager
+import manager.AdManager
 import contract.SplashContract
 import javax.inject.Inject
 import installconfig.InstallBean
 import io.reactivex.rxjava3.core.Observable
 import me.charity.core.base.mvp.BasePresenter
-import me.charity.core.ext.ARouteUtil
+import me.charity.core.ext.getService
 import app.bean.AppConfigBean
 import app.bean.FileFormatBean
 import app.bean.LoginResultBean
 import app.bean.RiskBean
 import app.net.UserSettings
-import net.errorCode
-import net.errorMessage
-import net.isAuthError
-import router.openSettings
+import app.net.errorCode
+import app.net.errorMessage
+import app.net.isAuthError
+import app.facade.AppServiceFacade.openSettings
 import router.startPrivacyFlow
 import router.startYYSFirstLogin
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.ObservableCall
+import rxhttp.wrapper.param.toObservableResponse
 
 class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.View>(), SplashContract.Presenter {
 
@@ -44,12 +45,12 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         // The channel key is added only when non-empty, so a failed activation sends just the user
         // source.
         val map = HashMap<String,String>().apply {
-            put("user_source", UserSettings.packageChannel2)
+            put("user_source", UserSettings.packageChannel)
             if (!channel.isNullOrEmpty()) {
                 put("channel", channel)
             }
         }
-        ARouteUtil.getService(AdModule::class.java)?.configure(map)
+        getService(AdModule::class.java)?.configure(map)
     }
 
     // 渠道包激活上报
@@ -66,14 +67,14 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
                 // the previous value stays.
                 installBean.channel?.let { UserSettings.packageChannel = it }
                 AdManager.appServiceProvider()?.setupNetwork(view.myContext)
-                AdManager.customEventReporter()?.reportEventObject(view.myContext,"AccreditPopuagree.button.click")
+                AdManager.customEventReporter()?.reportEventObject(view.myContext,"AccreditPopuagree.button.click", null)
                 touristLogin()
             },{
                 // The failure path does the same as success but reports no channel, so a failed
                 // activation never blocks login.
                 reportUserSource(null)
                 AdManager.appServiceProvider()?.setupNetwork(view.myContext)
-                AdManager.customEventReporter()?.reportEventObject(view.myContext,"AccreditPopuagree.button.click")
+                AdManager.customEventReporter()?.reportEventObject(view.myContext,"AccreditPopuagree.button.click", null)
                 touristLogin()
             })
     }
@@ -81,7 +82,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     // 获取加密接口列表
     private fun loadEncryptList() {
         // 获取加密接口列表
-        RxHttp.get("/auth/open/data/encrypt/get/getEncList").toObservableList(String::class.java).lifeOnMain(view.lifecycleProvider)
+        RxHttp.get("/auth/open/data/encrypt/get/getEncList").toObservableResponseList(String::class.java).lifeOnMain(view.lifecycleProvider)
             .subscribe({ list ->
                 UserSettings.updateEncryptInterfaces(list)
             })
@@ -93,7 +94,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         // 快捷方式素材列表
         RxHttp.get("/open/common/scene/material/list")
             .addQuery("sceneId", "1029")
-            .toObservableList(ReloadingBean::class.java)
+            .toObservableResponseList(ReloadingBean::class.java)
             .lifeOnMain(view.lifecycleProvider)
             .subscribe({ materialList: List<ReloadingBean> ->
                 downloadShortcutImages(materialList)
@@ -102,24 +103,24 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     // 全局配置处理（含登录方式判断、广告配置加载）
     private fun handleGlobalConfig(appConfigBean: AppConfigBean?) {
-        SwitchConfigManager.applyRemoteConfig(appConfigBean)
+        SwitchConfigManager.loadConfig(appConfigBean)
 
         // 登录方式为 4 且未绑定手机号
-        if (SwitchConfigManager.getTouristLoginMethod2() == 4 &&
-            UserInfoManager.getMobile2().isNullOrEmpty()
+        if (SwitchConfigManager.touristLoginMethod == 4 &&
+            UserInfoManager.mobile.isNullOrEmpty()
         ) {
             // Setting the flag and returning skips loadAdConfig, so goToMain is not reached from
             // this path.
-            SwitchConfigManager.showYYSFirstSplashLogin = true
+            SwitchConfigManager.isShowYYSFirstSplashLogin = true
             showPrivacyDialog()
             return
         }
 
         // 是否显示移动认证快速登录
-        if (SwitchConfigManager.isOpenYYSFirstSplashLogin2() && !SwitchConfigManager.isShowYYSFirstSplashLogin2()) {
+        if (SwitchConfigManager.isOpenYYSFirstSplashLogin && !SwitchConfigManager.isShowYYSFirstSplashLogin) {
             // The flag is set before navigating. This branch only runs while
             // isShowYYSFirstSplashLogin2() is false.
-            SwitchConfigManager.showYYSFirstSplashLogin = true
+            SwitchConfigManager.isShowYYSFirstSplashLogin = true
             startYYSFirstLogin(view.getActivity())
             return
         }
@@ -136,11 +137,11 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             loadMaterialList()
         }
         // 指定开启引导开通会员页
-        if (SwitchConfigManager.isStartGuideVIPActivity2()) {
+        if (SwitchConfigManager.isStartGuideVIPActivity) {
             loadSceneMaterials()
         }
         // 开启开屏付费时加载场景 1028 素材
-        if (SwitchConfigManager.getCanOpenScreenPay()) {
+        if (SwitchConfigManager.canOpenScreenPay) {
             loadBannerMaterials()
         }
         loadAppConfig()
@@ -150,11 +151,11 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     private fun loadAdConfig() {
         RxHttp.postJson("/open/common/advertise/config").add(
             "userIdentity",
-            if (UserInfoManager.isNormalMember()) 1 else 0
+            if (UserInfoManager.isMemberActive()) 1 else 0
         ).toObservableResponse<JsonObject>()
             .lifeOnMain(view.lifecycleProvider).
             subscribe({ configJson: JsonObject ->
-                SwitchConfigManager.setAdConfigJson(configJson)
+                SwitchConfigManager.saveAdConfigJson(configJson)
                 view.goToMain()
             },{
                 // A failed ad config still opens the main page. Ad settings simply stay as they
@@ -171,12 +172,12 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         for (material in materialList) {
             // Entries without an image are skipped for download, but the whole list, skipped
             // entries included, still goes to updateShortcuts.
-            if (material.showImage.isEmpty()) continue
-            val desPath = StoragePaths.shortCutDir + StoragePaths.getFileNameFromUrl(material.showImage)
-            g0_2.p(desPath)
+            if (material.displayImage.isEmpty()) continue
+            val desPath = StoragePaths.getShortCutDir() + StoragePaths.getFileNameFromUrl(material.displayImage)
+            FileUtils.delete(desPath)
             // After this, the title holds the local file path instead of its earlier value.
-            material.setTitle(desPath)
-            downList.add(RxHttp.get(material.showImage).toDownloadObservable(desPath))
+            material.title = desPath
+            downList.add(RxHttp.get(material.displayImage).toDownloadObservable(desPath))
         }
         // 合并下载任务
         val observable: Observable<String> = Observable.merge(downList)
@@ -201,7 +202,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         }
         // Shortcuts are built every time, but they are only published when the uninstall-retain
         // risk check passed.
-        if (SwitchConfigManager.getCanUninstallRetain()) {
+        if (SwitchConfigManager.canUninstallRetain) {
             ShortcutHelper.removeAllShortcuts(view.myContext)
             ShortcutHelper.pushDynamicShortcuts(view.myContext.applicationContext, ShortcutHelper.shortcutInfos)
         }
@@ -209,7 +210,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     // 会员商品列表
     private fun loadGoodsList() {
-        RxHttp.get("/open/common/member/goodsList").toObservableList(GoodsListBean::class.java)
+        RxHttp.get("/open/common/member/goodsList").toObservableResponseList(GoodsListBean::class.java)
             .lifeOnMain(view.lifecycleProvider)
             .subscribe { goodsListBeans ->
                 for (bean in goodsListBeans) {
@@ -224,10 +225,10 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     fun loadBannerMaterials() {
         RxHttp.get("/open/common/scene/material/list")
             .addQuery("sceneId", "1028")
-            .toObservableList(ReloadingBean::class.java)
+            .toObservableResponseList(ReloadingBean::class.java)
             .lifeOnMain(view.lifecycleProvider)
             .subscribe { reloadingBeans ->
-                LocalFlagMmkvUtil.setCurrentReloadingBean(reloadingBeans.firstOrNull())
+                LocalFlagMmkvUtil.currentReloadingBean = reloadingBeans.firstOrNull()
             }
     }
 
@@ -235,16 +236,16 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     fun loadSceneMaterials() {
         RxHttp.get("/open/common/scene/material/list")
             .addQuery("sceneId", AdManager.appServiceProvider()?.config?.sceneId ?: "1003")
-            .toObservableList(ReloadingBean::class.java)
+            .toObservableResponseList(ReloadingBean::class.java)
             .lifeOnMain(view.lifecycleProvider)
             .subscribe { reloadingBeans ->
-                LocalFlagMmkvUtil.setReloadingBeans(reloadingBeans)
+                LocalFlagMmkvUtil.reloadingBeans = reloadingBeans
             }
     }
 
     // 显示隐私弹窗
     fun showPrivacyDialog() {
-        if (SwitchConfigManager.getSilenceLoginFlag2()) {
+        if (SwitchConfigManager.silenceLoginFlag) {
             // With silent login, the settings flow decides the next step: true goes to the main
             // page, anything else starts the privacy flow.
             openSettings(view.getActivity()) { flag ->
@@ -268,7 +269,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
                 // the launch chain.
                 startRequests()
             },{ error: Throwable ->
-                if (!isAuthError(error)) startRequests()
+                if (!error.isAuthError()) startRequests()
             })
     }
 
@@ -278,7 +279,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             .toObservableResponse<AppConfigBean>()
             .lifeOnMain(view.lifecycleProvider).
             subscribe({ appConfigBean: AppConfigBean ->
-                AdManager.customEventReporter()?.reportEventObject(view.myContext,"global_config_request_success")
+                AdManager.customEventReporter()?.reportEventObject(view.myContext,"global_config_request_success", null)
                 // On failure, null is passed so the login checks and ad config still run.
                 handleGlobalConfig(appConfigBean)
             },{ error: Throwable ->
@@ -299,18 +300,18 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             },{ error: Throwable ->
                 view.showLoginPage()
                 // A failed tourist login falls back to the login page.
-                view.showError(errorMessage(error))
+                view.showError(error.errorMessage())
             })
     }
 
     // 加载视频格式配置
     override fun loadVideoFormats() {
         RxHttp.get("/open/common/file/format").addQuery("fileType", "video")
-            .toObservableList(FileFormatBean::class.java)
+            .toObservableResponseList(FileFormatBean::class.java)
             .lifeOnMain(view.lifecycleProvider).subscribe({ fileFormatBeans: List<FileFormatBean> ->
-                SwitchConfigManager.applyVideoExtConfig(fileFormatBeans[0])
+                SwitchConfigManager.loadVideo(fileFormatBeans[0])
             },{ error: Throwable ->
-                SwitchConfigManager.applyVideoExtConfig(null)
+                SwitchConfigManager.loadVideo(null)
             })
     }
 
@@ -320,7 +321,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
         // 获取加密接口列表
         loadEncryptList()
         // 初始化逻辑
-        if (UserSettings.getDeviceNo().isEmpty()) {
+        if (UserSettings.deviceNO.isEmpty()) {
             // 初始化sdk
             AdManager.sdkInitializer(this)?.initSdk(view.myContext)
             // 获取设备号后上报激活
@@ -328,7 +329,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
                 .toObservableResponse<String>()
                 .lifeOnMain(view.lifecycleProvider)
                 .subscribe({ userId: String ->
-                    UserSettings.setDeviceNo(userId)
+                    UserSettings.deviceNO = userId
                     // Activation is reported whether or not device registration succeeded. Launch
                     // then continues through tourist login in either case.
                     reportActive()
@@ -354,14 +355,14 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
         observable.subscribe(
             { s ->
-                SwitchConfigManager.setOnAppStore(true)
+                SwitchConfigManager.isOnAppStore = true
             },
             { throwable ->
                 // 网络请求失败：错误处理
-                if (errorCode(throwable) != 0 && errorCode(throwable) != 200) {
+                if (throwable.errorCode() != 0 && throwable.errorCode() != 200) {
                     // Errors with code 0 or 200 leave the store flag unchanged. Any successful
                     // response sets it to true whatever the body holds.
-                    SwitchConfigManager.setOnAppStore(false)
+                    SwitchConfigManager.isOnAppStore = false
                 }
             }
         )
@@ -371,16 +372,16 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     override fun loadRiskAssessment() {
         RxHttp.postJson("/open/common/risk/assess")
             .add("code", "uninstallRetain,openScreenPay")
-            .toObservableList(RiskBean::class.java)
+            .toObservableResponseList(RiskBean::class.java)
             .lifeOnMain(view.lifecycleProvider)
             .subscribe({ list ->
                 for (riskBean in list) {
                     // Codes other than these two are ignored. A code missing from the response
                     // leaves its flag as it was.
-                    if (riskBean.codeValue == "uninstallRetain") {
-                        SwitchConfigManager.setCanUninstallRetain("SUCCESS" == riskBean.resultValue)
-                    } else if (riskBean.codeValue == "openScreenPay") {
-                        SwitchConfigManager.setCanOpenScreenPay("SUCCESS" == riskBean.resultValue)
+                    if (riskBean.code == "uninstallRetain") {
+                        SwitchConfigManager.canUninstallRetain = "SUCCESS" == riskBean.result
+                    } else if (riskBean.code == "openScreenPay") {
+                        SwitchConfigManager.canOpenScreenPay = "SUCCESS" == riskBean.result
                     }
                 }
                 // 通知 view：风控完成，可以继续后续流程
@@ -404,13 +405,13 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     override fun reportEcpm(ecpm: String?) {
         // The ecpm is sent once. The flag is cleared only on success, so a failed post is retried
         // on a later call.
-        if (LocalFlagMmkvUtil.isPostSplashAdEcpm() && !ecpm.isNullOrEmpty()) {
+        if (LocalFlagMmkvUtil.isPostSplashADECPM && !ecpm.isNullOrEmpty()) {
             RxHttp.postJson("/open/common/action/report/ecpm")
                 .add("ecpm", ecpm)
                 .toObservableResponse<String>()
                 .lifeOnMain(view.lifecycleProvider)
                 .subscribe({
-                    LocalFlagMmkvUtil.setPostSplashAdEcpm(false)
+                    LocalFlagMmkvUtil.isPostSplashADECPM = false
                 })
         }
     }
@@ -419,12 +420,12 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     override fun loadVipRoute() {
         RxHttp.get("/open/common/scene/material/list")
             .addQuery("sceneId", "1006")
-            .toObservableList(ReloadingBean::class.java)
+            .toObservableResponseList(ReloadingBean::class.java)
             .subscribe({ reloadingBeans ->
-                o0_2.o("vipJumpRoutePathBean:$reloadingBeans")
+                LogUtils.d("vipJumpRoutePathBean:$reloadingBeans")
                 val vipJumpRoutePathBean =
                     if (reloadingBeans.isEmpty()) ReloadingBean() else reloadingBeans[0] ?: ReloadingBean()
-                SwitchConfigManager.setVipJumpRoutePathBean(vipJumpRoutePathBean)
+                SwitchConfigManager.vipJumpRoutePathBean = vipJumpRoutePathBean
             })
     }
 

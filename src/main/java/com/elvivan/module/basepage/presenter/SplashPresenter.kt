@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package com.elvivan.module.basepage.presenter
 
 import app.ad.AdModule
@@ -7,8 +9,8 @@ import app.bean.AppConfigBean
 import app.bean.FileFormatBean
 import app.bean.LoginResultBean
 import app.bean.RiskBean
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.JsonObject
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_common_new.bean.ReloadingBean
@@ -21,9 +23,9 @@ import com.elvivan.lib_vip.utils.CSVIPLocalMMKVUtil
 import com.elvivan.module.basepage.util.LocalFlagMmkvUtil
 import com.rxjava.rxlife.lifeOnMain
 import app.net.UserSettings
-import common.errorCode
-import common.errorMessage
-import common.isAuthError
+import app.net.errorCode
+import app.net.errorMessage
+import app.net.isAuthError
 import contract.SplashMvp.SplashContract
 import contract.SplashMvp.SplashView
 import rxhttp.wrapper.param.ObservableCall
@@ -33,8 +35,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
 import me.charity.core.base.mvp.BasePresenter
-import me.charity.core.ext.ARouteUtil
-import sdk.AdManager
+import me.charity.core.ext.getService
+import manager.AdManager
 import javax.inject.Inject
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -56,7 +58,7 @@ class SplashPresenter @Inject constructor() : BasePresenter<SplashView>(), Splas
         for (bean in list) {
             if (bean.displayImage.isEmpty()) continue
             val dest = StoragePaths.getShortCutDir().toString() + StoragePaths.getFileNameFromUrl(bean.displayImage)
-            g0_2.p(dest)
+            FileUtils.delete(dest)
             bean.title = dest
             val task = RxHttp.get(bean.displayImage).toDownloadObservable(dest)
             tasks.add(task)
@@ -75,7 +77,7 @@ class SplashPresenter @Inject constructor() : BasePresenter<SplashView>(), Splas
         shortCutInfoBeanList.forEach {
             ShortcutHelper.shortcutInfos.add(ShortcutHelper.buildShortcutInfo(view.getMyContext(), it))
         }
-        if (SwitchConfigManager.canUninstallRetain()) {
+        if (SwitchConfigManager.canUninstallRetain) {
             ShortcutHelper.removeAllShortcuts(view.getMyContext())
             ShortcutHelper.pushDynamicShortcuts(view.getMyContext().applicationContext, ShortcutHelper.shortcutInfos)
         }
@@ -83,11 +85,11 @@ class SplashPresenter @Inject constructor() : BasePresenter<SplashView>(), Splas
 
     fun reportUserSource(channel: String?) {
         val params = HashMap<String, String>()
-        params["user_source"] = UserSettings.getPackageChannel2()
+        params["user_source"] = UserSettings.packageChannel
         if (!channel.isNullOrEmpty()) {
             params["channel"] = channel
         }
-        val service = ARouteUtil.getService<AdModule>(AdModule::class.java)
+        val service = getService<AdModule>(AdModule::class.java)
         service?.configure(params)
     }
 
@@ -101,14 +103,14 @@ class SplashPresenter @Inject constructor() : BasePresenter<SplashView>(), Splas
 
     fun loadSceneMaterials() {
         // Falls back to the default scene when no config provides one
-        val sceneId = AdManager.configService()?.config?.getSceneId() ?: "1003"
+        val sceneId = AdManager.configService()?.config?.sceneId ?: "1003"
         RxHttp.get("/open/common/scene/material/list")
             .addQuery("sceneId", sceneId)
             .toObservableResponseList(ReloadingBean::class.java)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe(
                 Consumer {
-                    LocalFlagMmkvUtil.setReloadingBeans(it)
+                    LocalFlagMmkvUtil.reloadingBeans = it
                     view.goNext()
                 },
                 Consumer { view.onNotLoggedIn() },
@@ -125,20 +127,20 @@ class SplashPresenter @Inject constructor() : BasePresenter<SplashView>(), Splas
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe(
                 Consumer { installBean ->
-                    reportUserSource(installBean.getChannel())
-                    installBean.getChannel()?.let {
-                        UserSettings.setPackageChannel(it)
+                    reportUserSource(installBean.channel)
+                    installBean.channel?.let {
+                        UserSettings.packageChannel = it
                     }
                     AdManager.configService()?.setupNetwork(view.getMyContext())
                     AdManager.eventService()
-                        ?.reportEventObject(view.getMyContext(), "AccreditPopuagree.button.click")
+                        ?.reportEventObject(view.getMyContext(), "AccreditPopuagree.button.click", null)
                     view.goNext()
                 },
                 Consumer {
                     reportUserSource(null)
                     AdManager.configService()?.setupNetwork(view.getMyContext())
                     AdManager.eventService()
-                        ?.reportEventObject(view.getMyContext(), "AccreditPopuagree.button.click")
+                        ?.reportEventObject(view.getMyContext(), "AccreditPopuagree.button.click", null)
                     view.goNext()
                 },
             )
@@ -152,7 +154,7 @@ class SplashPresenter @Inject constructor() : BasePresenter<SplashView>(), Splas
     }
 
     fun applyGlobalConfig(appConfig: AppConfigBean?) {
-        SwitchConfigManager.applyRemoteConfig(appConfig)
+        SwitchConfigManager.loadConfig(appConfig)
         loadAdConfig()
     }
 
@@ -161,7 +163,7 @@ class SplashPresenter @Inject constructor() : BasePresenter<SplashView>(), Splas
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             downloadSplashImages()
         }
-        if (SwitchConfigManager.canOpenScreenPay()) {
+        if (SwitchConfigManager.canOpenScreenPay) {
             loadSplashBackground()
         }
         loadAppConfig()
@@ -208,7 +210,7 @@ class SplashPresenter @Inject constructor() : BasePresenter<SplashView>(), Splas
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe(
                 Consumer { json ->
-                    SwitchConfigManager.setAdConfigJson(json)
+                    SwitchConfigManager.saveAdConfigJson(json)
                     view.onAdConfigLoaded();
                 },
                 Consumer {
@@ -225,7 +227,7 @@ class SplashPresenter @Inject constructor() : BasePresenter<SplashView>(), Splas
             .subscribe(
                 Consumer {
                     AdManager.eventService()
-                        ?.reportEventObject(view.getMyContext(), "global_config_request_success")
+                        ?.reportEventObject(view.getMyContext(), "global_config_request_success", null)
                     applyGlobalConfig(it)
                 },
                 Consumer { applyGlobalConfig(null) },
@@ -241,10 +243,10 @@ class SplashPresenter @Inject constructor() : BasePresenter<SplashView>(), Splas
 
     object VipJumpConsumer : Consumer<List<ReloadingBean>> {
         override fun accept(beans: List<ReloadingBean>) {
-            o0_2.o("vipJumpRoutePathBean:$beans")
+            LogUtils.d("vipJumpRoutePathBean:$beans")
             val vipJumpRoutePathBean =
                 if (beans.isEmpty()) ReloadingBean() else beans[0] ?: ReloadingBean()
-            SwitchConfigManager.setVipJumpRoutePathBean(vipJumpRoutePathBean)
+            SwitchConfigManager.vipJumpRoutePathBean = vipJumpRoutePathBean
         }
     }
 
@@ -273,14 +275,14 @@ class SplashPresenter @Inject constructor() : BasePresenter<SplashView>(), Splas
 
         loadEncryptionList()
 
-        if (UserSettings.getDeviceNo().isEmpty()) {
+        if (UserSettings.deviceNO.isEmpty()) {
             AdManager.sdkService(this)?.initSdk(view.getMyContext())
             RxHttp.postJson("/open/common/user/device")
                 .toObservableResponse<String>(typeOf<String>().javaType)
                 .lifeOnMain(view.getLifecycleOwner())
                 .subscribe(
                     Consumer {
-                        UserSettings.setDeviceNo(it)
+                        UserSettings.deviceNO = it
                         reportActive()
                     },
                     Consumer {
@@ -289,7 +291,7 @@ class SplashPresenter @Inject constructor() : BasePresenter<SplashView>(), Splas
                 )
             return
         }
-        o0_2.o("userToken empty : " + UserSettings.loadUserToken().isEmpty())
+        LogUtils.d("userToken empty : " + UserSettings.loadUserToken().isEmpty())
         if (UserSettings.loadUserToken().isNotEmpty()) {
             loadUserInfo()
         } else {
@@ -311,12 +313,12 @@ class SplashPresenter @Inject constructor() : BasePresenter<SplashView>(), Splas
             .subscribe(
                 Consumer { beans ->
                     beans.forEach { bean ->
-                        when (bean.codeValue) {
-                            "uninstallRetain" -> SwitchConfigManager.setCanUninstallRetain(
-                                bean.resultValue == "SUCCESS",
+                        when (bean.code) {
+                            "uninstallRetain" -> SwitchConfigManager.canUninstallRetain = (
+                                bean.result == "SUCCESS"
                             )
-                            "openScreenPay" -> SwitchConfigManager.setCanOpenScreenPay(
-                                bean.resultValue == "SUCCESS",
+                            "openScreenPay" -> SwitchConfigManager.canOpenScreenPay = (
+                                bean.result == "SUCCESS"
                             )
                         }
                     }
@@ -328,14 +330,14 @@ class SplashPresenter @Inject constructor() : BasePresenter<SplashView>(), Splas
 
     override fun reportActiveLog() {
         RxHttp.postJson("/open/common/user/activeLog")
-            .add("userId", UserInfoManager.getUserId2())
+            .add("userId", UserInfoManager.userId)
             .toObservableResponse<String>(typeOf<String>().javaType)
             .lifeOnMain(view.getLifecycleOwner())
             .subscribe()
     }
 
     override fun reportEcpm(value: String?) {
-        if (LocalFlagMmkvUtil.isPostSplashAdEcpm() && !value.isNullOrEmpty()) {
+        if (LocalFlagMmkvUtil.isPostSplashADECPM && !value.isNullOrEmpty()) {
             RxHttp.postJson("/open/common/action/report/ecpm")
                 .add("ecpm", value)
                 .toObservableResponse<String>(typeOf<String>().javaType)
@@ -346,39 +348,39 @@ class SplashPresenter @Inject constructor() : BasePresenter<SplashView>(), Splas
 
     object ResetFlagConsumer : Consumer<String> {
         override fun accept(t: String) {
-            LocalFlagMmkvUtil.setIsPostSplashAdEcpm(false)
+            LocalFlagMmkvUtil.isPostSplashADECPM = false
         }
     }
 
     object TrueFlagConsumer : Consumer<String> {
         override fun accept(t: String) {
-            SwitchConfigManager.setOnAppStore(true)
+            SwitchConfigManager.isOnAppStore = true
         }
     }
 
     object FalseFlagConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             if (t.errorCode() != 0 && t.errorCode() != 200) {
-                SwitchConfigManager.setOnAppStore(false)
+                SwitchConfigManager.isOnAppStore = false
             }
         }
     }
 
     object FirstVideoFormatConsumer : Consumer<List<FileFormatBean>> {
         override fun accept(t: List<FileFormatBean>) {
-            SwitchConfigManager.applyVideoExtConfig(t[0])
+            SwitchConfigManager.loadVideo(t[0])
         }
     }
 
     object VideoFormatErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            SwitchConfigManager.applyVideoExtConfig(null)
+            SwitchConfigManager.loadVideo(null)
         }
     }
 
     object FirstBannerConsumer : Consumer<List<ReloadingBean>> {
         override fun accept(t: List<ReloadingBean>) {
-            LocalFlagMmkvUtil.setCurrentReloadingBean(if (t.isEmpty()) null else t[0])
+            LocalFlagMmkvUtil.currentReloadingBean = if (t.isEmpty()) null else t[0]
         }
     }
 

@@ -3,14 +3,14 @@ package com.elvivan.module.basepage.util
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
 import com.elvivan.module.basepage.presenter.SplashPresenter
-import contract.SplashContracts
+import contract.SplashMvp
 import me.charity.core.base.mvp.BaseView
 
 /**
  * Each call forwards to SplashPresenter; ad events coming back from it are relayed to the
  * SplashAiticiListener.
  */
-class CSBaseSplashAiticiApiManager(activity: Activity) : BaseView(activity), SplashContracts.SplashView {
+class CSBaseSplashAiticiApiManager(activity: Activity) : BaseView(activity), SplashMvp.SplashView {
 
     /**
      * Built on the first call and attached to this manager as its view.
@@ -70,24 +70,24 @@ class CSBaseSplashAiticiApiManager(activity: Activity) : BaseView(activity), Spl
         presenter.loadSplashBackground()
     }
 
-    override fun onAdStart() {
+    override fun onLoginCheckStart() {
         listener?.onAdStart()
     }
 
-    override fun onAdClick() {
+    override fun onAdConfigLoaded() {
         listener?.onAdClick()
     }
 
-    override fun onAdClose() {
+    override fun onNotLoggedIn() {
         listener?.onAdClose()
     }
 
-    override fun onAdFail() {
-        listener?.onAdFail()
+    override fun onRiskAssessed() {
+        listener?.onAdShow()
     }
 
-    override fun onAdShow() {
-        listener?.onAdShow()
+    override fun goNext() {
+        listener?.onAdFail()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

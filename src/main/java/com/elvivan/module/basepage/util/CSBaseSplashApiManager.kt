@@ -3,14 +3,14 @@ package com.elvivan.module.basepage.util
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
 import com.elvivan.module.basepage.presenter.BaseSplashPresenter
-import contract.SplashApiContracts
+import contract.SplashContract
 import me.charity.core.base.mvp.BaseView
 
 /**
  * Same pattern as CSBaseSplashAiticiApiManager, over BaseSplashPresenter, without an onAdShow
  * event.
  */
-class CSBaseSplashApiManager(activity: Activity) : BaseView(activity), SplashApiContracts.SplashApiView {
+class CSBaseSplashApiManager(activity: Activity) : BaseView(activity), SplashContract.View {
 
     private val presenterProvider = lazy { BaseSplashPresenter().apply { attachView(this@CSBaseSplashApiManager) } }
     private val presenter: BaseSplashPresenter by presenterProvider
@@ -59,19 +59,19 @@ class CSBaseSplashApiManager(activity: Activity) : BaseView(activity), SplashApi
         presenter.loadBannerMaterials()
     }
 
-    override fun onAdStart() {
+    override fun initView() {
         listener?.onAdStart()
     }
 
-    override fun onAdClick() {
+    override fun goToMain() {
         listener?.onAdClick()
     }
 
-    override fun onAdClose() {
+    override fun showLoginPage() {
         listener?.onAdClose()
     }
 
-    override fun onAdFail() {
+    override fun onRiskAssessDone() {
         listener?.onAdFail()
     }
 

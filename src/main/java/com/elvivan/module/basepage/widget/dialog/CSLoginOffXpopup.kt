@@ -26,8 +26,8 @@ class CSLoginOffXpopup(context: Context) : CenterPopupView(context) {
             .setCornersRadius(this.getDimension4(me.charity.core.R.dimen.dp_26))
             .setGradientAngle(0)
             .setGradientColor(
-                AdManager.getProvider()?.config?.gradientStartColor!!,
-                AdManager.getProvider()?.config?.gradientEndColor!!
+                AdManager.getProvider()?.config?.getGradientStartColor()!!,
+                AdManager.getProvider()?.config?.getGradientEndColor()!!
             )
             .build()
     }

@@ -20,8 +20,8 @@ class CSMessageBoxXpopup(context: Context) : CenterPopupView(context) {
             .setCornersRadius(this.getDimension4(me.charity.core.R.dimen.dp_26))
             .setGradientAngle(0)
             .setGradientColor(
-                AdManager.getProvider()?.config?.gradientStartColor!!,
-                AdManager.getProvider()?.config?.gradientEndColor!!
+                AdManager.getProvider()?.config?.getGradientStartColor()!!,
+                AdManager.getProvider()?.config?.getGradientEndColor()!!
             )
             .build()
     }
