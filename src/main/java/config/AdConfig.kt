@@ -5,6 +5,9 @@ import me.charity.core.R
 
 /** The app's configuration that AppServiceProvider hands out: its ad-platform app id, name and WeChat app id. */
 class AdConfig(var appId: String? = null, var appName: String? = null, var wxAppId: String? = null) {
+    /** The popups' theme ("灵秀" picks its own agreement layout). */
+    var themeName: String? = null
+
     /** The login page's logo; null keeps the layout's. */
     var loginLogo: Int? = null
 
@@ -29,4 +32,8 @@ class AdConfig(var appId: String? = null, var appName: String? = null, var wxApp
     var functionId: String? = null
     /** The reward-video placement that an auth popup falls back to when its check named none. */
     var rewardAdPlacement: String? = null
+    /** The scene whose materials are the guide pages (the splash falls back to 1003). */
+    var sceneId: String? = null
+    /** Whether the splash ad may show on the app's first start. */
+    var isAdEnabled: Boolean = false
 }

@@ -35,7 +35,7 @@ class VipServer {
 
     /** The logged-in user's orders, as the server keeps them. */
     fun orders(): List<JsonObject> =
-        RxHttp.get("/open/common/order/show/subscribe").toObservableResponse<JsonArray>().blockingFirst().map { it.asJsonObject }
+        RxHttp.get("/open/common/order/show/subscribe").toObservableResponse<JsonObject>().blockingFirst().getAsJsonArray("orders").map { it.asJsonObject }
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> field(name: String): T = BackendServer::class.java.getDeclaredField(name).apply { isAccessible = true }.get(server) as T

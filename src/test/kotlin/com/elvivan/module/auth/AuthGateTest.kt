@@ -19,7 +19,6 @@ import com.elvivan.module.auth.widget.dialog.CSVIPOpenRewardAdvXPopup
 import com.elvivan.module.common.utils.AdFunctionHelper
 import com.fendavo.app.sheetmusic.detail.SheetMusicDetailActivity
 import com.fendavo.app.sheetmusic.favorite.MyFavoriteSheetMusicActivity
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import manager.AdManager
 import org.junit.After
@@ -210,7 +209,7 @@ class AuthGateTest {
         val page = Robolectric.buildActivity(CSSetCallShowPayActivity::class.java, started.intent).setup().get()
         assertEquals("支付15.00元，设为来电秀", page.mBinding.startPay.text.toString())
         page.mBinding.startPay.performClick()
-        val order = waitFor { RxHttp.get("/open/common/order/show/subscribe").toObservableResponse<JsonArray>().blockingFirst().firstOrNull()?.asJsonObject }
+        val order = waitFor { RxHttp.get("/open/common/order/show/subscribe").toObservableResponse<JsonObject>().blockingFirst().getAsJsonArray("orders").firstOrNull()?.asJsonObject }
         assertEquals("302", order.get("goodsId").asString)
         assertEquals("unpaid", order.get("payStatus").asString)
         idle()

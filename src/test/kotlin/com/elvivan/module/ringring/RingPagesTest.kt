@@ -165,7 +165,7 @@ class RingPagesTest {
         assertTrue(popup.isShow())
         popup.findViewById<android.view.View>(R.id.image).performClick()
         val orders = waitFor {
-            RxHttp.get("/open/common/order/show/subscribe").toObservableResponse<JsonArray>().blockingFirst().takeIf { it.size() > 0 }
+            RxHttp.get("/open/common/order/show/subscribe").toObservableResponse<JsonObject>().blockingFirst().getAsJsonArray("orders").takeIf { it.size() > 0 }
         }
         assertEquals("101", orders[0].asJsonObject.get("goodsId").asString)
         assertEquals("unpaid", orders[0].asJsonObject.get("payStatus").asString)

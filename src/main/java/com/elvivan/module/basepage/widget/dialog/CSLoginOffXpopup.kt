@@ -8,7 +8,7 @@ import com.elvivan.module.basepage.databinding.CsBasepageXpopupLoginoffBinding
 import com.lxj.xpopup.core.CenterPopupView
 import com.noober.background.drawable.DrawableCreator
 import manager.AdManager
-import me.charity.core.ext.getDimension4
+import me.charity.core.ext.getDimension as getDimension4
 
 /**
  * 退出登录弹窗
@@ -26,8 +26,8 @@ class CSLoginOffXpopup(context: Context) : CenterPopupView(context) {
             .setCornersRadius(this.getDimension4(me.charity.core.R.dimen.dp_26))
             .setGradientAngle(0)
             .setGradientColor(
-                AdManager.getProvider()?.config?.gradientStartColor!!,
-                AdManager.getProvider()?.config?.gradientEndColor!!
+                AdManager.getProvider()?.config?.getGradientStartColor()!!,
+                AdManager.getProvider()?.config?.getGradientEndColor()!!
             )
             .build()
     }
