@@ -115,7 +115,7 @@ class VipCenterActivityTest {
     fun splashPageShowsItsGoodsAndRule() {
         val intent = Intent().putExtra("goods_id", "102").putExtra("vip_content", "开通会员")
         val activity = Robolectric.buildActivity(CSSplashVipCenterActivity::class.java, intent).setup().get()
-        assertEquals("立即开通\n首3天免费", waitFor { activity.getDoctrineView()!!.text.toString().takeIf { it.startsWith("立即开通") } })
+        assertEquals("立即开通\n首3天免费", waitFor { activity.getDoctrineView()!!.text.toString().takeIf { it.startsWith("立即开通\n") } })
         val agreement = waitFor { activity.getPriceView()!!.text.toString().takeIf { it.isNotEmpty() } }
         assertTrue(agreement.contains("《会员服务协议》") && agreement.contains("98元/12个月"))
     }

@@ -9,6 +9,7 @@ import app.net.UserSettings
 import bean.IntegralInfoBean
 import callback.DownloadListener
 import callback.ResultCallback
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elvivan.lib_common_new.bean.ReloadingBean
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.module.auth.activity.CSSetCallShowPayActivity
@@ -94,7 +95,8 @@ class AuthGateTest {
         else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
 
     private fun tapFavourite(activity: MyFavoriteSheetMusicActivity) =
-        waitFor { activity.mBinding.favoriteRecyclerView.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        // the list shows its empty view until the favourites arrive
+        waitFor { activity.mBinding.favoriteRecyclerView.findViewHolderForAdapterPosition(0)?.takeIf { it.itemViewType != BaseQuickAdapter.EMPTY_VIEW } }.itemView.performClick()
 
     @Test
     fun codeZeroLetsAMemberOpenTheFavouriteDetail() {
