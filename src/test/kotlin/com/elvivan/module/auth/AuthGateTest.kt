@@ -120,6 +120,10 @@ class AuthGateTest {
         assertEquals(2165L, started.getLongExtra("functionId", 0))
         shadowOf(activity).receiveResult(started, Activity.RESULT_CANCELED, null)
         assertNull(shadowOf(app).nextStartedActivity)
+        // the piano code's member check answers from the server's user too: no member
+        var granted: Boolean? = null
+        AdFunctionHelper.requestAuth(activity) { granted = it }
+        assertEquals(false, waitFor { granted })
     }
 
     @Test

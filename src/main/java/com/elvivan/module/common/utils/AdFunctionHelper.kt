@@ -30,7 +30,7 @@ object AdFunctionHelper {
      */
     fun requestAuth(activity: Activity, callback: AuthCallback) {
         // The granted flag is passed on unchanged.
-        AppServiceFacade.requestAuth(activity) { isGranted ->
+        AppServiceFacade.checkVip(activity) { isGranted ->
             callback.onResult(isGranted)
         }
     }
