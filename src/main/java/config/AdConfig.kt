@@ -30,8 +30,11 @@ class AdConfig(var appId: String? = null, var appName: String? = null, var wxApp
     var isRingPopEnabled: Boolean = false
     /** The function whose reward-ad exchange needs no request (the ring business page's "1009001"). */
     var functionId: String? = null
-    /** The reward-video placement that an auth popup falls back to when its check named none. */
+    /** The reward-video placement (manifest meta-data REWARD_AD_ID) that an auth popup falls back to when its check named none. */
     var rewardAdPlacement: String? = null
+
+    /** The same placement, as the ring business page reads it. */
+    fun getRewardAdId(): String? = rewardAdPlacement
     /** The scene whose materials are the guide pages (the splash falls back to 1003). */
     var sceneId: String? = null
     /** Whether the splash ad may show on the app's first start. */

@@ -38,7 +38,10 @@ class SeviceCenterImpl : AppServiceProvider {
         getService(AdModule::class.java)?.attach(app)
     }
 
-    override fun getConfig(): AdConfig = config ?: AdConfig(appId, UserSettings.appName).also { config = it }
+    override fun getConfig(): AdConfig = config ?: AdConfig(appId, UserSettings.appName).also {
+        it.rewardAdPlacement = MetaDataUtils.getMetaDataInApp("REWARD_AD_ID")
+        config = it
+    }
 
     /** Nothing of the host needs the base context before onCreate. */
     override fun attachContext(context: Context) {}

@@ -94,6 +94,10 @@ class AuthGateTest {
     private fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
         else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
 
+    /** The stand-in's reward video (placement from the manifest) is shown over the page: close it before its reward. */
+    private fun closeVideo(activity: Activity) =
+        waitFor { ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "Close", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }.performClick()
+
     private fun tapFavourite(activity: MyFavoriteSheetMusicActivity) =
         // the list shows its empty view until the favourites arrive
         waitFor { activity.mBinding.favoriteRecyclerView.findViewHolderForAdapterPosition(0)?.takeIf { it.itemViewType != BaseQuickAdapter.EMPTY_VIEW } }.itemView.performClick()
@@ -164,6 +168,8 @@ class AuthGateTest {
         check(activity, 3002L)
         val popup = waitFor { activity.popup<CSVIPOpenRewardAdvXPopup>() }
         popup.findViewById<View>(R.id.left_button).performClick()
+        // the configured reward placement plays the stand-in's video; closing it early earns nothing
+        closeVideo(activity)
         idle()
         assertEquals(emptyList<String>(), events)
         check(activity, 3002L)
@@ -176,6 +182,7 @@ class AuthGateTest {
         start(member = false, points = 100, """{"functionId": "3003", "unlock": "ads", "useAds": true}""")
         val activity = host()
         check(activity, 3003L)
+        closeVideo(activity)
         idle()
         assertFalse(events.contains("pass"))
         assertEquals(100, points())

@@ -299,7 +299,7 @@ class CSRingBusinessActivity : Hilt_CSRingBusinessActivity<CsActivityRingBinding
     private fun loadSplashAd() {
         // ringUrl is stored only when a reward ad id is configured; loadRingPage reads it with !!
         // and so relies on this having run first.
-        val ringUrl = SwitchConfigManager.groMoreRewardSpace
+        val ringUrl = AdManager.appServiceProvider?.config?.getRewardAdId()
         if (ringUrl.isNullOrEmpty()) {
             return
         }
