@@ -115,7 +115,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
                 UserInfoManager.saveUserInfo(it)
                 assessRisk()
                 val memberService: MemberService? = AdManager.getMemberService()
-                memberService?.setUserId(it.id)
+                memberService?.setToken(it.id.toString())
                 fetchLoginConfig(false)
             }, {
                 mView.onLoginFailure()

@@ -77,9 +77,9 @@ class UserOperateServiceImpl : MemberService {
     private fun autoLogin(callback: ((Boolean) -> Unit)?) {
         if (isLogin()) return refresh(callback)
         RxHttp.postJson("/open/common/user/deviceLogin").toObservableResponse<JsonObject>().answer({
-            setToken(it.get("token").asString)
+            UserSettings.saveUserToken(it.get("token").asString)
             saveUser(it)
-            loginEvent.value = getToken()
+            loginEvent.value = UserSettings.loadUserToken()
             callback?.invoke(true)
         }, { callback?.invoke(false) })
     }
@@ -94,9 +94,10 @@ class UserOperateServiceImpl : MemberService {
     }
 
     override fun init(context: Context) { if (isLogin()) refresh(null) }
-    override fun getToken(): String = UserSettings.loadUserToken()
-    override fun setToken(token: String) = UserSettings.saveUserToken(token)
-    override fun isLogin(): Boolean = getToken().isNotEmpty()
+    /** The service's own token (the start-up and login set the user id as text), apart from the session token in UserSettings. */
+    override fun getToken(): String = store.decodeString("token", "")!!
+    override fun setToken(token: String) { store.encode("token", token) }
+    override fun isLogin(): Boolean = UserSettings.loadUserToken().isNotEmpty()
     override fun isVip(): Boolean = user?.get("memberFlag")?.asBoolean == true
     override fun isPermanentVip(): Boolean = isVip() && user?.get("lifelongFlag")?.asBoolean == true
     override fun getVipLevel(): Int = if (isVip()) user?.get("memberWeight")?.asInt ?: 0 else 0
@@ -118,7 +119,7 @@ class UserOperateServiceImpl : MemberService {
     override fun isAuditMode(): Boolean = false
     override fun setAgreePrivacy(agree: Boolean) { store.encode("agreePrivacy", agree) }
     override fun refreshUserInfo() = refresh(null)
-    override fun clearUserInfo() { setToken(""); saveUser(null) }
+    override fun clearUserInfo() { UserSettings.saveUserToken(""); setToken(""); saveUser(null) }
 
     override fun checkLoginStatus(activity: Activity, callback: ((Boolean) -> Unit)?) { callback?.invoke(isLogin()) }
     override fun checkVipStatus(activity: Activity, callback: ((Boolean) -> Unit)?) = refresh { callback?.invoke(isVip()) }
@@ -126,7 +127,7 @@ class UserOperateServiceImpl : MemberService {
         refresh { if (it) callback.onSuccess(isVip()) else callback.onError(IllegalStateException("no user info")) }
     override fun checkRealNameAuth(activity: FragmentActivity, callback: ResultCallback<Boolean>) = callback.onSuccess(isAuthed())
     override fun startToAutoLogin(activity: Activity, isLoading: Boolean, callback: ((Boolean) -> Unit)?) = autoLogin(callback)
-    override fun forceToAutoLogin(activity: Activity, callback: ((Boolean) -> Unit)?) { setToken(""); autoLogin(callback) }
+    override fun forceToAutoLogin(activity: Activity, callback: ((Boolean) -> Unit)?) { UserSettings.saveUserToken(""); autoLogin(callback) }
     override fun startToLogin(activity: Activity, isLoading: Boolean, callback: ((Boolean) -> Unit)?) = startToOnlyLogin(activity, callback)
     /** Opens the login page; the callback gets whether it answered RESULT_OK (logged in). */
     override fun startToOnlyLogin(activity: Activity, callback: ((Boolean) -> Unit)?) {

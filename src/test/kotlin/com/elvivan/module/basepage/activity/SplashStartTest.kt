@@ -12,6 +12,7 @@ import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.module.basepage.R
 import com.elvivan.module.basepage.util.LocalFlagMmkvUtil
 import me.charity.core.databinding.CsActivityDefaultBinding
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.param.toObservableResponse
 import server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -126,6 +129,8 @@ class SplashStartTest {
         waitFor { SwitchConfigManager.isOnAppStore.takeIf { it } }
         assertTrue(SwitchConfigManager.canUninstallRetain)
         assertEquals("新年快乐", LocalFlagMmkvUtil.currentReloadingBean!!.title)
+        // the session outlives the member service's token: the next request is accepted
+        assertTrue(RxHttp.get("/open/common/user/getUserInfo").toObservableResponse<JsonObject>().blockingFirst().get("userId").asLong > 0)
     }
 
     @Test
