@@ -226,7 +226,8 @@ class BackendServer(private val dataDir: File? = null) {
             // the switches of the modules asked for, each item's key with its value
             JsonObject().apply { names.forEach { name -> modules.getAsJsonArray(name.trim())?.forEach { add(it.asJsonObject.get("configKey").asString, it.asJsonObject.get("configValue")) } } }
         }
-        route("/open/common/config/list/white") { data("config").asJsonObject.getAsJsonArray("white") }
+        // the white-listed switches, each item's key with its value, as the list's answer
+        route("/open/common/config/list/white") { JsonObject().apply { data("config").asJsonObject.getAsJsonArray("white").forEach { add(it.asJsonObject.get("configKey").asString, it.asJsonObject.get("configValue")) } } }
         route("/auth/open/data/encrypt/get/getEncList") { data("config").asJsonObject.getAsJsonArray("encryptInterfaces") }
         route("/open/common/advertise/config") { data("config").asJsonObject.getAsJsonObject("advertise") }
         route("/open/common/file/format") { call ->

@@ -9,6 +9,7 @@ import androidx.activity.ComponentActivity
 import app.net.RxHttpManager
 import app.net.UserSettings
 import com.blankj.utilcode.util.Utils
+import com.elvivan.lib_common_new.util.SwitchConfigManager
 import com.elvivan.lib_login.R
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.lib_login.widget.dialog.LoginUserAgreementXPopup
@@ -84,6 +85,7 @@ class LoginPagesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals(phone, UserInfoManager.mobile)
         assertFalse(UserInfoManager.isTourist)
+        assertEquals(phone, RxHttp.get("/open/common/user/getUserInfo").toObservableResponse<JsonObject>().blockingFirst().get("mobile").asString)
 
         shadowOf(host).receiveResult(request.intent, shadowOf(page).resultCode, null)
         assertEquals(true, loggedIn)
@@ -91,7 +93,10 @@ class LoginPagesTest {
 
     @Test
     fun emptyPhoneAndWrongCodeAreRefused() {
+        SwitchConfigManager.touristLoginMethod = 0
         val page = open("/login/entrance/LoginActivity", CSLoginActivity::class.java)
+        // the page loads the white-listed switches (no tourist mode among them: 2)
+        await { SwitchConfigManager.touristLoginMethod.takeIf { it == 2 } }
         page.mBinding.normalLogin.loginButton.performClick()
         assertEquals("请输入手机号", await { ShadowToast.getTextOfLatestToast() })
 
