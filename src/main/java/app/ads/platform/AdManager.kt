@@ -27,6 +27,10 @@ class AdManager {
                 override fun onRenderSuccess(v: View?, width: Float, height: Float, isExpress: Boolean) =
                     show(view, manager.getFeedAd()?.adView)
             })
+            // Close takes the feed ad out of its frame, as the banner's does
+            manager.setDislikeListener(object : GMFeedADManager.DislikeCallback {
+                override fun onSelected(position: Int, message: String?, isCancel: Boolean) = view.removeAllViews()
+            })
             manager.loadAd(activity, adId, width, height)
             releases[adId] = manager::release
         } else {
