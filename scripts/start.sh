@@ -7,7 +7,7 @@
 # Runs the test class start.StartProgram (left out of the normal test run).
 cd "$(dirname "$0")/.." || exit 1
 mvn -B -o -q test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt >/dev/null || exit 1
-PORT=$(sed -n 's/.*"BASE_URL" android:value="http:\/\/127.0.0.1:\([0-9]*\)".*/\1/p' src/main/AndroidManifest.xml)
+PORT=$(sed -n 's/.*"BASE_URL" android:value="http:\/\/127.0.0.1:\([0-9]*\)\/*".*/\1/p' src/main/AndroidManifest.xml)
 java -cp "target/classes:$(cat target/cp.txt)" server.BackendServer "$PORT" &
 SERVER=$!
 trap 'kill $SERVER 2>/dev/null' EXIT

@@ -41,9 +41,9 @@ class RxHttp private constructor(val param: Param<*>) : CallFactory {
 
     fun writeTimeout(millis: Long): RxHttp = apply { writeTimeoutMillis = millis }
 
-    /** Relative urls get the default domain; then the assembly hook runs and the request is built. */
+    /** Relative urls get the default domain, joined by exactly one "/"; then the assembly hook runs and the request is built. */
     fun buildRequest(): okhttp3.Request {
-        if (!param.simpleUrl.startsWith("http")) param.setUrl(RxHttpManager.baseUrl + param.simpleUrl)
+        if (!param.simpleUrl.startsWith("http")) param.setUrl(RxHttpManager.baseUrl.trimEnd('/') + "/" + param.simpleUrl.trimStart('/'))
         RxHttpPlugins.onParamAssembly(param)
         return param.buildRequest()
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import app.facade.AppServiceFacade
 import app.net.RxHttpManager
+import app.net.UserSettings
 import app.startup.impl.UserOperateServiceImpl
 import com.elvivan.lib_login.bean.UserInfoBean
 import com.elvivan.lib_login.util.UserInfoManager
@@ -63,7 +64,7 @@ class StartupServicesTest {
         assertFalse(AdManager.appStartup!!.isTestMode())
         assertTrue(AdManager.memberService is UserOperateServiceImpl)
         assertSame(AdManager.memberService, AdManager.getMemberService())
-        assertEquals("http://127.0.0.1:8866", RxHttpManager.baseUrl)
+        assertEquals("http://127.0.0.1:8866/", RxHttpManager.baseUrl)
     }
 
     @Test
@@ -76,7 +77,7 @@ class StartupServicesTest {
         val loggedIn = arrayOfNulls<Boolean>(1)
         AppServiceFacade.toggleNotification(activity) { loggedIn[0] = it }
         assertTrue(await(loggedIn))
-        assertEquals("t7", AppServiceFacade.getAccessToken())
+        assertEquals("t7", UserSettings.loadUserToken())
         assertEquals(7L, AppServiceFacade.getUserId())
         assertFalse(AppServiceFacade.isDarkMode())
 

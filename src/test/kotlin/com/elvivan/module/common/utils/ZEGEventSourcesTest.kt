@@ -1,5 +1,6 @@
 package com.elvivan.module.common.utils
 
+import android.net.Uri
 import android.os.Looper
 import app.net.RxHttpManager
 import org.junit.After
@@ -26,8 +27,8 @@ class ZEGEventSourcesTest {
 
     @Before
     fun setUp() {
-        server = BackendServer(null).start()
-        RxHttpManager.baseUrl = server.baseUrl + "/"
+        // the server runs where the app's setting (manifest BASE_URL, taken at the start) points
+        server = BackendServer(null).start(Uri.parse(RxHttpManager.baseUrl).port)
     }
 
     @After
