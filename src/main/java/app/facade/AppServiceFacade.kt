@@ -446,7 +446,7 @@ object AppServiceFacade {
 
     @JvmStatic
     fun observeUserInfo(lifecycleOwner: LifecycleOwner, callback: ResultCallback<String>) {
-        AdManager.memberService?.observeVipEvent(lifecycleOwner, callback)
+        AdManager.memberService?.observeUserInfo(lifecycleOwner, callback)
     }
 
     @JvmStatic

@@ -112,6 +112,9 @@ public interface MemberService {
 
     void observeVipEvent(@NotNull LifecycleOwner owner, @NotNull ResultCallback<String> callback);
 
+    /** The user's info (as JSON) on each refresh. */
+    void observeUserInfo(@NotNull LifecycleOwner owner, @NotNull ResultCallback<String> callback);
+
     @NotNull
     String getNickname();
 

@@ -60,6 +60,7 @@ class UserOperateServiceImpl : MemberService {
     private val user: JsonObject? get() = UserInfoManager.userInfoJsonStr.takeIf { it.isNotEmpty() }?.let { JsonParser.parseString(it).asJsonObject }
     private val loginEvent = MutableLiveData<String>()
     private val vipEvent = MutableLiveData<String>()
+    private val userInfoEvent = MutableLiveData<String>()
 
     private fun str(key: String): String? = user?.get(key)?.takeUnless { it.isJsonNull }?.asString
 
@@ -71,6 +72,7 @@ class UserOperateServiceImpl : MemberService {
         val wasVip = isVip()
         UserInfoManager.userInfoJsonStr = u?.toString() ?: ""
         if (wasVip != isVip()) vipEvent.value = isVip().toString()
+        userInfoEvent.value = UserInfoManager.userInfoJsonStr
     }
 
     /** Logs in as this device's tourist when no token is stored, then loads the user. */
@@ -155,6 +157,7 @@ class UserOperateServiceImpl : MemberService {
     }
     override fun observeLoginEvent(owner: LifecycleOwner, callback: ResultCallback<String>) = loginEvent.observe(owner) { callback.onSuccess(it) }
     override fun observeVipEvent(owner: LifecycleOwner, callback: ResultCallback<String>) = vipEvent.observe(owner) { callback.onSuccess(it) }
+    override fun observeUserInfo(owner: LifecycleOwner, callback: ResultCallback<String>) = userInfoEvent.observe(owner) { callback.onSuccess(it) }
 
     override fun getGoodsList(activity: Activity, callback: ResultCallback<List<GoodsListBean>>) {
         RxHttp.get("/open/common/member/goodsList").addQuery("type", "1").toObservableResponseList(GoodsListBean::class.java)

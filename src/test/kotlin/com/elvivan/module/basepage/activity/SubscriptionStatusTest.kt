@@ -11,6 +11,7 @@ import com.elvivan.module.basepage.util.CSBaseMineApiManager
 import com.elvivan.module.basepage.util.LocalFlagMmkvUtil
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import manager.AdManager
 import me.charity.core.base.fragment.BaseBindingFragment
 import me.charity.core.databinding.CsActivityDefaultBinding
 import org.junit.After
@@ -104,6 +105,14 @@ class SubscriptionStatusTest {
         assertFalse(status.get("userRingStatus").asBoolean)
         // no paid order, so the subscription manager entry stays hidden
         assertEquals(false, JsonParser.parseString(waitFor { answers["info"] }).asJsonObject.get("show").asBoolean)
+    }
+
+    @Test
+    fun minePageHearsEachUserInfoRefresh() {
+        val (manager, answers) = mineManager()
+        manager.loadUserInfo()
+        AdManager.getMemberService()!!.refreshUserInfo()
+        waitFor { answers["user"]?.takeIf { it.contains(UserSettings.loadUserToken()) } }
     }
 
     @Test
