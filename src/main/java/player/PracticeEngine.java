@@ -41,6 +41,8 @@ public class PracticeEngine {
     private final ArrayList<Object[]> falling = new ArrayList<>();
     private final HashSet<Integer> waiting = new HashSet<>();
     private final HashSet<Integer> sounding = new HashSet<>();
+    /** Run once, when no note is on its way or waited for (the song's end in wait mode). */
+    public Runnable onDrained;
     private float offsetX;
     private int keysCount = 10;
     private boolean assistLine;
@@ -179,6 +181,7 @@ public class PracticeEngine {
         }
         sounding.clear();
         waiting.clear();
+        onDrained = null;
         view.invalidate();
     }
 
@@ -203,6 +206,10 @@ public class PracticeEngine {
             }
         }
         view.invalidate();
+        if (onDrained != null && falling.isEmpty() && waiting.isEmpty()) {
+            onDrained.run();
+            onDrained = null;
+        }
         if (!paused) {
             handler.postDelayed(frame, 20L);
         }

@@ -764,7 +764,13 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
             // Removing before posting keeps only one pending dialog when several finish events
             // arrive. Practice mode adds computeDelayMs to the 500 ms base, e.g. 500 + 3614 = 4114
             // ms at speed 0.83.
-            uiHandler.postDelayed(autoStopTask, isSheetMode ? 500L : (500L + computeDelayMs()));
+            if (!isSheetMode && practiceEngine != null && isAutoPlayWait()) {
+                // Wait mode: the notes still falling are held for the player, so the dialog waits
+                // until they have all been played.
+                practiceEngine.onDrained = () -> uiHandler.postDelayed(autoStopTask, 500L);
+            } else {
+                uiHandler.postDelayed(autoStopTask, isSheetMode ? 500L : (500L + computeDelayMs()));
+            }
         }
     }
 

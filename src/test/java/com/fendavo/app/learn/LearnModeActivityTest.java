@@ -132,6 +132,19 @@ public class LearnModeActivityTest {
     }
 
     @Test
+    public void waitModeShowsTheSongOverDialogOnceTheLastNoteIsPlayed() throws Exception {
+        // The song's last event goes out at about 950 ms; its note reaches the keys 3614 ms later.
+        LearnModeActivity a = open(midi(new int[]{480, 600, 60}), 2);
+        ViewGroup decor = (ViewGroup) a.getWindow().getDecorView();
+        idle(200 + 602 + 3614 + 3000);
+        assertTrue(a.keyboards2.getKey(39).highlighted);
+        assertFalse(decor.getChildAt(decor.getChildCount() - 1) instanceof LearnOverDialog);
+        a.onKeyPressed(39, true);
+        idle(1000);
+        assertTrue(decor.getChildAt(decor.getChildCount() - 1) instanceof LearnOverDialog);
+    }
+
+    @Test
     public void handModeLeavesTheChosenHandToTheUser() throws Exception {
         // Two parts: right hand C4, left hand C3 at the same time. Mode 0 plays the other hand.
         LearnModeActivity a = open(midi(new int[]{480, 1440, 60}, new int[]{480, 1440, 48}), 0);
