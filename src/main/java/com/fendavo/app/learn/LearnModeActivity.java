@@ -759,16 +759,19 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
         isPlaying = false;
         refreshReplayButton();
         if (restart) {
-            stopRecording(false);
             uiHandler.removeCallbacks(autoStopTask);
             // Removing before posting keeps only one pending dialog when several finish events
             // arrive. Practice mode adds computeDelayMs to the 500 ms base, e.g. 500 + 3614 = 4114
             // ms at speed 0.83.
             if (!isSheetMode && practiceEngine != null && isAutoPlayWait()) {
-                // Wait mode: the notes still falling are held for the player, so the dialog waits
-                // until they have all been played.
-                practiceEngine.onDrained = () -> uiHandler.postDelayed(autoStopTask, 500L);
+                // Wait mode: the notes still falling are held for the player, so the song (its
+                // recording, then the dialog) ends once they have all been played.
+                practiceEngine.onDrained = () -> {
+                    stopRecording(false);
+                    uiHandler.postDelayed(autoStopTask, 500L);
+                };
             } else {
+                stopRecording(false);
                 uiHandler.postDelayed(autoStopTask, isSheetMode ? 500L : (500L + computeDelayMs()));
             }
         }
