@@ -25,7 +25,9 @@ public class MethodChannel {
   }
 
   public void setMethodCallHandler(MethodCallHandler handler) {
-    messenger.setMessageHandler(name, handler == null ? null : (message, reply) ->
+    messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
+      // as the embedding does, an exception thrown by the handler is answered as an error reply
+      try {
         handler.onMethodCall((MethodCall) message, new Result() {
           @Override public void success(Object result) {
             reply.reply(new Object[] {result});
@@ -38,7 +40,11 @@ public class MethodChannel {
           @Override public void notImplemented() {
             reply.reply(null);
           }
-        }));
+        });
+      } catch (RuntimeException e) {
+        reply.reply(new Object[] {"error", e.getMessage(), null});
+      }
+    });
   }
 
   public void invokeMethod(String method, Object arguments) {
