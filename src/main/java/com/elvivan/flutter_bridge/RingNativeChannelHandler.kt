@@ -18,8 +18,8 @@ class RingNativeChannelHandler(private val context: Context) : MethodChannel.Met
       return
     }
     val navigator = TheRouter.build(route)
-    // The Dart side's map arguments (musicUrl, imageUrl, goodsId, ...) go on as the page's extras.
-    (call.arguments as? Map<*, *>)?.forEach { (key, value) -> if (key is String && value is String) navigator.withString(key, value) }
+    // The Dart side's map arguments (musicUrl, imageUrl, goodsId, ...) go on as the page's extras; numbers as their text.
+    (call.arguments as? Map<*, *>)?.forEach { (key, value) -> if (key is String && (value is String || value is Number)) navigator.withString(key, value.toString()) }
     navigator.navigation(context)
     result.success(null)
   }
