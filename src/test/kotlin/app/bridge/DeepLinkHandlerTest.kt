@@ -171,6 +171,8 @@ class DeepLinkHandlerTest {
       listOf(mapOf("id" to "short_cut_1", "shortLabel" to "优惠", "uri" to uri))))
     val manager = app.getSystemService(ShortcutManager::class.java)
     assertEquals(uri, manager.dynamicShortcuts.single().intent!!.dataString)
+    // a shortcut without its label: the handler's exception reaches the Dart side as an error reply
+    assertEquals("error:error", dartCall("lib_common/shortcut", "pushShortcuts", listOf(mapOf("id" to "short_cut_2", "uri" to uri))))
     dartCall("lib_common/shortcut", "removeAllShortcuts")
     assertTrue(manager.dynamicShortcuts.isEmpty())
   }

@@ -209,7 +209,7 @@ class RingPagesTest {
 
     @Test
     fun ringChannelOpensThePageWithItsArguments() {
-        RingNativeChannelHandler(app).onMethodCall(MethodCall("openMusicRing", mapOf("musicUrl" to "abc")), object : MethodChannel.Result {
+        RingNativeChannelHandler(app).onMethodCall(MethodCall("openMusicRing", mapOf("musicUrl" to "abc", "goodsId" to 101)), object : MethodChannel.Result {
             override fun success(result: Any?) {}
             override fun error(code: String, message: String?, details: Any?) {}
             override fun notImplemented() {}
@@ -217,5 +217,6 @@ class RingPagesTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(CSMusicRingActivity::class.java.name, started.component!!.className)
         assertEquals("abc", started.getStringExtra("musicUrl"))
+        assertEquals("101", started.getStringExtra("goodsId"))
     }
 }
