@@ -58,6 +58,9 @@ class BackendServer(private val dataDir: File? = null) {
         return JsonParser.parseString(text)
     }
 
+    /** Config items ({configKey, configValue}) added to this object, each key with its value. */
+    private fun JsonObject.addSwitches(items: JsonArray?) = items?.forEach { add(it.asJsonObject.get("configKey").asString, it.asJsonObject.get("configValue")) }
+
     /** A new session: the phone's user keeps its id across logins, a device login is a new tourist. */
     private fun login(call: Call, type: String, mobile: String?): JsonObject {
         val known = mobile?.let { m -> synchronized(users) { users.values.lastOrNull { it.get("mobile")?.asString == m } } }
@@ -224,10 +227,10 @@ class BackendServer(private val dataDir: File? = null) {
             val modules = data("config").asJsonObject.getAsJsonObject("modules")
             val names = call.str("moduleName")?.split(",") ?: modules.keySet().toList()
             // the switches of the modules asked for, each item's key with its value
-            JsonObject().apply { names.forEach { name -> modules.getAsJsonArray(name.trim())?.forEach { add(it.asJsonObject.get("configKey").asString, it.asJsonObject.get("configValue")) } } }
+            JsonObject().apply { names.forEach { name -> addSwitches(modules.getAsJsonArray(name.trim())) } }
         }
-        // the white-listed switches, each item's key with its value, as the list's answer
-        route("/open/common/config/list/white") { JsonObject().apply { data("config").asJsonObject.getAsJsonArray("white").forEach { add(it.asJsonObject.get("configKey").asString, it.asJsonObject.get("configValue")) } } }
+        // the white-listed switches, in the list's shape
+        route("/open/common/config/list/white") { JsonObject().apply { addSwitches(data("config").asJsonObject.getAsJsonArray("white")) } }
         route("/auth/open/data/encrypt/get/getEncList") { data("config").asJsonObject.getAsJsonArray("encryptInterfaces") }
         route("/open/common/advertise/config") { data("config").asJsonObject.getAsJsonObject("advertise") }
         route("/open/common/file/format") { call ->
