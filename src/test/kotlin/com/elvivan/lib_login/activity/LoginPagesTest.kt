@@ -78,7 +78,8 @@ class LoginPagesTest {
         assertEquals(View.VISIBLE, page.mBinding.normalLogin.root.visibility)
 
         page.mBinding.normalLogin.codeEdit.setText(sendCode(page))
-        assertFalse(page.mBinding.normalLogin.getCode.isEnabled)
+        // the server holds the code before its answer starts the countdown that disables the button
+        await { page.mBinding.normalLogin.getCode.takeIf { !it.isEnabled } }
         page.mBinding.normalLogin.userAgreement.performClick()
         page.mBinding.normalLogin.loginButton.performClick()
         await { page.isFinishing.takeIf { it } }
