@@ -38,7 +38,7 @@ class SeviceCenterImpl : AppServiceProvider {
         getService(AdModule::class.java)?.attach(app)
     }
 
-    override fun getConfig(): AdConfig = config ?: AdConfig(appId, UserSettings.appName).also {
+    override fun getConfig(): AdConfig = config ?: AdConfig(appId, UserSettings.appName, MetaDataUtils.getMetaDataInApp("WX_APP_ID")).also {
         it.rewardAdPlacement = MetaDataUtils.getMetaDataInApp("REWARD_AD_ID")
         config = it
     }

@@ -12,7 +12,6 @@ import callback.ResultCallback
 import com.elvivan.lib_login.activity.CSLoginActivity
 import com.elvivan.lib_login.widget.dialog.CSMobileLoginXPopup
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import config.AdConfig
 import manager.AdManager
 import me.charity.wx.activity.WXEntryActivity
 import model.LoginResult
@@ -50,7 +49,7 @@ class WechatAndBindPhoneTest {
 
     @Test
     fun wechatLoginAsksTheSdkAndShowsThatWechatIsNotInstalled() {
-        AdManager.getAppServiceProvider()!!.setConfig(AdConfig("app", "app", "wx0123456789"))
+        assertTrue(AdManager.getAppServiceProvider()!!.getConfig().wxAppId!!.matches(Regex("wx[0-9a-f]{16}")))
         val page = Robolectric.buildActivity(CSLoginActivity::class.java).setup().get()
         var bound: Boolean? = null
         members.bindWechat(page) { bound = it }
