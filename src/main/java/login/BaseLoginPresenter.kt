@@ -250,7 +250,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
     fun fetchReloadingMaterials() {
         RxHttp.get("/open/common/scene/material/list")
             .add("sceneId", "1029")
-            .toObservableList(ReloadingBean::class.java)
+            .toObservableResponseList(ReloadingBean::class.java)
             .lifeOnMain(mView.lifecycleOwner)
             .subscribe({
                 // 卸载挽留
@@ -335,7 +335,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
     fun assessRisk() {
         RxHttp.postJson("/open/common/risk/assess")
             .add("code", "uninstallRetain")
-            .toObservableList(RiskBean::class.java)
+            .toObservableResponseList(RiskBean::class.java)
             .lifeOnMain(mView.lifecycleOwner)
             .subscribe(
                 RiskAssessConsumer

@@ -77,6 +77,7 @@ class LoginPagesTest {
         assertEquals(View.GONE, page.mBinding.onekeyLogin.root.visibility)
         assertEquals(View.VISIBLE, page.mBinding.normalLogin.root.visibility)
 
+        SwitchConfigManager.canUninstallRetain = false
         page.mBinding.normalLogin.codeEdit.setText(sendCode(page))
         // the server holds the code before its answer starts the countdown that disables the button
         await { page.mBinding.normalLogin.getCode.takeIf { !it.isEnabled } }
@@ -86,6 +87,8 @@ class LoginPagesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals(phone, UserInfoManager.mobile)
         assertFalse(UserInfoManager.isTourist)
+        // the login's risk check reads the server's wrapped answer (its rule passes uninstallRetain)
+        await { SwitchConfigManager.canUninstallRetain.takeIf { it } }
         assertEquals(phone, RxHttp.get("/open/common/user/getUserInfo").toObservableResponse<JsonObject>().blockingFirst().get("mobile").asString)
 
         shadowOf(host).receiveResult(request.intent, shadowOf(page).resultCode, null)

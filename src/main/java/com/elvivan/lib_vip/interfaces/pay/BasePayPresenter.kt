@@ -147,7 +147,7 @@ open class BasePayPresenter<V : PayView> @Inject constructor() : BasePresenter<V
     }
 
     private fun requestGoodsList() {
-        RxHttp.get("/open/common/member/goodsList").toObservableList(GoodsListBean::class.java)
+        RxHttp.get("/open/common/member/goodsList").toObservableResponseList(GoodsListBean::class.java)
             .subscribe { list ->
                 CSVIPLocalMMKVUtil.groupGoodsByMember(null, list)
                 CSVIPLocalMMKVUtil.setGoodsList(list)
