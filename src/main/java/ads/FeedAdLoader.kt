@@ -29,8 +29,9 @@ class FeedAdLoader : TTAdNative.FeedAdListener {
             }
 
             override fun onRenderFail(view: View?, message: String?, code: Int) {
-               // The listener is dropped and no failure callback fires, so the caller hears
+               // The caller is told the load failed, then the listener is dropped so it hears
                // nothing more about this ad.
+               listener?.onLoadFailed()
                listener = null
             }
 
