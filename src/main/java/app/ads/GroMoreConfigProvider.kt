@@ -27,7 +27,7 @@ class GroMoreConfigProvider : AdPlatformProvider {
     override fun resolveAppId(adType: String): String? {
         val type = normalizeAdType(adType)
         val config = SwitchConfigManager.adConfigJson ?: return null
-        return config.getAsJsonObject(type)?.get("spaceId").toString()
+        return config.getAsJsonObject(type)?.get("spaceId")?.takeIf { !it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
     }
 
     override fun fetchAdStrategy(adType: String): JsonObject? {
