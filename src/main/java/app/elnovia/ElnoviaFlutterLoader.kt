@@ -137,12 +137,12 @@ object ElnoviaFlutterLoader {   //Flutter SDK初始化入口
         appInfoField.isAccessible = true
         val apField = FlutterApplicationInfo::class.java.getDeclaredField("automaticallyRegisterPlugins")
         apField.isAccessible = true
-        // Builds a new info copying the current values, except the first argument and the assets
-        // directory. The plugin flag is read reflectively.
+        // Builds a new info copying the current values, except the assets directory. The plugin
+        // flag is read reflectively.
         appInfoField.set(
             loader,
             FlutterApplicationInfo(
-                "",
+                current.aotSharedLibraryName,
                 current.vmSnapshotData,
                 current.isolateSnapshotData,
                 flutterDir,
