@@ -125,8 +125,11 @@ object PianoSimulatorLauncher {
         songName: String,
         onFinished: (Boolean) -> Unit,
     ) {
-        // When the activity is gone, this returns without calling onFinished.
-        if (activity.isFinishing || activity.isDestroyed) return
+        // When the activity is gone, this reports false without a toast or start.
+        if (activity.isFinishing || activity.isDestroyed) {
+            onFinished(false)
+            return
+        }
         if (midiPath == null) {
             showToast(activity, "曲目下载失败")
             onFinished(false)
