@@ -42,8 +42,10 @@ class Installer(private val context: Context, private var activity: Activity?) {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     fun installApk(apkPath: String) {
+        var opened = false
         try {
             session = openInstallSession(activity!!)
+            opened = true
             writeApk(apkPath,session)
             val intent = Intent(context, activity!!.javaClass)
             intent.action = InstallerConstants.action
@@ -58,9 +60,10 @@ class Installer(private val context: Context, private var activity: Activity?) {
             session.commit(statusReceiver) // Signals to the system that we have finished writing to this session.
             session.close()
         } catch (e: IOException) {
+            if (opened) session.abandon()
             throw RuntimeException("IO exception", e)
         } catch (e: Exception) {
-            session.abandon()
+            if (opened) session.abandon()
             throw e
         }
     }
