@@ -21,7 +21,7 @@ fun Throwable.isAuthError(): Boolean =
  * A null message falls back to toString(), so the result is never null.
  */
 fun Throwable.errorMessage(): String = when (this) {
-    is UnknownHostException -> if (!NetworkUtils.isConnected())
+    is UnknownHostException -> if (NetworkUtils.isConnected())
         "网络连接不可用，请稍后重试"
     else
         "当前无网络，请检查你的网络设置"
