@@ -75,13 +75,13 @@ object RxHttpManager {
     // True when the url belongs to the default domain and its path is one of the encrypted interfaces
     fun isApiUrl(url1: String): Boolean {
         // Urls outside the default domain are never encrypted. For example, baseUrl +
-        // "/user/auth/smsLogin" reduces to "/user/auth/smsLogin", which is then looked up in the
-        // comma-joined encryptInterfaces string.
+        // "/user/auth/smsLogin" reduces to "/user/auth/smsLogin", which must equal one of the
+        // comma-joined encryptInterfaces, leading slashes aside.
         return if (!url1.contains(baseUrl)) {
             false
         } else {
             val newUrl = url1.replace(baseUrl, "")
-            UserSettings.encryptInterfaces.contains(newUrl)
+            UserSettings.encryptInterfaces.split(",").any { it.trim().trimStart('/') == newUrl.trimStart('/') }
         }
     }
 
