@@ -17,7 +17,7 @@ class AudioPlayer private constructor() {
         player = try {
             MediaPlayer().apply {
                 context.resources.openRawResourceFd(resId).use { setDataSource(it.fileDescriptor, it.startOffset, it.length) }
-                setOnCompletionListener { if (autoRelease) release() }
+                setOnCompletionListener { if (autoRelease) this@AudioPlayer.release() }
             }
         } catch (e: Exception) {
             null
