@@ -11,5 +11,5 @@ class PickContentContract : ActivityResultContract<String?, Uri?>() {
             Intent(Intent.ACTION_PICK).apply { type = input }
 
     override fun parseResult(resultCode: Int, intent: Intent?) =
-            if (resultCode == Activity.RESULT_OK && intent != null) intent.data!! else null
+            if (resultCode == Activity.RESULT_OK && intent != null) intent.data else null
 }
