@@ -75,6 +75,7 @@ class GMBannerADManager : DefaultLifecycleObserver {
                 }
                 // Only the first ad is kept, which matches the single ad requested through
                 // setAdCount(1).
+                expressAd?.destroy()
                 expressAd = ads[0]
                 bannerCallback?.onAdLoad(ads[0])
             }
