@@ -69,6 +69,8 @@ class GMDrawADManager : DefaultLifecycleObserver {
                 }
                 // Only the first ad is passed on, which matches the single ad requested through
                 // setAdCount(1).
+                if (feedAd !== ads[0]) feedAd?.destroy()
+                feedAd = ads[0]
                 drawCallback?.onDrawAdLoad(ads[0])
             }
         }
