@@ -75,6 +75,7 @@ class GMFeedADManager : DefaultLifecycleObserver {
                 }
                 // Only the first ad is kept, which matches the single ad requested through
                 // setAdCount(1).
+                if (feedAd !== ads[0]) feedAd?.destroy()
                 feedAd = ads[0]
                 feedCallback?.onFeedAdLoad2(ads[0])
             }
