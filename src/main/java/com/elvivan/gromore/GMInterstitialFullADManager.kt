@@ -32,6 +32,7 @@ class GMInterstitialFullADManager : DefaultLifecycleObserver {
             override fun onFullScreenVideoAdLoad(p0: TTFullScreenVideoAd?) {
                 // The ad is stored both here and when it is cached, so showAd works after either
                 // event. A later event replaces the stored ad.
+                if (fullScreenVideoAd !== p0) fullScreenVideoAd?.mediationManager?.destroy()
                 fullScreenVideoAd = p0
                 loadCallback?.onFullScreenVideoAdLoad(p0)
             }
