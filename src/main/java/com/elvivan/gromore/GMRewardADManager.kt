@@ -37,6 +37,7 @@ class GMRewardADManager : DefaultLifecycleObserver {
             override fun onRewardVideoAdLoad(p0: TTRewardVideoAd?) {
                 // Only the load event stores the ad here. The cached event just forwards it, so
                 // showAd depends on onRewardVideoAdLoad having fired.
+                if (rewardVideoAd !== p0) rewardVideoAd?.mediationManager?.destroy()
                 rewardVideoAd = p0
                 loadCallback?.onRewardVideoAdLoad(p0)
             }
