@@ -293,6 +293,11 @@ final class PlaceholderAd implements CSJSplashAd, TTNativeExpressAd, TTDrawFeedA
   }
 
   @Override
+  public String getButtonText() {
+    return null;
+  }
+
+  @Override
   public TTImage getIcon() {
     return null;
   }

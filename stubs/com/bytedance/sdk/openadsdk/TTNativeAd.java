@@ -29,6 +29,8 @@ public interface TTNativeAd {
 
   String getDescription();
 
+  String getButtonText();
+
   TTImage getIcon();
 
   List<TTImage> getImageList();

@@ -112,7 +112,7 @@ class GroMoreNativeAd(
     }
 
     override fun getCallToAction(): String? {
-        return feedAd?.description
+        return feedAd?.buttonText
     }
 
     override fun getAdStatus(): Int {
