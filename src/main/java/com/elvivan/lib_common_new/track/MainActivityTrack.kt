@@ -46,8 +46,8 @@ object MainActivityTrack : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Clearing on ON_DESTROY stops the singleton from keeping a destroyed activity reachable.
         if (event == Lifecycle.Event.ON_DESTROY) {
-            activity?.lifecycle?.removeObserver(this)
-            activity = null
+            source.lifecycle.removeObserver(this)
+            if (source === activity) activity = null
         }
     }
 }
