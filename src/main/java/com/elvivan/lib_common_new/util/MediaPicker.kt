@@ -36,7 +36,7 @@ object MediaPicker {
                         // Content URIs are turned into an absolute file path first, so resultBlock
                         // receives a file path rather than a URI string.
                         if (PictureMimeType.isContent(path)) {
-                            path = UriUtils.uri2File(Uri.parse(path)).absolutePath
+                            path = UriUtils.uri2File(Uri.parse(path))?.absolutePath ?: ""
                         }
                         // resultBlock runs only when g0_2.h0 accepts the path. A null or empty
                         // result and a rejected path both end in the same toast.
