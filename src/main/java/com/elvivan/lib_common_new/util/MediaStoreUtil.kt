@@ -117,11 +117,11 @@ object MediaStoreUtil {
         val timestamp = System.currentTimeMillis()
         values.put(MediaStore.Video.Media.TITLE, videoFile.name) //标题
         values.put(MediaStore.Video.Media.DISPLAY_NAME, videoFile.name) //文件名
-        values.put(MediaStore.Video.Media.DATE_MODIFIED, timestamp) //修改时间
-        values.put(MediaStore.Video.Media.DATE_ADDED, timestamp) //添加时间
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, timestamp / 1000) //修改时间
+        values.put(MediaStore.Video.Media.DATE_ADDED, timestamp / 1000) //添加时间
         values.put(MediaStore.Video.Media.DATE_TAKEN, timestamp) //拍摄时间
         // getAudioDuration yields whole seconds, or 0 when metadata can't be read.
-        values.put(MediaStore.Video.Media.DURATION, getAudioDuration(videoFile.absolutePath))
+        values.put(MediaStore.Video.Media.DURATION, getAudioDuration(videoFile.absolutePath) * 1000L)
         values.put(MediaStore.Video.Media.MIME_TYPE, mimeType) //文件类型
         // The relative path puts the entry in DCIM/<package>/Video, the same folder
         // copyVideoToGallery builds by hand.
@@ -253,10 +253,10 @@ object MediaStoreUtil {
         val timestamp = System.currentTimeMillis()
         values.put(MediaStore.Audio.Media.TITLE, audioFile.name) //标题
         values.put(MediaStore.Audio.Media.DISPLAY_NAME, audioFile.name) //文件名
-        values.put(MediaStore.Audio.Media.DATE_MODIFIED, timestamp) //修改时间
-        values.put(MediaStore.Audio.Media.DATE_ADDED, timestamp) //添加时间
+        values.put(MediaStore.Audio.Media.DATE_MODIFIED, timestamp / 1000) //修改时间
+        values.put(MediaStore.Audio.Media.DATE_ADDED, timestamp / 1000) //添加时间
         values.put(MediaStore.Audio.Media.DATE_TAKEN, timestamp) //拍摄时间
-        values.put(MediaStore.Audio.Media.DURATION, getAudioDuration(audioFile.absolutePath))
+        values.put(MediaStore.Audio.Media.DURATION, getAudioDuration(audioFile.absolutePath) * 1000L)
         values.put(MediaStore.Audio.Media.MIME_TYPE, mimeType) //文件类型
         // On Q and later, audio goes under Music/<package>/Audio, while copyAudioToGallery writes
         // under DCIM/<package>/Audio.
@@ -365,10 +365,10 @@ object MediaStoreUtil {
             if (outputUri != null) {
                 val os = resolver.openOutputStream(outputUri)
                 if (os != null) {
-                    val fis = FileInputStream(file)
-                    fis.copyTo(os)
-                    fis.close()
-                    os.close()
+                    os.use {
+                        val fis = FileInputStream(file)
+                        fis.use { fis.copyTo(os) }
+                    }
                     return outputUri
                 }
             }
@@ -674,8 +674,8 @@ object MediaStoreUtil {
         val timestamp = System.currentTimeMillis()
         values.put(MediaStore.Images.Media.TITLE, fileName)
         values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
-        values.put(MediaStore.Images.Media.DATE_MODIFIED, timestamp)
-        values.put(MediaStore.Images.Media.DATE_ADDED, timestamp)
+        values.put(MediaStore.Images.Media.DATE_MODIFIED, timestamp / 1000)
+        values.put(MediaStore.Images.Media.DATE_ADDED, timestamp / 1000)
         values.put(MediaStore.Images.Media.DATE_TAKEN, timestamp)
         values.put(MediaStore.Images.Media.MIME_TYPE, mimeType)
         values.put(
@@ -693,8 +693,9 @@ object MediaStoreUtil {
 
             if (uri == null) return false
             outputStream = resolver.openOutputStream(uri) ?: return false
-            // Always JPEG at quality 100, whatever mimeType was derived above.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+            // PNG when mimeType is image/png, otherwise JPEG, at quality 100.
+            val format = if (mimeType == "image/png") Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
+            bitmap.compress(format, 100, outputStream)
 
             values.put(MediaStore.Images.Media.IS_PENDING, 0)
             resolver.update(uri, values, null, null)
@@ -729,6 +730,7 @@ object MediaStoreUtil {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
         } catch (e: Exception) {
             e.printStackTrace()
+            return null
         } finally {
             fos?.flush()
             fos?.close()
