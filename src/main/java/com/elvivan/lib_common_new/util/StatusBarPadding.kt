@@ -19,9 +19,10 @@ object StatusBarPadding {
     @JvmStatic
     fun applyStatusBarPaddingWithOffset(context: Context, anchorView: View, offsetDp: Int) {
         // Throws if the view's params are not MarginLayoutParams. Sets the top margin to
-        // ImmersionBar.getStatusBarHeight(context) + offsetDp and zeroes the other three sides.
+        // ImmersionBar.getStatusBarHeight(context) + offsetDp (converted to px) and zeroes the other three sides.
         val params = anchorView.layoutParams as ViewGroup.MarginLayoutParams
         val statusBarHeight = ImmersionBar.getStatusBarHeight(context)
-        params.setMargins(0, statusBarHeight + offsetDp, 0, 0)
+        val offsetPx = (offsetDp * context.resources.displayMetrics.density + 0.5f).toInt()
+        params.setMargins(0, statusBarHeight + offsetPx, 0, 0)
     }
 }
