@@ -31,7 +31,7 @@ object StoragePaths {
     fun getFileExtension(url: String): String? {
         // Same as above but keeps the dot: "a/b.mp4" gives ".mp4".
         val filename = getFileNameFromUrl(url)
-        if (filename!!.lastIndexOf(".") == -1) {
+        if (filename == null || filename.lastIndexOf(".") == -1) {
             return null
         }
         return filename.substring(filename.lastIndexOf("."))
