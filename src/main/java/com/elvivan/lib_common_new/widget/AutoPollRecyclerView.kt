@@ -34,6 +34,7 @@ class AutoPollRecyclerView @JvmOverloads constructor(
 
     fun stopPolling() {
         isPolling = false
+        resumeOnRelease = false
         removeCallbacks(pollRunnable)
     }
 
@@ -58,7 +59,8 @@ class AutoPollRecyclerView @JvmOverloads constructor(
                 if (isPolling) {
                     // resumeOnRelease stays true, so the release branch below restarts polling
                     // after the touch.
-                    stopPolling()
+                    isPolling = false
+                    removeCallbacks(pollRunnable)
                 }
                 super.onTouchEvent(e)
             }
