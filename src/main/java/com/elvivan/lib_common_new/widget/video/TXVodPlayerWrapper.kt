@@ -104,13 +104,16 @@ class TXVodPlayerWrapper(context: Context) : ITXVodPlayListener {
             "[" + "resumePlay" + "] , startOnPrepare， ${startOnPrepare}" + " mVodPlayer? ${vodPlayer?.hashCode()} url $url"
         )
 
-        // PREPARED or PAUSED resumes in place. STOPPED restarts url with auto-play. Any other
+        // PREPARED or PAUSED resumes in place. STOPPED restarts url with auto-play only while a
+        // player is still held, since stop() releases it and the status then stays STOPPED. Any other
         // state (UNLOAD, LOADING, PLAYING, ENDED) only records the request for the next PREPARED
         // event.
         if (status == PlayerStatus.TX_VIDEO_PLAYER_STATUS_STOPPED) {
-            vodPlayer?.setAutoPlay(true)
-            vodPlayer?.startVodPlay(url)
-            setStatus(PlayerStatus.TX_VIDEO_PLAYER_STATUS_PLAYING)
+            vodPlayer?.let {
+                it.setAutoPlay(true)
+                it.startVodPlay(url)
+                setStatus(PlayerStatus.TX_VIDEO_PLAYER_STATUS_PLAYING)
+            }
         } else if (status == PlayerStatus.TX_VIDEO_PLAYER_STATUS_PREPARED || status == PlayerStatus.TX_VIDEO_PLAYER_STATUS_PAUSED) {
             vodPlayer?.resume()
             setStatus(PlayerStatus.TX_VIDEO_PLAYER_STATUS_PLAYING)
