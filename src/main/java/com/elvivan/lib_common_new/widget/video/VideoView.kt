@@ -46,18 +46,21 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             // The cover comes back fully opaque. Alpha has to be reset as well, since the fade in
             // PLAY_BEGIN left it at 0.
             TXLiveConstants.PLAY_EVT_CHANGE_RESOLUTION -> {
+                binding.thumbImage.animate().setListener(null).cancel()
                 binding.thumbImage.isVisible = true
                 binding.thumbImage.alpha = 1f
             }
 
             TXLiveConstants.PLAY_EVT_PLAY_END -> {
                 //播放结束
+                binding.thumbImage.animate().setListener(null).cancel()
                 binding.thumbImage.isVisible = true
                 binding.thumbImage.alpha = 1f
             }
 
             TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED -> {
                 // 准备完成
+                binding.thumbImage.animate().setListener(null).cancel()
                 binding.thumbImage.isVisible = true
                 binding.thumbImage.alpha = 1f
             }
@@ -169,6 +172,7 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      */
     fun setTXVodPlayer(txVodPlayerWrapper: TXVodPlayerWrapper) {
         playerWrapper = txVodPlayerWrapper
+        binding.videoPlayer.isVisible = true
         playerWrapper?.setPlayerView(binding.videoPlayer)
     }
 
