@@ -269,7 +269,7 @@ class CSRingLoginActivity  : Hilt_CSRingLoginActivity<CsRingActivityLoginBinding
                     // This branch handles names too short to split, and names that are absent.
                     // Either way, the whole protocolName text is appended as one clickable span.
                     if (nextStr.isNullOrEmpty()) {
-                        append(phoneInfo1.protocolName.toString()).setFontSize(12, true)
+                        append(phoneInfo1.protocolName.orEmpty()).setFontSize(12, true)
                             .setClickSpan(getColor(me.charity.core.R.color.c_333333), false) {
                                 onProtocolPrefixClick(phoneInfo1)
                             }
@@ -338,12 +338,14 @@ class CSRingLoginActivity  : Hilt_CSRingLoginActivity<CsRingActivityLoginBinding
                     }
                     if (token.isNullOrEmpty()) {
                         setPhoneFormVisible(true)
+                        mBinding.onekeyLogin.root.visibility = View.GONE
                         setLoadingVisible(false)
                     } else {
                         presenter.oneClickRingLogin(token, 2)
                     }
                 } else {
                     setPhoneFormVisible(true)
+                    mBinding.onekeyLogin.root.visibility = View.GONE
                     setLoadingVisible(false)
                 }
             }
