@@ -160,9 +160,11 @@ object UserInfoManager : MMKVOwner("CS_UserInfoManager"){
             UserSettings.userRegisterChannel = bean.channel ?: ""
             userRegisterTimeFormat = bean.createDate?:""
             userMemberStartTime = bean.startDate?:""
-            // An empty or null list leaves the previously stored memberList unchanged.
+            // An empty or null list clears the previously stored memberList.
             if (!bean.memberList.isNullOrEmpty()) {
                 memberList = GsonUtils.toJson(bean.memberList)
+            } else {
+                memberList = ""
             }
             // Reads the property just set above, so any user without a mobile is a tourist.
             isTourist = mobile.isNullOrEmpty()
@@ -176,8 +178,10 @@ object UserInfoManager : MMKVOwner("CS_UserInfoManager"){
             }
             val wxInfoBean = map["wx"]
             val deviceInfoBean = map["device"]
-            // Cleared first so a stale avatar doesn't survive; the mobile branch leaves it empty.
+            // Cleared first so a stale avatar, name or WeChat id doesn't survive; the mobile branch leaves the avatar empty.
             userHeadImgUrl = ""
+            userNickName = ""
+            wxOpenId = ""
             // Priority for display name and avatar: WeChat account, then masked mobile, then
             // device account.
             if (wxInfoBean != null) {
