@@ -359,8 +359,6 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
                 .navigation()
         } else {
             LogUtils.d(TAG, "当前结合付费为空或是先跳转yys，再跳转收银台，所以直接返回")
-            postEvent(EventMessage(if (isSuccess) "CS_1" else "CS_2"))
-            setResult(if (isSuccess) Activity.RESULT_OK else Activity.RESULT_CANCELED)
         }
 
         postEvent(EventMessage(if (isSuccess) "CS_1" else "CS_2"))
@@ -773,6 +771,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
                 duration = 1000
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
+                        if (isDestroyed) return
                         mainHandler.postDelayed({ hideEntryAnimation() }, 500)
                     }
                 })
@@ -791,6 +790,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
                 duration = 1000
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
+                        if (isDestroyed) return
                         mainHandler.postDelayed({ showEntryAnimation() }, 500)
                     }
                 })
