@@ -143,13 +143,18 @@ class CSExperienceVipActivity : Hilt_CSExperienceVipActivity<CsvipExperiencevipA
     }
 
     /**
-     * The page closes inside the market-comment callback, so it closes only when a comment helper
+     * The page closes inside the market-comment callback, or right away when no comment helper
      * exists.
      */
     override fun showUserInfo(bean: UserInfoBean?) {
         dismissLoading()
         experienceXpopup.dismiss()
-        AdManager.getCommentHelper()?.gotoMarketComment(this) {
+        val commentHelper = AdManager.getCommentHelper()
+        if (commentHelper != null) {
+            commentHelper.gotoMarketComment(this) {
+                finish()
+            }
+        } else {
             finish()
         }
     }
