@@ -23,7 +23,9 @@ import com.therouter.router.Autowired as InjectExtra
 import me.charity.core.ext.startNavigationActivity
 import app.vip.presenter.GoodsListPresenter
 import app.net.UserSettings
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 class CSVipH5Activity :
     Hilt_CSVipH5Activity<CsVipWebviewActivityBinding, GoodsListContract.View, GoodsListPresenter>(),
     GoodsListContract.View {
