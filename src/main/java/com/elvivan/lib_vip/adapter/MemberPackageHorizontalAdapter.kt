@@ -34,9 +34,8 @@ class MemberPackageHorizontalAdapter : BaseVipAdapter<BaseViewHolder>() {
     // Product "1006001" uses the cs_default_* colours and drawables
     private val defaultStyle: Boolean = UserSettings.productId == "1006001"
     /**
-     * This is built on first use and then shared by every label in the horizontal and two-item
-     * layouts. The colours are fixed by defaultStyle, which is read once when the adapter is
-     * constructed.
+     * This is built on first use. The colours are fixed by defaultStyle, which is read once when
+     * the adapter is constructed.
      */
     private val labelBackground: Drawable by lazy {
         return@lazy DrawableCreator.Builder()
@@ -106,9 +105,10 @@ class MemberPackageHorizontalAdapter : BaseVipAdapter<BaseViewHolder>() {
 
     fun bindHorizontalItem(helper: BaseViewHolder, item: GoodsListBean) {
         val binding = helper.getBinding(CsItemMemberPackageHorizontalBinding::bind)
+        cancelHolderTimer(helper)
         binding.upgradeText.setTextColor(getColor(if (defaultStyle) ResR.color.cs_default_discount_info_color else ResR.color.discount_info_color))
         binding.packageLabel.setTextColor(getColor(if (defaultStyle) ResR.color.cs_default_package_label_color else ResR.color.package_label_color))
-        binding.packageLabel.background = labelBackground
+        binding.packageLabel.background = createLabelBackground()
         binding.packageLabel.visibility = if (item.tags.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
 
         // is_check == 1 is the only value treated as checked. Any other value renders as
@@ -144,8 +144,7 @@ class MemberPackageHorizontalAdapter : BaseVipAdapter<BaseViewHolder>() {
         } else {
             binding.countDownText.setVisibleOrGone(false)
             // Timers are keyed by layout position. The one already running for this position is
-            // cancelled first, so a recycled holder never has two timers writing into the same
-            // views.
+            // cancelled first.
             var countDownTimer = countDownTimers.get(helper.layoutPosition)
             countDownTimer?.cancel()
             // countNo is in seconds; a non-positive duration falls back to ten minutes
@@ -186,6 +185,7 @@ class MemberPackageHorizontalAdapter : BaseVipAdapter<BaseViewHolder>() {
             // This replaces the entry for this position. cancelCountDowns only cancels the stored
             // timers and leaves them in the array.
             countDownTimers.put(helper.layoutPosition, countDownTimer)
+            helper.itemView.setTag(R.id.package_layout, countDownTimer)
         }
         // This must stay after the countdown branch because it reads the visibilities set there.
         // onFinish changes those visibilities again but does not recompute descLayout.
@@ -198,9 +198,10 @@ class MemberPackageHorizontalAdapter : BaseVipAdapter<BaseViewHolder>() {
 
     fun bindTwoItem(helper: BaseViewHolder, item: GoodsListBean) {
         val binding = helper.getBinding(CsItemMemberPackageTwoBinding::bind)
+        cancelHolderTimer(helper)
         binding.discountInfo.setTextColor(getColor(if (defaultStyle) ResR.color.cs_default_discount_info_color else ResR.color.discount_info_color))
         binding.packageLabel.setTextColor(getColor(if (defaultStyle) ResR.color.cs_default_package_label_color else ResR.color.package_label_color))
-        binding.packageLabel.background = labelBackground
+        binding.packageLabel.background = createLabelBackground()
         binding.packageLabel.visibility = if (item.tags.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
 
         val isChecked = item.is_check == 1
@@ -251,6 +252,7 @@ class MemberPackageHorizontalAdapter : BaseVipAdapter<BaseViewHolder>() {
             })
             countDownTimer.start()
             countDownTimers.put(helper.layoutPosition, countDownTimer)
+            helper.itemView.setTag(R.id.package_layout, countDownTimer)
         }
         binding.descLayout.setVisibleOrGone(binding.discountInfo.visibility == View.GONE && binding.countDownText.visibility == View.GONE)
 
@@ -261,10 +263,11 @@ class MemberPackageHorizontalAdapter : BaseVipAdapter<BaseViewHolder>() {
 
     fun bindSingleItem(helper: BaseViewHolder, item: GoodsListBean) {
         val binding = helper.getBinding(CsItemMemberPackageSingleBinding::bind)
+        cancelHolderTimer(helper)
         binding.discountInfo.setTextColor(getColor(if (defaultStyle) ResR.color.cs_default_discount_info_color else ResR.color.discount_info_color))
         binding.packageLabel.setTextColor(getColor(if (defaultStyle) ResR.color.cs_default_package_label_color else ResR.color.package_label_color))
-        // This label gets a newly built drawable on every bind. The horizontal and two-item
-        // layouts share the single lazy labelBackground instance.
+        // This label gets a newly built drawable on every bind, as do the horizontal and two-item
+        // layouts.
         binding.packageLabel.background = createLabelBackground()
         binding.packageLabel.visibility = if (item.tags.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
 
@@ -330,6 +333,7 @@ class MemberPackageHorizontalAdapter : BaseVipAdapter<BaseViewHolder>() {
             })
             countDownTimer.start()
             countDownTimers.put(helper.layoutPosition, countDownTimer)
+            helper.itemView.setTag(R.id.package_layout, countDownTimer)
         }
         binding.packageDiscountPrice.let {
             postPriceSpans(it, item.showPrice, isChecked)
@@ -458,6 +462,11 @@ class MemberPackageHorizontalAdapter : BaseVipAdapter<BaseViewHolder>() {
         } else {
             lighting.stop()
         }
+    }
+
+    private fun cancelHolderTimer(helper: BaseViewHolder) {
+        (helper.itemView.getTag(R.id.package_layout) as? CountDownTimer)?.cancel()
+        helper.itemView.setTag(R.id.package_layout, null)
     }
 
     fun createLabelBackground(): Drawable {
