@@ -200,8 +200,8 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
 
     open fun showAgreementDescPopup(bean: RulePopWindowInfoBean?) {
         AdManager.getEventReporter()?.reportEventObject(requireActivity(), "vipcenter.order.pop-up.2")
-        // ruleInfo is set only in showPriceRule, when a rule with an agreement matched. Before
-        // that, this line throws.
+        // ruleInfo holds a rule only while one with an agreement matches the selected goods.
+        // Otherwise, this line throws.
         paymentAgreementDescPopup.bindData(selectedGoods!!, bean, ruleInfo!!.agreementIndex())
         XPopup.Builder(requireActivity()).asCustom(paymentAgreementDescPopup).show()
     }
@@ -504,9 +504,12 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
         }
         val rule = findRule(goods)
         // With no rule or no agreement, the box is hidden but set selected. proceedWithPurchase
-        // then takes the checked branch without asking. memberUpgradeMode and exchangeMode keep
-        // the values from the last rule that had an agreement.
+        // then takes the checked branch without asking. ruleInfo is cleared, and memberUpgradeMode
+        // and exchangeMode go back to their defaults.
         if (rule == null || rule.agreement() == null) {
+            ruleInfo = null
+            memberUpgradeMode = 3
+            exchangeMode = 3
             checkBox()?.setVisibility(View.GONE)
             checkBox()?.setSelected(true)
             agreementTextView()?.setVisibility(View.GONE)
