@@ -152,11 +152,14 @@ class PaymentAgreementDescXPopup(context: Context) : BottomPopupView(context) {
     }
 
     /**
-     * Clears the listener and stops the pulse animation when the popup is destroyed.
+     * Clears the listener and stops the pulse animation and the countdown when the popup is destroyed.
      */
     override fun onDestroy() {
         super.onDestroy()
         setOnStartNextStepClickListener(null)
         animatorSet?.cancel()
+        if (timerLazy.isInitialized()) {
+            mStartNextCountDownTimer.cancel()
+        }
     }
 }
