@@ -20,6 +20,7 @@ import com.elvivan.lib_vip.interfaces.pay.PayView
 import com.elvivan.module.auth.R
 import com.elvivan.module.auth.databinding.CsActivitySetCallShowPayBinding
 import com.rxjava.rxlife.lifeOnMain
+import dagger.hilt.android.AndroidEntryPoint
 import app.net.UserSettings
 import app.net.errorMessage
 import com.therouter.router.Autowired as InjectExtra
@@ -35,6 +36,7 @@ import java.math.BigDecimal
 /**
  *类说明 : 付费设置页面
  */
+@AndroidEntryPoint
 class CSSetCallShowPayActivity :
     Hilt_CSSetCallShowPayActivity<CsActivitySetCallShowPayBinding, CSSetCallShowPayActivity>(),
     PayView {
