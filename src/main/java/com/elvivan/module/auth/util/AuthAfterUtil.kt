@@ -48,6 +48,7 @@ class AuthAfterUtil(activity: Activity) : AuthAfterCallback, AuthActivityHost {
     private var vipPopup: CSVIPOpenRemindXPopup? = null
     private var retainPopup: CSRetainFaceVideoXPopup? = null
     private var functionIds: MutableList<Long> = mutableListOf()
+    private var currentFunctionId: Long? = null
 
     constructor(fragment: Fragment) : this(fragment.requireActivity())
 
@@ -191,7 +192,7 @@ class AuthAfterUtil(activity: Activity) : AuthAfterCallback, AuthActivityHost {
         // 显示对话框
         PopupDialog.Builder(getActivity())
             .hasBlurBg(false)
-            .isDestroyOnDismiss(true)
+            .isDestroyOnDismiss(false)
             .hasShadowBg(false)
             .dismissOnTouchOutside(false)
             .setPopupCallback(object : PopupDismissListener {
@@ -268,7 +269,7 @@ class AuthAfterUtil(activity: Activity) : AuthAfterCallback, AuthActivityHost {
         }
         val bundle = bundleOf(
             "data" to bean
-        ).apply { putAll(extras) }
+        ).apply { extras?.let { putAll(it) } }
 
         getActivity().startNavigationActivity(route, bundle)
     }
@@ -326,6 +327,7 @@ class AuthAfterUtil(activity: Activity) : AuthAfterCallback, AuthActivityHost {
             // Ids are consumed from the front, so each material is made once in the given order;
             // when the list runs out, success is reported.
             val id = functionIds.removeAt(0)
+            currentFunctionId = id
             payImpl.makeMaterial(id, bean)
         } else {
             listener?.onAuthSuccess(functionId, reloadingBean)
@@ -335,7 +337,7 @@ class AuthAfterUtil(activity: Activity) : AuthAfterCallback, AuthActivityHost {
 
     override fun onMaterialReceived(reloadingBean: ReloadingBean?) {
         // Cached under the last id so a later checkAndLaunch for that id skips the request.
-        AuthLocalManager.putCallShowBean(functionIds.last(), reloadingBean)
+        AuthLocalManager.putCallShowBean(lastFunctionId(), reloadingBean)
         launchTargetActivity()
     }
 
@@ -347,10 +349,10 @@ class AuthAfterUtil(activity: Activity) : AuthAfterCallback, AuthActivityHost {
         // the caller's Bundle gains the "functionId" key.
         extras?.putAll(
             bundleOf(
-                "functionId" to functionIds.last()
+                "functionId" to lastFunctionId()
             )
         )
-        AuthLocalManager.findCallShowBean(functionIds.last())?.openRoute(
+        AuthLocalManager.findCallShowBean(lastFunctionId())?.openRoute(
             getActivity(),
             extras,
             false
@@ -367,9 +369,9 @@ class AuthAfterUtil(activity: Activity) : AuthAfterCallback, AuthActivityHost {
      * 校验并启动
      */
     private fun checkAndLaunch() {
-        // functionIds.last() throws NoSuchElementException on an empty list, so an id must be set
-        // first. A missing entry and one stored as null both lead to a new request.
-        if (AuthLocalManager.findCallShowBean(functionIds.last()) == null) {
+        // lastFunctionId() throws NoSuchElementException when no id was ever set, so an id must be
+        // set first. A missing entry and one stored as null both lead to a new request.
+        if (AuthLocalManager.findCallShowBean(lastFunctionId()) == null) {
             // 本地没有缓存数据时先请求
             localImpl.fetchSceneMaterials(1002)
         } else {
@@ -380,9 +382,13 @@ class AuthAfterUtil(activity: Activity) : AuthAfterCallback, AuthActivityHost {
     /**
      * 支付
      */
+    private fun lastFunctionId(): Long =
+        functionIds.lastOrNull() ?: currentFunctionId ?: functionIds.last()
+
     fun payNextFunction() {
         if (functionIds.isNotEmpty()) {
             val id = functionIds.removeAt(0)
+            currentFunctionId = id
             payImpl.makeMaterial(id, bean)
         } else {
             // An empty list throws NullPointerException instead of doing nothing.
