@@ -51,7 +51,9 @@ abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> :
                     adCloseCallback()
                 }
 
-                override fun onAdClose() {}
+                override fun onAdClose() {
+                    adCloseCallback()
+                }
             })
         }
     }
@@ -73,7 +75,7 @@ abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> :
         if (UserSettings.loadUserToken().isEmpty()) {
             pendingNavigation = true
         } else {
-            // With a token, pendingNavigation stays false until onAdFail reaches adCloseCallback.
+            // With a token, pendingNavigation stays false until onAdFail or onAdClose reaches adCloseCallback.
             apiManager.loadUserInfo()
         }
     }
