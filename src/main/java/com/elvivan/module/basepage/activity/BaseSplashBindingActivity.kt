@@ -90,8 +90,9 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
             setListener(object : CountDownTimer.TimerListener {
                 override fun onFinish() {
                     LogUtils.d(BASE_SPALSH_MVP, "onFinish", lifecycle.currentState)
-                    // If the timer ends while the page is not resumed, nothing happens here;
-                    // onResume decides what to do.
+                    // The ad wait counts as finished here. If the page is not resumed, onResume
+                    // navigates when it returns.
+                    adLoaded = true
                     if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                         navigateNext()
                     }
