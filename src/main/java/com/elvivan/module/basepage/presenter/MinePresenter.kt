@@ -61,10 +61,12 @@ class MinePresenter @Inject constructor() : BasePresenter<MineContract.MineView>
         RxHttp.get("/open/common/order/user/subscribe/status/2.0")
             .toObservableResponse<JsonObject>()
             .lifeOnMain(view.lifecycleOwner)
-            .subscribe {
+            .subscribe({
                 val dataJson = it.toString()
                 view.onSubscribeStatus(dataJson)
-            }
+            }, {
+                view.showWarning(it.errorMessage())
+            })
     }
 
     override fun loadNormalSubscribe() {
