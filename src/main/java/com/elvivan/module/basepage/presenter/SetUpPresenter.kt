@@ -20,8 +20,10 @@ class SetUpPresenter @Inject constructor() : BasePresenter<SetUpContract.SetUpVi
         RxHttp.get("/open/common/order/user/subscribe/status/2.0")
             .toObservableResponse<SubscribeInfo>()
             .lifeOnMain(view.lifecycleOwner)
-            .subscribe {
+            .subscribe({
                 view.onSubscribeInfo(it)
-            }
+            }, {
+                it.printStackTrace()
+            })
     }
 }
