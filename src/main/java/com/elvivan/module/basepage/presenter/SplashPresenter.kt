@@ -49,7 +49,7 @@ class SplashPresenter @Inject constructor() : BasePresenter<SplashView>(), Splas
             .addQuery("sceneId", "1029")
             .toObservableResponseList(ReloadingBean::class.java)
             .lifeOnMain(view.getLifecycleOwner())
-            .subscribe(Consumer { list -> downloadAndCacheImages(list) })
+            .subscribe(Consumer { list -> downloadAndCacheImages(list) }, Consumer<Throwable> {})
     }
 
     @RequiresApi(Build.VERSION_CODES.N_MR1)
@@ -98,7 +98,7 @@ class SplashPresenter @Inject constructor() : BasePresenter<SplashView>(), Splas
             .addQuery("sceneId", "1028")
             .toObservableResponseList(ReloadingBean::class.java)
             .lifeOnMain(view.getLifecycleOwner())
-            .subscribe(FirstBannerConsumer)
+            .subscribe(FirstBannerConsumer, Consumer<Throwable> {})
     }
 
     fun loadSceneMaterials() {
@@ -150,7 +150,7 @@ class SplashPresenter @Inject constructor() : BasePresenter<SplashView>(), Splas
         RxHttp.get("/auth/open/data/encrypt/get/getEncList")
             .toObservableResponseList(String::class.java)
             .lifeOnMain(view.getLifecycleOwner())
-            .subscribe(ListStoreConsumer)
+            .subscribe(ListStoreConsumer, Consumer<Throwable> {})
     }
 
     fun applyGlobalConfig(appConfig: AppConfigBean?) {
@@ -173,7 +173,7 @@ class SplashPresenter @Inject constructor() : BasePresenter<SplashView>(), Splas
         RxHttp.get("/open/common/member/goodsList")
             .toObservableResponseList(GoodsListBean::class.java)
             .lifeOnMain(view.getLifecycleOwner())
-            .subscribe(Consumer { CSVIPLocalMMKVUtil.groupGoodsByMember(view.getMyContext(), it) })
+            .subscribe(Consumer { CSVIPLocalMMKVUtil.groupGoodsByMember(view.getMyContext(), it) }, Consumer<Throwable> {})
     }
 
     override fun loadVideoFormat() {
@@ -238,7 +238,7 @@ class SplashPresenter @Inject constructor() : BasePresenter<SplashView>(), Splas
         RxHttp.get("/open/common/scene/material/list")
             .addQuery("sceneId", "1006")
             .toObservableResponseList(ReloadingBean::class.java)
-            .subscribe(VipJumpConsumer)
+            .subscribe(VipJumpConsumer, Consumer<Throwable> {})
     }
 
     object VipJumpConsumer : Consumer<List<ReloadingBean>> {
@@ -333,7 +333,7 @@ class SplashPresenter @Inject constructor() : BasePresenter<SplashView>(), Splas
             .add("userId", UserInfoManager.userId)
             .toObservableResponse<String>(typeOf<String>().javaType)
             .lifeOnMain(view.getLifecycleOwner())
-            .subscribe()
+            .subscribe(Consumer<String> {}, Consumer<Throwable> {})
     }
 
     override fun reportEcpm(value: String?) {
@@ -342,7 +342,7 @@ class SplashPresenter @Inject constructor() : BasePresenter<SplashView>(), Splas
                 .add("ecpm", value)
                 .toObservableResponse<String>(typeOf<String>().javaType)
                 .lifeOnMain(view.getLifecycleOwner())
-                .subscribe(ResetFlagConsumer)
+                .subscribe(ResetFlagConsumer, Consumer<Throwable> {})
         }
     }
 
