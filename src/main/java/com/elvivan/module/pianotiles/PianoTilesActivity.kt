@@ -140,10 +140,12 @@ class PianoTilesActivity : Hilt_PianoTilesActivity<PianotilesActivityGameBinding
             // 优先使用本地 MIDI 文件路径
             if (!loadSheetFile(File(resolvedPath))) {
                 // The failed parse has already deleted the file at resolvedPath. When there is no
-                // URL to fall back to, nothing is loaded.
+                // URL to fall back to, an error is shown and the activity finishes.
                 if (resolvedUrl.isNotBlank()) {
                     // 本地文件无效时回退到在线下载
                     loadOnlineMidi(resolvedUrl)
+                } else {
+                    showLoadErrorAndFinish()
                 }
             }
         }else{
