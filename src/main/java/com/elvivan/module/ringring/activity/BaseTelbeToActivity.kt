@@ -251,7 +251,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
         uploadEventPaySuccess(object : ResultCallback<String> {
             override fun onSuccess(obj: String) {
                 if (orderInfo!!.isBack) {
-                    Handler(Looper.getMainLooper()).postDelayed({
+                    mainHandler.postDelayed({
                         if (!mVipFlag) {
                             this@BaseTelbeToActivity.exitPage()
                         }
@@ -261,7 +261,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
 
             override fun onError(e: Throwable) {
                 if (orderInfo!!.isBack) {
-                    Handler(Looper.getMainLooper()).postDelayed({
+                    mainHandler.postDelayed({
                         if (!mVipFlag) {
                             this@BaseTelbeToActivity.exitPage()
                         }
@@ -282,7 +282,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
                 uploadEventPaySuccess(object : ResultCallback<String> {
                     override fun onSuccess(obj: String) {
                         if (orderInfo!!.isBack) {
-                            Handler(Looper.getMainLooper()).postDelayed({
+                            mainHandler.postDelayed({
                                 if (!mVipFlag) {
                                     this@BaseTelbeToActivity.exitPage()
                                 }
@@ -292,7 +292,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
 
                     override fun onError(e: Throwable) {
                         if (orderInfo!!.isBack) {
-                            Handler(Looper.getMainLooper()).postDelayed({
+                            mainHandler.postDelayed({
                                 if (!mVipFlag) {
                                     this@BaseTelbeToActivity.exitPage()
                                 }
@@ -320,13 +320,13 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
                     uploadEventPaySuccess(object : ResultCallback<String> {
                         override fun onSuccess(obj: String) {
                             if (orderInfo!!.isBack) {
-                                Handler(Looper.getMainLooper()).postDelayed({ this@BaseTelbeToActivity.exitPage() }, 300L)
+                                mainHandler.postDelayed({ this@BaseTelbeToActivity.exitPage() }, 300L)
                             }
                         }
 
                         override fun onError(e: Throwable) {
                             if (orderInfo!!.isBack) {
-                                Handler(Looper.getMainLooper()).postDelayed({ this@BaseTelbeToActivity.exitPage() }, 300L)
+                                mainHandler.postDelayed({ this@BaseTelbeToActivity.exitPage() }, 300L)
                             }
                         }
                     })
@@ -411,7 +411,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
                             @Suppress("DEPRECATION")
                             data?.getSerializableExtra("data") as? RingInfoBean
                         }
-                        if (data != null) {
+                        if (resultData != null) {
                             mainHandler.post {
                                 showRingInfo(resultData)
                             }
@@ -541,8 +541,8 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
                 javaScriptCanOpenWindowsAutomatically = true
 
                 allowFileAccess = true
-                allowFileAccessFromFileURLs = true
-                allowUniversalAccessFromFileURLs = true
+                allowFileAccessFromFileURLs = false
+                allowUniversalAccessFromFileURLs = false
                 mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
 
                 pluginState = WebSettings.PluginState.ON
