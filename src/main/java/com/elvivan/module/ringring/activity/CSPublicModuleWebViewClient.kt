@@ -17,9 +17,8 @@ class CSPublicModuleWebViewClient(private val webView: BridgeWebView, val activi
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
         LogUtils.d("failingUrl:$failingUrl")
         if (failingUrl.isNullOrEmpty()) return
-        // Failed file resources are ignored; only page loads show the error text
-        if (StoragePaths.getFileExtensionWithoutDot(failingUrl).isNullOrEmpty())
-            view?.loadData("加载失败，请稍后再试。", "text/html", "UTF-8")
+        // Failed subresources are ignored; only page loads show the error text
+        view?.loadData("加载失败，请稍后再试。", "text/html", "UTF-8")
     }
 
 
@@ -53,6 +52,7 @@ class CSPublicModuleWebViewClient(private val webView: BridgeWebView, val activi
     }
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+        if (request?.isForMainFrame == false) return
         onReceivedError(
             view,
             error?.errorCode ?: -1,
