@@ -297,8 +297,8 @@ class CSRingBusinessActivity : Hilt_CSRingBusinessActivity<CsActivityRingBinding
     }
 
     private fun loadSplashAd() {
-        // ringUrl is stored only when a reward ad id is configured; loadRingPage reads it with !!
-        // and so relies on this having run first.
+        // ringUrl is stored only when a reward ad id is configured; without it loadRingPage
+        // finishes with the current pay state.
         val ringUrl = AdManager.appServiceProvider?.config?.getRewardAdId()
         if (ringUrl.isNullOrEmpty()) {
             return
@@ -316,11 +316,16 @@ class CSRingBusinessActivity : Hilt_CSRingBusinessActivity<CsActivityRingBinding
     }
 
     private fun loadRingPage() {
+        val url = this.ringUrl
+        if (url.isNullOrEmpty()) {
+            finishWithResult()
+            return
+        }
         showLoading("")
         // The ring page view is shown before the reward ad loads, and dismissLoading2 runs when
         // the video starts or fails.
         mBinding.ringpageView.setVisibleOrGone(true)
-        mGMRewardADManager.loadAd(this.ringUrl!!)
+        mGMRewardADManager.loadAd(url)
     }
 
     override fun openLoginPage() {
