@@ -194,6 +194,11 @@ public abstract class BaseInstrumentActivity extends BaseActivity {
             synth.release();
         }
 
+        AudioManager am = (AudioManager)getSystemService(AUDIO_SERVICE);
+        if (am != null) {
+            am.abandonAudioFocus(null);
+        }
+
         super.onDestroy();
     }
 
