@@ -236,6 +236,8 @@ public class AudioPlayerFloatingActivity extends ActionBarBaseActivity {
             // Only the first tick is posted here; each later tick is posted by the tick before it.
             mHandler.sendEmptyMessageDelayed(MSG_UPDATE_PROGRESS, 200);
         } catch (IOException e) {
+            stopPlayback();
+            return;
         }
 
         playButton.setImageResource(R.mipmap.ic_audio_player_pause);
