@@ -27,6 +27,7 @@ import recording.RecordingListener;
  * opens the floating player, whatever the mode.
  */
 public class LearnModeRecordActivity extends ActionBarBaseActivity implements RecordingListener {
+    private static final String ARG_PAGE_POSITION = "learn_mode_page_position";
     public TextView midiTab, audioTab;
     public ViewPager viewPager;
     @Override
@@ -80,6 +81,31 @@ public class LearnModeRecordActivity extends ActionBarBaseActivity implements Re
         highlightTab(0);
     }
 
+    @Override
+    public void onAttachFragment(@NonNull Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // Pages restored by the system come back with default fields, so they are set again here.
+        final Bundle args = fragment.getArguments();
+        if (fragment instanceof RecordingsFragment && args != null && args.containsKey(ARG_PAGE_POSITION)) {
+            configurePage((RecordingsFragment) fragment, args.getInt(ARG_PAGE_POSITION));
+        }
+    }
+
+    private void configurePage(RecordingsFragment frag, int position) {
+        switch (position){
+            case 0:
+                frag.listMode = RecordingsFragment.MODE_LEARN_MIDI;
+                break;
+            case 1:
+            default:
+                frag.listMode = RecordingsFragment.MODE_LEARN_AAC;
+                break;
+        }
+        frag.listener = this;
+        frag.itemLayoutRes = R.layout.keyboard_record_list_item;
+        frag.transparentBackground = true;
+    }
+
     public static ViewPager getViewPager(LearnModeRecordActivity activity) {
         return activity.viewPager;
     }
@@ -117,18 +143,10 @@ public class LearnModeRecordActivity extends ActionBarBaseActivity implements Re
         @Override
         public Fragment getItem(int position) {
             final RecordingsFragment frag = new RecordingsFragment();
-            switch (position){
-                case 0:
-                    frag.listMode = RecordingsFragment.MODE_LEARN_MIDI;
-                    break;
-                case 1:
-                default:
-                    frag.listMode = RecordingsFragment.MODE_LEARN_AAC;
-                    break;
-            }
-            frag.listener = LearnModeRecordActivity.this;
-            frag.itemLayoutRes = R.layout.keyboard_record_list_item;
-            frag.transparentBackground = true;
+            final Bundle args = frag.getArguments() != null ? frag.getArguments() : new Bundle();
+            args.putInt(ARG_PAGE_POSITION, position);
+            frag.setArguments(args);
+            configurePage(frag, position);
             return frag;
         }
         @Override
