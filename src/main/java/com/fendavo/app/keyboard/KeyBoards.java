@@ -129,7 +129,7 @@ public abstract class KeyBoards extends View implements KeyboardGroup, KeyboardH
             inputKeyMap.put(KeyEvent.KEYCODE_L, 74); // D5
             inputKeyMap.put(KeyEvent.KEYCODE_P, 75); // D#5
             inputKeyMap.put(KeyEvent.KEYCODE_SEMICOLON, 76); // E5
-            inputKeyMap.put(KeyEvent.KEYCODE_GRAVE, 77);
+            inputKeyMap.put(KeyEvent.KEYCODE_APOSTROPHE, 77); // F5
         }
         return inputKeyMap;
     }
@@ -389,10 +389,10 @@ public abstract class KeyBoards extends View implements KeyboardGroup, KeyboardH
     }
 
     public void pageRight() {
-        // Jumps to the last page once right + 2 * visible passes 52. With 10 visible keys and keys
-        // 21 to 30 shown, 40 is not over 42, so the window becomes 31 to 40. From there 50 is over
-        // 42, so it becomes 42 to 51.
-        if (rightWhiteKey + visibleWhiteKeys > 52 - visibleWhiteKeys) {
+        // Jumps to the last page once right + visible passes 51. With 10 visible keys and keys
+        // 21 to 30 shown, 40 is not over 51, so the window becomes 31 to 40. From there 50 is not
+        // over 51, so it becomes 41 to 50, and then 42 to 51.
+        if (rightWhiteKey + visibleWhiteKeys > 51) {
              rightWhiteKey = 51;
              leftWhiteKey = 52 - visibleWhiteKeys;
         } else {
