@@ -41,7 +41,7 @@ public interface Keyboard {
      */
     public static final int[] WHITE_KEY_INDEX = new int[]{0, 0, 1, 1, 2, 3, 3, 4, 4, 5, 5, 6};
     public static final int[] WHITE_KEY_SEMITONES = new int[]{0, 2, 4, 5, 7, 9, 11};
-    public static final int[] MAJOR_SCALE_SEMITONES = new int[]{0, 2, 4, 6, 7, 9, 11};
+    public static final int[] MAJOR_SCALE_SEMITONES = new int[]{0, 2, 4, 5, 7, 9, 11};
     /**
      * Counts the white keys strictly below each semitone. For white keys this equals
      * WHITE_KEY_INDEX; for black keys it gives the next white key up.
