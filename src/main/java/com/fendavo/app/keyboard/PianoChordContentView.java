@@ -370,9 +370,9 @@ public class PianoChordContentView extends FrameLayout implements android.view.V
     }
 
     public void expandView(ViewHeightHolder viewHolder) {
-        // Animates the "height" property from 0 to half of this view's measured height over 200
-        // ms. For example, 800 px gives 400 px.
-        expandAnimator = ObjectAnimator.ofInt(viewHolder, "height", 0, getMeasuredHeight() / 2);
+        // Animates the "layoutHeight" property from 0 to half of this view's measured height over
+        // 200 ms. For example, 800 px gives 400 px.
+        expandAnimator = ObjectAnimator.ofInt(viewHolder, "layoutHeight", 0, getMeasuredHeight() / 2);
         expandAnimator.setDuration(200L);
         expandAnimator.setInterpolator(new AccelerateInterpolator());
         expandAnimator.start();
@@ -381,7 +381,7 @@ public class PianoChordContentView extends FrameLayout implements android.view.V
     public void collapseView(ViewHeightHolder viewHolder, boolean autoClose) {
         // Runs from the current layout height down to 0. When autoClose is set, the listener
         // toggles the panel on the frame that reaches 0.
-        collapseAnimator = ObjectAnimator.ofInt(viewHolder, "height", viewHolder.getLayoutHeight(), 0);
+        collapseAnimator = ObjectAnimator.ofInt(viewHolder, "layoutHeight", viewHolder.getLayoutHeight(), 0);
         collapseAnimator.setDuration(200L);
         collapseAnimator.addUpdateListener(new HeightAnimationListener(this, autoClose));
         collapseAnimator.setInterpolator(new AccelerateInterpolator());
