@@ -150,8 +150,8 @@ public class PianoChordMode extends LinearLayout {
       // The highlight key is 7 - row, the same key releaseChord removes.
       int highlightKey = 7 - state.row;
       KeyHighlight highlight1 = new KeyHighlight();
-      highlight1.bounds.top = item.cellHeight * state.row;
-      highlight1.bounds.bottom = item.cellHeight * (state.row + 1) - item.cellGap;
+      highlight1.bounds.top = item.cellHeight * highlightKey;
+      highlight1.bounds.bottom = item.cellHeight * (highlightKey + 1) - item.cellGap;
       highlight1.bounds.left = item.horizontalMargin;
       highlight1.bounds.right = item.viewWidth - item.horizontalMargin;
       highlight1.alpha = 255;
@@ -180,6 +180,7 @@ public class PianoChordMode extends LinearLayout {
          PianoChordItemView item = (PianoChordItemView)this.getChildAt(state.column);
          if (item != null && state.row >= 0) {
             item.highlightMap.highlights.remove(7 - state.row);
+            item.invalidate();
          }
       }
    }
@@ -304,6 +305,8 @@ public class PianoChordMode extends LinearLayout {
                state = this.touchStates.getState(pointerId);
                if (state != null) {
                   this.releaseChord(state);
+                  state.sounding = null;
+                  state.column = -1;
                }
                return true;
             }
@@ -321,7 +324,11 @@ public class PianoChordMode extends LinearLayout {
             }
          }
       } else if (actionMasked == 3) {
-         // Cancel clears the highlights of every measured column.
+         // Cancel releases every sounding chord and clears the highlights of every measured column.
+         for(int i = 0; i < this.touchStates.pointers.size(); ++i) {
+            this.releaseChord(this.touchStates.pointers.valueAt(i));
+         }
+         this.touchStates.clear();
          for(int i = 0; i < this.chordCount; ++i) {
             PianoChordItemView child = (PianoChordItemView)this.getChildAt(i);
             child.highlightMap.clearHighlights();
