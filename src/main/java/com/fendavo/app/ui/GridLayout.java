@@ -94,10 +94,19 @@ public class GridLayout extends ViewGroup {
                    measureChildren(
                    MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY),
                    heightMeasureSpec);
+                   int rowHeight = 0;
+                   for(int i = 0; i < childCount; i++){
+                            rowHeight = Math.max(rowHeight, getChildAt(i).getMeasuredHeight());
+                   }
+                   for(int i = 0; i < childCount; i++){
+                            getChildAt(i).measure(
+                            MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY),
+                            MeasureSpec.makeMeasureSpec(rowHeight, MeasureSpec.EXACTLY));
+                   }
                    int rowCount = childCount / columnCount + (childCount % columnCount == 0 ? 0 : 1);
-                   // Every row is taken to be as tall as the first child. For example height 50,
+                   // Every row is taken to be as tall as the tallest child. For example height 50,
                    // spacing 8 and 3 rows gives 58 * 3 - 8 = 166 px.
-                   setMeasuredDimension(viewWidth, (getChildAt(0).getMeasuredHeight() + verticalSpace)
+                   setMeasuredDimension(viewWidth, (rowHeight + verticalSpace)
                    * rowCount - verticalSpace);
          }
     }
