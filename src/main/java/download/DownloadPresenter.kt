@@ -142,10 +142,10 @@ open class DownloadPresenter<V : MediaDownloadContract.View> : BasePresenter<V>(
             filePath = StoragePaths.getAppFilesPrefix() + fileName
         }
         // 已下载的安装包直接安装
-        if (FileUtils.isFileExists(path)){
-            val file = AppUtils.getApkInfo(path)
+        if (FileUtils.isFileExists(filePath)){
+            val file = AppUtils.getApkInfo(filePath)
             if (file != null) {
-                AppUtils.installApp(path)
+                AppUtils.installApp(filePath)
                 // Returning here sends the view no start, success or failure callback.
                 return
             }
@@ -191,8 +191,12 @@ open class DownloadPresenter<V : MediaDownloadContract.View> : BasePresenter<V>(
         }
         view.onDownloadStart()
         // The decoded form is used only for logging and naming; the request below still uses the
-        // raw url. A malformed escape makes decode throw after onDownloadStart has fired.
-        val decodedUrl = URLDecoder.decode(url, "utf-8")
+        // raw url. A malformed escape leaves the raw url in its place.
+        val decodedUrl = try {
+            URLDecoder.decode(url, "utf-8")
+        } catch (e: IllegalArgumentException) {
+            url
+        }
         LogUtils.d("startDownloadRingtone url:$decodedUrl")
 
         // Only the last path segment is kept, and empty, "." or ".." names fall back to a
