@@ -127,7 +127,11 @@ public class GlTextSprite extends GlSprite {
             } else {
                 TextureUtils.fillBuffer(texCoords, TextureUtils.quadCoords(0, 0, texCoordX, texCoordY));
             }
+            if (textureId != -1) {
+                gl.glDeleteTextures(1, new int[]{textureId}, 0);
+            }
             textureId = TextureUtils.loadTexture(gl, bitmap);
+            bitmap.recycle();
             // The size is taken from the text only while it is still 0, so later text changes keep
             // the first size.
             if (sizeMode == LayoutSize.WRAP_CONTENT) {
@@ -150,6 +154,10 @@ public class GlTextSprite extends GlSprite {
         }
 
         if (hidden) {
+            return;
+        }
+        if (texCoords == null) {
+            super.draw(gl, resources, duration);
             return;
         }
 
