@@ -162,7 +162,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
                 .add("md5Str", md5)
                 .toObservableResponse<AppConfigBean>()
                 .lifeOnMain(mView.lifecycleOwner)
-                .subscribe(ConfigSaveConsumer)
+                .subscribe(ConfigSaveConsumer, IgnoreThrowableConsumer)
         } else {
             RxHttp.get("/open/common/config/list")
                 .add("moduleName", "common,facechange")
@@ -278,7 +278,11 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
         }
         Observable.merge(downList)
             .lifeOnMain(mView.lifecycleOwner)
-            .subscribe(IgnoreStringConsumer, IgnoreThrowableConsumer, {
+            .subscribe(IgnoreStringConsumer, {
+                // 失败时同样结束登录
+                mView.dismissLoading()
+                mView.onLoginSuccess()
+            }, {
                 applyReloadingList(list)
             })
     }
@@ -338,7 +342,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
             .toObservableResponseList(RiskBean::class.java)
             .lifeOnMain(mView.lifecycleOwner)
             .subscribe(
-                RiskAssessConsumer
+                RiskAssessConsumer, IgnoreThrowableConsumer
             )
     }
 
