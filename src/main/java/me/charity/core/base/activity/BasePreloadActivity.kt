@@ -125,9 +125,11 @@ abstract class BasePreloadActivity<VB : ViewBinding, V : MvpView, P : BasePresen
 
     private fun requestPage(reset: Boolean) {
         LogUtils.d(pageNumber, preloadedPage)
-        // The current page is still being requested
-        if (pageNumber == preloadedPage) return
-        // A refresh while a page is pending also returns at the check above.
+        // The current page is still being requested; a refresh then only closes its header.
+        if (pageNumber == preloadedPage) {
+            if (reset) getRefreshLayout().finishRefresh()
+            return
+        }
         if (reset) {
             pageNumber = 1
             // Setting preloadedPage to 0 keeps the guard from matching while page 1 loads.
