@@ -100,7 +100,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment(), View.OnClickL
         TheRouter.inject(this)
         // useEventBus() is read again in onDestroy to unregister, so an override must return the
         // same value both times.
-        if (useEventBus()) {
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
         initView()
