@@ -74,6 +74,7 @@ abstract class BasePreloadFragment<VB : ViewBinding, V : MvpView, P : BasePresen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter.attachView(this as V)
+        installListeners()
         onViewReady()
     }
 
@@ -189,10 +190,14 @@ abstract class BasePreloadFragment<VB : ViewBinding, V : MvpView, P : BasePresen
     }
 
     /**
-     * Listeners are installed once, on the first visible resume. The scroll listener is removed in
-     * onDestroyView.
+     * Listeners are installed for each created view and on the first visible resume. The scroll
+     * listener is removed in onDestroyView.
      */
     override fun onFirstResume() {
+        installListeners()
+    }
+
+    private fun installListeners() {
         getRefreshLayout().setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadNextPage(false)
@@ -202,6 +207,7 @@ abstract class BasePreloadFragment<VB : ViewBinding, V : MvpView, P : BasePresen
                 loadNextPage(true)
             }
         })
+        getRecyclerView().removeOnScrollListener(preloadScrollListener)
         getRecyclerView().addOnScrollListener(preloadScrollListener)
     }
 
@@ -258,7 +264,10 @@ abstract class BasePreloadFragment<VB : ViewBinding, V : MvpView, P : BasePresen
     private fun loadNextPage(isRefresh: Boolean) {
         // A pending request leaves pageNumber == preloadIndex, so both refresh and load-more are
         // skipped until handleData runs.
-        if (pageNumber == preloadIndex) return
+        if (pageNumber == preloadIndex) {
+            if (isRefresh) getRefreshLayout().finishRefresh()
+            return
+        }
         if (isRefresh) {
             // The pageNumber setter also sets preloadIndex to 0, so a refresh does not engage the
             // guard.
