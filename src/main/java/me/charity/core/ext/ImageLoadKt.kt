@@ -13,10 +13,10 @@ import com.bumptech.glide.Glide
 fun AppCompatImageView.loadImageWithCallback(url:Any?,onImageLoaded:(()->Unit)?=null):ImageViewTarget<Drawable>
     =  Glide.with(this).load(url).into(object :ImageViewTarget<Drawable>(this) {
 
-        // The drawable, even null, is set before onImageLoaded runs.
+        // The drawable, even null, is set; onImageLoaded runs only once an image is set.
         override fun setResource(drawable: Drawable?) {
             setImageDrawable(drawable)
-            onImageLoaded?.invoke()
+            if (drawable != null) onImageLoaded?.invoke()
         }
     })
 
