@@ -2,6 +2,7 @@ package me.charity.wx.h5pay
 
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebResourceError
@@ -115,7 +116,7 @@ class WeixinPayWebViewActivity : ComponentActivity() {
                 return
             }
             // 如果是拦截了静态资源，直接不用处理
-            val extensionOf = extensionOf(activity, failingUrl)
+            val extensionOf = extensionOf(activity, Uri.parse(failingUrl).path ?: "")
             // A failing URL whose last segment has an extension counts as a static resource and is
             // ignored.
             if (!extensionOf.isNullOrEmpty()) return
@@ -129,7 +130,7 @@ class WeixinPayWebViewActivity : ComponentActivity() {
             // The error text replaces the page only when the failing URL, without its query, is
             // part of the URL the activity opened.
             if (webUrl.contains(url)){
-                view?.loadData("加载失败，请稍后再试。", "text/html", "UTF-8")
+                view?.loadDataWithBaseURL(null, "加载失败，请稍后再试。", "text/html", "UTF-8", null)
             }
         }
 
