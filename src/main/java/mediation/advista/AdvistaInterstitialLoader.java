@@ -41,8 +41,9 @@ public class AdvistaInterstitialLoader extends MediationCustomInterstitialLoader
     public final void loadAd(MediationCustomServiceConfig config, AdSlot advistaAdSlot, Context context) {
         // 请在mediation平台"展示代码位-聚合ADN"的ADN配置里填写的ADN代码位id。
         String slotId = config.getADNNetworkSlotId();
-        // An empty slot id ends the load without reporting success or failure.
+        // An empty slot id ends the load with a failure reported at once, code 0.
         if (TextUtils.isEmpty(slotId)) {
+            callLoadFail(0, "interstitialAd load: slotId is empty");
             return;
         }
         AdLoadParams adLoadParams = new AdLoadParams.Builder()
@@ -129,8 +130,8 @@ public class AdvistaInterstitialLoader extends MediationCustomInterstitialLoader
     }
 
     /**
-     * Load failure is forwarded; onAdError and onRenderFail are ignored, so a render failure
-     * reports nothing.
+     * Load failure is forwarded; onAdError is ignored, and a render failure is reported
+     * through onRenderFail as a load failure.
      */
     @Override
     public void onAdLoadFailed(int code, String msg) {
@@ -175,9 +176,9 @@ public class AdvistaInterstitialLoader extends MediationCustomInterstitialLoader
     @Override
     public void onRenderFail(int code, String msg) {
         /**
-         * 可以不用回调
          * 模板广告渲染失败回调
          */
+        callLoadFail(code, msg);
     }
 
     @Override
