@@ -50,8 +50,9 @@ public class AdvistaNativeLoader extends MediationCustomNativeLoader implements 
     private void loadAd(MediationCustomServiceConfig config, AdSlot adSlot, Context context) {
         // 请在mediation平台"展示代码位-聚合ADN"的ADN配置里填写的ADN代码位id。
         slotId = config.getADNNetworkSlotId();
-        // With an empty slot id nothing is loaded and neither success nor failure is reported.
+        // With an empty slot id nothing is loaded and the load is reported as failed.
         if (TextUtils.isEmpty(slotId)) {
+            callLoadFail(0, "feedsAd load: slotId is empty");
             return;
         }
         // 实际广告加载
