@@ -41,8 +41,9 @@ public class AdvistaRewardVideoLoader extends MediationCustomRewardVideoLoader i
     private void loadAd(MediationCustomServiceConfig config, AdSlot adSlot, Context context) {
         // 请在mediation平台"展示代码位-聚合ADN"的ADN配置里填写的ADN代码位id。
         String slotId = config.getADNNetworkSlotId();
-        // An empty slot id ends the load without reporting success or failure.
+        // An empty slot id ends the load with a failure reported at once, code 0.
         if (TextUtils.isEmpty(slotId)) {
+            callLoadFail(0, "rewardVideoAd load: slotId is empty");
             return;
         }
         AdLoadParams adLoadParams = new AdLoadParams.Builder()
