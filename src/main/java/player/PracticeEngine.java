@@ -156,6 +156,7 @@ public class PracticeEngine {
     }
 
     public void onResume() {
+        lastClock = SystemClock.uptimeMillis();
         if (!paused) {
             play();
         }
@@ -195,7 +196,7 @@ public class PracticeEngine {
 
     private void onFrame() {
         advance();
-        for (Iterator<Object[]> it = falling.iterator(); it.hasNext() && !paused; ) {
+        for (Iterator<Object[]> it = falling.iterator(); it.hasNext() && (!paused || !waiting.isEmpty()); ) {
             Object[] item = it.next();
             if ((double) item[1] > clock) {
                 break;
