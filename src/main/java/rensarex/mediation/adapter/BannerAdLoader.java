@@ -94,7 +94,7 @@ public class BannerAdLoader extends MediationCustomBannerLoader {
         @Override
         public void e(ExpView view) {
             if (getReferent() != null) {
-                forwardClick(getReferent(), view);
+                getReferent().onBannerClosed(view);
             }
         }
 
