@@ -342,7 +342,10 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
             ToastUtil.show("退订成功")
             finish()
         } else {           // 未退订定时器请求
-            if (retryCount > 50) return
+            if (retryCount > 50) {
+                dismissLoading()
+                return
+            }
             retryCount++
             mainHandler.postDelayed({ getPresenter<TelbeToPresenter>()?.loadRingOrderStatus() }, 3000L)
         }
