@@ -11,6 +11,7 @@ class FeedAdListener(private val nativeAd: GroMoreNativeAd) : FeedAdLoader.FeedA
     override fun onAdLoaded(feedAd: TTFeedAd) {
         // Stored before the dislike hookup and before onAdLoaded, so the callback can read feedAd
         // and getAdType straight away.
+        if (nativeAd.feedAd !== feedAd) nativeAd.feedAd?.destroy()
         nativeAd.feedAd = feedAd
 
         nativeAd.feedAd?.setDislikeCallback(nativeAd.activity, DislikeCallbackAdapter(nativeAd))

@@ -57,6 +57,7 @@ class GMDrawAdapter(val activity: FragmentActivity) : NativeAdExtended, AdapterB
         override fun onAdRendered(drawFeedAd: TTDrawFeedAd) {
             // The ad is stored before notifying, so getAdView() already returns its view inside
             // onDrawAdLoaded.
+            if (adapter.drawFeedAd !== drawFeedAd) adapter.drawFeedAd?.destroy()
             adapter.drawFeedAd = drawFeedAd
             adapter.adListener?.onDrawAdLoaded(adapter)
         }
