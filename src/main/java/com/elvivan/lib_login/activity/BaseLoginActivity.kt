@@ -484,7 +484,7 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
                         onProtocolCustomClick(info, it)
                     }
             } else {
-                spanUtils.append(info.protocolName.toString()).setFontSize(getProtocolTextSize(), true)
+                spanUtils.append(info.protocolName.orEmpty()).setFontSize(getProtocolTextSize(), true)
                     .setClickSpan(textView.getColor(getPrimaryColorRes()), false) {
                     onProtocolClick(info, it)
                 }

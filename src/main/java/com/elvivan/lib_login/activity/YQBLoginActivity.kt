@@ -360,7 +360,7 @@ class YQBLoginActivity :
             .setClickSpan(context.getColor(me.charity.core.R.color.c_333333), false) {
                 val memberService = AdManager.getMemberService()
                 memberService?.startToWebViewPage(context, 2, null)
-            }.append("《" + info.protocolName + "》").setFontSize(12, true)
+            }.append("《" + info.protocolName.orEmpty() + "》").setFontSize(12, true)
             .setClickSpan(context.getColor(me.charity.core.R.color.c_333333), false) {
                 val memberService = AdManager.getMemberService()
                 memberService?.startToWebViewPage(

@@ -146,7 +146,7 @@ abstract class BaseMobileLoginXPopup(context: Context, private val lifecycleOwne
             .append("《用户协议》").setClickSpan(link, false) { openAgreement(1) }
             .append("《隐私政策》").setClickSpan(link, false) { openAgreement(2) }
         if (info != null) {
-            span.append("《${info.protocolName}》").setClickSpan(link, false) {
+            span.append("《${info.protocolName.orEmpty()}》").setClickSpan(link, false) {
                 startNavigationActivity("/common/webViewActivity", bundleOf("webUrl" to info.protocolUrl, "title" to info.protocolName))
             }
         }
