@@ -212,13 +212,13 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
     private fun loadGoodsList() {
         RxHttp.get("/open/common/member/goodsList").toObservableResponseList(GoodsListBean::class.java)
             .lifeOnMain(view.lifecycleProvider)
-            .subscribe { goodsListBeans ->
+            .subscribe({ goodsListBeans ->
                 for (bean in goodsListBeans) {
                     // The extended field is parsed before the list is stored.
                     bean.parseExtendFeild(view.myContext)
                 }
                 CSVIPLocalMMKVUtil.setGoodsList(goodsListBeans)
-            }
+            }, {})
     }
 
     // 开屏付费场景素材
@@ -227,9 +227,9 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             .addQuery("sceneId", "1028")
             .toObservableResponseList(ReloadingBean::class.java)
             .lifeOnMain(view.lifecycleProvider)
-            .subscribe { reloadingBeans ->
+            .subscribe({ reloadingBeans ->
                 LocalFlagMmkvUtil.currentReloadingBean = reloadingBeans.firstOrNull()
-            }
+            }, {})
     }
 
     // 指定开启引导开通会员页
@@ -238,9 +238,9 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             .addQuery("sceneId", AdManager.appServiceProvider()?.config?.sceneId ?: "1003")
             .toObservableResponseList(ReloadingBean::class.java)
             .lifeOnMain(view.lifecycleProvider)
-            .subscribe { reloadingBeans ->
+            .subscribe({ reloadingBeans ->
                 LocalFlagMmkvUtil.reloadingBeans = reloadingBeans
-            }
+            }, {})
     }
 
     // 显示隐私弹窗
@@ -398,7 +398,7 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
             .add("userId", UserInfoManager.userId)
             .toObservableResponse<String>()
             .lifeOnMain(view.lifecycleProvider)
-            .subscribe()
+            .subscribe({}, {})
     }
 
     // 启动屏ecpm信息上报
