@@ -33,6 +33,7 @@ public class KeyboardRecordActivity extends ActionBarBaseActivity implements Rec
     public static final String EXTRA_RECORD_INS_KEY = "RECORD_INS_KEY";
     public static final String EXTRA_NAME = "NAME";
     public static final String EXTRA_PATH = "PATH";
+    private static final String ARG_PAGE_POSITION = "keyboard_page_position";
     public TextView midiTab, audioTab;
     public ViewPager viewPager;
     public int recordInstrument;
@@ -91,6 +92,32 @@ public class KeyboardRecordActivity extends ActionBarBaseActivity implements Rec
         highlightTab(0);
     }
 
+    @Override
+    public void onAttachFragment(@NonNull Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // Pages restored by the system come back with default fields, so they are set again here.
+        final Bundle args = fragment.getArguments();
+        if (fragment instanceof RecordingsFragment && args != null && args.containsKey(ARG_PAGE_POSITION)) {
+            configurePage((RecordingsFragment) fragment, args.getInt(ARG_PAGE_POSITION));
+        }
+    }
+
+    private void configurePage(RecordingsFragment frag, int position) {
+        // Any position past 1 falls back to the AAC list.
+        switch (position){
+            case 0:
+                frag.listMode = RecordingsFragment.MODE_KEYBOARD_MIDI;
+                break;
+            case 1:
+            default:
+                frag.listMode = RecordingsFragment.MODE_KEYBOARD_AAC;
+                break;
+        }
+        frag.listener = this;
+        frag.itemLayoutRes = R.layout.keyboard_record_list_item;
+        frag.transparentBackground = true;
+    }
+
     public static ViewPager getViewPager(KeyboardRecordActivity activity) {
         return activity.viewPager;
     }
@@ -126,21 +153,13 @@ public class KeyboardRecordActivity extends ActionBarBaseActivity implements Rec
         @NonNull
         @Override
         public Fragment getItem(int position) {
-            // Configuration goes into public fields rather than arguments. Any position past 1
-            // falls back to the AAC list.
+            // The position also goes into the arguments, so a page the system restores is set up
+            // again in onAttachFragment.
             final RecordingsFragment frag = new RecordingsFragment();
-            switch (position){
-                case 0:
-                    frag.listMode = RecordingsFragment.MODE_KEYBOARD_MIDI;
-                    break;
-                case 1:
-                default:
-                    frag.listMode = RecordingsFragment.MODE_KEYBOARD_AAC;
-                    break;
-            }
-            frag.listener = KeyboardRecordActivity.this;
-            frag.itemLayoutRes = R.layout.keyboard_record_list_item;
-            frag.transparentBackground = true;
+            final Bundle args = new Bundle();
+            args.putInt(ARG_PAGE_POSITION, position);
+            frag.setArguments(args);
+            configurePage(frag, position);
             return frag;
         }
         @Override
