@@ -743,7 +743,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
                 val failUrl =
                     if (failingUrl.indexOf("?") > 0) failingUrl.substring(0, failingUrl.indexOf("?")) else failingUrl
                 if (url.contains(failUrl)) {
-                    view?.loadData("加载失败，请稍后再试。", "text/html", "UTF-8")
+                    view?.loadDataWithBaseURL(null, "加载失败，请稍后再试。", "text/html", "UTF-8", null)
                     // 显示重试布局
                     loadingView?.gone(false)
                 }

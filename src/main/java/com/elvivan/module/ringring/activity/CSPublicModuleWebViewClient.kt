@@ -18,7 +18,7 @@ class CSPublicModuleWebViewClient(private val webView: BridgeWebView, val activi
         LogUtils.d("failingUrl:$failingUrl")
         if (failingUrl.isNullOrEmpty()) return
         // Failed subresources are ignored; only page loads show the error text
-        view?.loadData("加载失败，请稍后再试。", "text/html", "UTF-8")
+        view?.loadDataWithBaseURL(null, "加载失败，请稍后再试。", "text/html", "UTF-8", null)
     }
 
 
