@@ -16,6 +16,7 @@ import com.fendavo.app.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +50,19 @@ public class AudioPlayerFloatingActivityTest {
         assertNull(a.mediaPlayer);
         assertEquals(AudioPlayerFloatingActivity.STATE_STOPPED, a.playState);
         assertEquals(ShadowMediaPlayer.State.END, ((ShadowMediaPlayer) Shadow.extract(player)).getState());
+    }
+
+    @Test
+    public void aFileThatCannotBeOpenedLeavesThePlayerStopped() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        String path = new File(ctx.getFilesDir(), "missing.aac").getAbsolutePath();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(path), new IOException("no such file"));
+        Intent intent = new Intent(ctx, AudioPlayerFloatingActivity.class)
+                .putExtra("FILENAME", "missing.aac").putExtra("FULLNAME", path);
+
+        AudioPlayerFloatingActivity a = Robolectric.buildActivity(AudioPlayerFloatingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(a.mediaPlayer);
+        assertEquals(AudioPlayerFloatingActivity.STATE_STOPPED, a.playState);
     }
 }

@@ -19,6 +19,9 @@ import com.fendavo.app.ui.InstrumentGridDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -140,6 +143,16 @@ public class MainWindowTest {
         pads.pressChord(state, 1f);
         assertArrayEquals(pad.noteColumns.get(7), state.sounding);
         assertTrue(pad.highlightMap.hasHighlight(0));
+        // a cancelled gesture stops the sounding chord
+        List<Integer> offs = new ArrayList<>();
+        pads.noteListener = new PianoChordMode.NoteListener() {
+            @Override public void noteOn(int midiNote, int velocity) {}
+            @Override public void noteOff(int midiNote) { offs.add(midiNote); }
+        };
+        pads.touchStates.putState(0, state);
+        pads.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        assertEquals(Arrays.asList(62, 65, 69, 72), offs);
+        assertFalse(pad.highlightMap.hasHighlight(0));
     }
 
     @Test

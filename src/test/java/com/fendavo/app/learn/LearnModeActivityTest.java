@@ -132,6 +132,20 @@ public class LearnModeActivityTest {
     }
 
     @Test
+    public void waitModeAwaitsEveryNoteOfAChord() throws Exception {
+        // C4 and E4 at the same time, both parts the user's
+        LearnModeActivity a = open(midi(new int[]{480, 720, 60}, new int[]{480, 720, 64}), 2);
+        a.handMode = 1;
+        KeyBoards kb = a.keyboards2;
+        idle(200 + 602 + 3614 + 300);
+        assertTrue(kb.getKey(39).highlighted);
+        assertTrue(kb.getKey(43).highlighted);
+        a.onKeyPressed(39, true);
+        idle(50);
+        assertTrue(a.songPlayer.song.isPaused());
+    }
+
+    @Test
     public void waitModeShowsTheSongOverDialogOnceTheLastNoteIsPlayed() throws Exception {
         // The song's last event goes out at about 950 ms; its note reaches the keys 3614 ms later.
         LearnModeActivity a = open(midi(new int[]{480, 600, 60}), 2);

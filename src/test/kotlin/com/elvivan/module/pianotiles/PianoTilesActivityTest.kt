@@ -5,6 +5,7 @@ import android.os.Looper
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PianoTilesActivityTest {
@@ -32,5 +34,16 @@ class PianoTilesActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS)
         assertNotNull(activity.scoreRepository)
         assertTrue(activity.mBinding.pianoTilesView.progress > 0f)
+    }
+
+    @Test
+    fun aLocalFileThatIsNoMidiAndNoUrlShowTheErrorAndClose() {
+        val app = RuntimeEnvironment.getApplication()
+        val notMidi = File(app.cacheDir, "notes.mid").apply { writeText("not a midi file") }
+        val intent = Intent(app, PianoTilesActivity::class.java).putExtra("piano_midi_path", notMidi.path)
+        val activity = Robolectric.buildActivity(PianoTilesActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(app.getString(R.string.pianotiles_load_failed), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -11,12 +11,14 @@ import com.elvivan.module.basepage.util.CSBaseMineApiManager
 import com.elvivan.module.basepage.util.LocalFlagMmkvUtil
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import manager.AdManager
 import me.charity.core.base.fragment.BaseBindingFragment
 import me.charity.core.databinding.CsActivityDefaultBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +79,24 @@ class SubscriptionStatusTest {
         waitFor { unsubscribe.takeIf { it.visibility == View.GONE } }
         assertFalse(LocalFlagMmkvUtil.isSubscribeRing)
         assertEquals(0, activity.goodsType)
+    }
+
+    @Test
+    fun settingsPageKeepsItsEntryWhenTheServerCannotBeReached() {
+        LocalFlagMmkvUtil.isSubscribeRing = true
+        SwitchConfigManager.isSubscribeSwitchPosition = false
+        val uncaught = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { uncaught += it }
+        try {
+            server.stop()
+            val activity = Robolectric.buildActivity(SetUpActivity::class.java).setup().get()
+            repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            assertEquals(listOf<Throwable>(), uncaught)
+            assertEquals(View.VISIBLE, activity.getUnsubscribeView().visibility)
+            assertTrue(LocalFlagMmkvUtil.isSubscribeRing)
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
     }
 
     private fun mineManager(): Pair<CSBaseMineApiManager, MutableMap<String, String?>> {
