@@ -272,4 +272,18 @@ public class LearnModeActivityTest {
             server.stop(0);
         }
     }
+
+    @Test
+    public void hostLaunchReportsFalseWhenTheHostIsGoneBeforeTheSongArrives() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        host.finish();
+        Boolean[] got = new Boolean[1];
+        app.guitar.PianoSimulatorLauncher.INSTANCE.prepareLearnFromUrl(host, "http://127.0.0.1:1/song.mid", "Ode", "play",
+                ok -> { got[0] = ok; return null; });
+        for (int i = 0; i < 250 && got[0] == null; i++) {
+            Thread.sleep(20);
+            idle(1);
+        }
+        assertEquals(Boolean.FALSE, got[0]);
+    }
 }
