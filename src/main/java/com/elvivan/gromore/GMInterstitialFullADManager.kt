@@ -25,16 +25,16 @@ class GMInterstitialFullADManager : DefaultLifecycleObserver {
 
     private fun initListeners() {
         fullScreenVideoAdListener = object : TTAdNative.FullScreenVideoAdListener  {
-            override fun onError(p0: Int, p1: String?) {
-                loadCallback?.onError2(p0, p1)
+            override fun onError(code: Int, message: String?) {
+                loadCallback?.onError2(code, message)
             }
 
-            override fun onFullScreenVideoAdLoad(p0: TTFullScreenVideoAd?) {
+            override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
                 // The ad is stored both here and when it is cached, so showAd works after either
                 // event. A later event replaces the stored ad.
-                if (fullScreenVideoAd !== p0) fullScreenVideoAd?.mediationManager?.destroy()
-                fullScreenVideoAd = p0
-                loadCallback?.onFullScreenVideoAdLoad(p0)
+                if (fullScreenVideoAd !== ad) fullScreenVideoAd?.mediationManager?.destroy()
+                fullScreenVideoAd = ad
+                loadCallback?.onFullScreenVideoAdLoad(ad)
             }
 
             @Deprecated("Deprecated in Java")
@@ -42,9 +42,9 @@ class GMInterstitialFullADManager : DefaultLifecycleObserver {
                 // do nothing 已过期
             }
 
-            override fun onFullScreenVideoCached(p0: TTFullScreenVideoAd?) {
-                fullScreenVideoAd = p0
-                loadCallback?.onFullScreenVideoCached(p0)
+            override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
+                fullScreenVideoAd = ad
+                loadCallback?.onFullScreenVideoCached(ad)
             }
 
         }
@@ -129,11 +129,11 @@ class GMInterstitialFullADManager : DefaultLifecycleObserver {
      * Only onFullScreenVideoCached must be implemented. Every other event is a no-op by default.
      */
     interface InterstitialAdCallback {
-        fun onFullScreenVideoAdLoad(p0: TTFullScreenVideoAd?) {}
+        fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {}
 
-        fun onError2(p0: Int, p1: String?) {}
+        fun onError2(code: Int, message: String?) {}
 
-        fun onFullScreenVideoCached(p0: TTFullScreenVideoAd?)
+        fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?)
 
         fun onAdShow() {}
 

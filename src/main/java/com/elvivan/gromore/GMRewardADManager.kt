@@ -30,16 +30,16 @@ class GMRewardADManager : DefaultLifecycleObserver {
 
     private fun initListeners() {
         rewardVideoAdListener = object : TTAdNative.RewardVideoAdListener  {
-            override fun onError(p0: Int, p1: String?) {
-                loadCallback?.onError(p0, p1)
+            override fun onError(code: Int, message: String?) {
+                loadCallback?.onError(code, message)
             }
 
-            override fun onRewardVideoAdLoad(p0: TTRewardVideoAd?) {
+            override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
                 // Only the load event stores the ad here. The cached event just forwards it, so
                 // showAd depends on onRewardVideoAdLoad having fired.
-                if (rewardVideoAd !== p0) rewardVideoAd?.mediationManager?.destroy()
-                rewardVideoAd = p0
-                loadCallback?.onRewardVideoAdLoad(p0)
+                if (rewardVideoAd !== ad) rewardVideoAd?.mediationManager?.destroy()
+                rewardVideoAd = ad
+                loadCallback?.onRewardVideoAdLoad(ad)
             }
 
             @Deprecated("Deprecated in Java")
@@ -47,8 +47,8 @@ class GMRewardADManager : DefaultLifecycleObserver {
                 // do nothing 已过期
             }
 
-            override fun onRewardVideoCached(p0: TTRewardVideoAd?) {
-                loadCallback?.onRewardVideoCached(p0)
+            override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
+                loadCallback?.onRewardVideoCached(ad)
             }
 
         }
@@ -66,8 +66,8 @@ class GMRewardADManager : DefaultLifecycleObserver {
                 loadCallback?.onAdVideoBarClick()
             }
 
-            override fun onRewardArrived(p0: Boolean, p1: Int, p2: Bundle?) {
-                loadCallback?.onRewardArrived(p0, p1, p2)
+            override fun onRewardArrived(verified: Boolean, type: Int, extra: Bundle?) {
+                loadCallback?.onRewardArrived(verified, type, extra)
             }
 
             override fun onVideoComplete() {
@@ -82,11 +82,11 @@ class GMRewardADManager : DefaultLifecycleObserver {
             // onRewardArrived.
             @Deprecated("Deprecated in Java")
             override fun onRewardVerify(
-                p0: Boolean,
-                p1: Int,
-                p2: String?,
-                p3: Int,
-                p4: String?
+                verified: Boolean,
+                amount: Int,
+                name: String?,
+                code: Int,
+                msg: String?
             ) {
                 // do nothing
             }
@@ -175,11 +175,11 @@ class GMRewardADManager : DefaultLifecycleObserver {
      * no-ops.
      */
     interface RewardAdCallback {
-        fun onRewardVideoAdLoad(p0: TTRewardVideoAd?) {}
+        fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {}
 
-        fun onError(p0: Int, p1: String?)
+        fun onError(code: Int, message: String?)
 
-        fun onRewardVideoCached(p0: TTRewardVideoAd?)
+        fun onRewardVideoCached(ad: TTRewardVideoAd?)
 
         fun onAdShow() {}
 
@@ -191,7 +191,7 @@ class GMRewardADManager : DefaultLifecycleObserver {
 
         fun onVideoError() {}
 
-        fun onRewardArrived(p0: Boolean, p1: Int, p2: Bundle?)
+        fun onRewardArrived(verified: Boolean, type: Int, extra: Bundle?)
 
         fun onSkippedVideo() {}
     }

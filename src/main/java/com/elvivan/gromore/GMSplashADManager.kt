@@ -30,50 +30,50 @@ class GMSplashADManager : DefaultLifecycleObserver {
     private fun initListeners() {
         splashAdListener = object : TTAdNative.CSJSplashAdListener {
 
-            override fun onSplashLoadSuccess(p0: CSJSplashAd?) {
+            override fun onSplashLoadSuccess(ad: CSJSplashAd?) {
                 //广告物料加载成功的回调
-                loadCallback?.onSplashLoadSuccess(p0)
+                loadCallback?.onSplashLoadSuccess(ad)
             }
 
-            override fun onSplashLoadFail(p0: CSJAdError?) {
+            override fun onSplashLoadFail(error: CSJAdError?) {
                 //广告物料加载失败的回调
-                loadCallback?.onSplashLoadFail(p0)
+                loadCallback?.onSplashLoadFail(error)
             }
 
             // splashAd is stored only after rendering succeeds, not on load success. The show,
             // click and close listener is attached only then, so those events need a successful
             // render.
-            override fun onSplashRenderSuccess(p0: CSJSplashAd?) {
+            override fun onSplashRenderSuccess(ad: CSJSplashAd?) {
                 //广告图片或者视频加载成功的回调
-                splashAd = p0
+                splashAd = ad
                 // splashListener is created later in the same initListeners call, which runs
                 // before loadSplashAd. So it is already set by the time this fires, unless release
                 // has run.
                 splashAd?.setSplashAdListener(splashListener)
-                loadCallback?.onSplashRenderSuccess(p0)
+                loadCallback?.onSplashRenderSuccess(ad)
             }
 
-            override fun onSplashRenderFail(p0: CSJSplashAd?, p1: CSJAdError?) {
+            override fun onSplashRenderFail(ad: CSJSplashAd?, error: CSJAdError?) {
                 //广告图片或者视频加载失败的回调
-                loadCallback?.onSplashRenderFail(p0, p1)
+                loadCallback?.onSplashRenderFail(ad, error)
             }
 
         }
         splashListener = object : CSJSplashAd.SplashAdListener {
-            override fun onSplashAdShow(p0: CSJSplashAd?) {
+            override fun onSplashAdShow(ad: CSJSplashAd?) {
                 //广告显示的回调
-                loadCallback?.onSplashAdShow(p0)
+                loadCallback?.onSplashAdShow(ad)
             }
 
-            override fun onSplashAdClick(p0: CSJSplashAd?) {
+            override fun onSplashAdClick(ad: CSJSplashAd?) {
                 //广告点击的回调
-                loadCallback?.onSplashAdClick(p0)
+                loadCallback?.onSplashAdClick(ad)
 
             }
 
-            override fun onSplashAdClose(p0: CSJSplashAd?, p1: Int) {
+            override fun onSplashAdClose(ad: CSJSplashAd?, closeType: Int) {
                 //广告关闭的回调
-                loadCallback?.onSplashAdClose(p0, p1)
+                loadCallback?.onSplashAdClose(ad, closeType)
             }
 
         }
@@ -121,18 +121,18 @@ class GMSplashADManager : DefaultLifecycleObserver {
      * Every event must be implemented. None has a default body.
      */
     interface SplashAdCallback {
-        fun onSplashLoadSuccess(p0: CSJSplashAd?)
+        fun onSplashLoadSuccess(ad: CSJSplashAd?)
 
-        fun onSplashLoadFail(p0: CSJAdError?)
+        fun onSplashLoadFail(error: CSJAdError?)
 
-        fun onSplashRenderSuccess(p0: CSJSplashAd?)
+        fun onSplashRenderSuccess(ad: CSJSplashAd?)
 
-        fun onSplashRenderFail(p0: CSJSplashAd?, p1: CSJAdError?)
+        fun onSplashRenderFail(ad: CSJSplashAd?, error: CSJAdError?)
 
-        fun onSplashAdShow(p0: CSJSplashAd?)
+        fun onSplashAdShow(ad: CSJSplashAd?)
 
-        fun onSplashAdClick(p0: CSJSplashAd?)
+        fun onSplashAdClick(ad: CSJSplashAd?)
 
-        fun onSplashAdClose(p0: CSJSplashAd?, p1: Int)
+        fun onSplashAdClose(ad: CSJSplashAd?, closeType: Int)
     }
 }

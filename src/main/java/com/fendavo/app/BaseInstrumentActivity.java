@@ -57,28 +57,28 @@ public abstract class BaseInstrumentActivity extends BaseActivity {
             final Boolean distortion = pref.getBoolean("fx_distortion", false);
             synth.setDistortionEnabled(distortion.booleanValue());
             if (distortion.booleanValue()) {
-                final int p1 = pref.getInt("fx_d_i", 15);
-                final float p2 = pref.getFloat("fx_d_b_w", 2400);
-                final float p3 = pref.getFloat("fx_d_l_p", 8000);
-                synth.setDistortion(p1, p2, p3);
+                final int intensity = pref.getInt("fx_d_i", 15);
+                final float bandWidth = pref.getFloat("fx_d_b_w", 2400);
+                final float lowPass = pref.getFloat("fx_d_l_p", 8000);
+                synth.setDistortion(intensity, bandWidth, lowPass);
             }
 
             final Boolean reverb = pref.getBoolean("fx_reverb", false);
             synth.setReverbEnabled(reverb.booleanValue());
             if (reverb.booleanValue()) {
-                final int p1 = pref.getInt("fx_r_m", 0);
-                final float p2 = pref.getFloat("fx_r_t", 1000);
-                final float p3 = pref.getFloat("fx_r_h_f", (float) 0.001);
-                synth.setReverb(p1, p2, p3);
+                final int mix = pref.getInt("fx_r_m", 0);
+                final float time = pref.getFloat("fx_r_t", 1000);
+                final float highFreqDamping = pref.getFloat("fx_r_h_f", 0.001f);
+                synth.setReverb(mix, time, highFreqDamping);
             }
 
             final Boolean echo = pref.getBoolean("fx_echo", false);
             synth.setEchoEnabled(echo.booleanValue());
             if (echo.booleanValue()) {
-                final int p1 = pref.getInt("fx_e_d_w", 20);
-                final float p2 = pref.getFloat("fx_e_f", 15);
-                final float p3 = pref.getFloat("fx_e_d", 350);
-                synth.setEcho(p1, p2, p3);
+                final int dryWet = pref.getInt("fx_e_d_w", 20);
+                final float feedback = pref.getFloat("fx_e_f", 15);
+                final float delay = pref.getFloat("fx_e_d", 350);
+                synth.setEcho(dryWet, feedback, delay);
             }
         }
     }

@@ -222,7 +222,7 @@ class TXVodPlayerWrapper(context: Context) : ITXVodPlayListener {
 
     }
 
-    override fun onNetStatus(p0: TXVodPlayer?, p1: Bundle?) {
+    override fun onNetStatus(player: TXVodPlayer?, status: Bundle?) {
     }
 
     fun stop() {

@@ -1009,9 +1009,9 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
 
     internal inner class RingOpenCallback(private val activity: BaseTelbeToActivity<*>) : Function1<Boolean, Unit> {
         override fun invoke(
-            p1: Boolean
+            opened: Boolean
         ) {
-            if (p1) {
+            if (opened) {
                 activity.loadWebView(activity.ringOrder)
             } else {
                 activity.exitPage()
@@ -1021,9 +1021,9 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
 
     private inner class ShanyanLoginCallback(private val activity: BaseTelbeToActivity<*>) : Function1<Boolean, Unit> {
         override fun invoke(
-            p1: Boolean
+            loggedIn: Boolean
         ) {
-            if (p1) {
+            if (loggedIn) {
                 // 重新获取订购信息
                 getPresenter<TelbeToPresenter>()?.loadRingInfo(null)
             } else {
