@@ -246,13 +246,13 @@ public class PianoChordMode extends LinearLayout {
       int paddingTop = this.getPaddingTop();
       int paddingBottom = this.getPaddingBottom();
       // Eight columns, each with spacing on both sides. Width 1000, no padding and spacing 4 give
-      // (1000 - 64) / 8 = 117. 1073741824 is MeasureSpec.EXACTLY.
+      // (1000 - 64) / 8 = 117.
       int childWidth = (width - paddingLeft - paddingRight - 16 * this.spacing) / 8;
       this.height = height - paddingTop - paddingBottom;
 
       for(int i = 0; i < this.chordCount; ++i) {
          View child = this.getChildAt(i);
-         child.measure(MeasureSpec.makeMeasureSpec(childWidth, 1073741824), MeasureSpec.makeMeasureSpec(this.height, 1073741824));
+         child.measure(MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(this.height, MeasureSpec.EXACTLY));
       }
 
       // For example, a height of 750 gives 93.75, which rounds to 94.
@@ -263,14 +263,12 @@ public class PianoChordMode extends LinearLayout {
    @Override
    public boolean onTouchEvent(MotionEvent event) {
       int action = event.getAction();
-      // Masked actions: 0 down, 1 up, 2 move, 3 cancel, 5 pointer down, 6 pointer up. action >> 8
-      // is the pointer index.
-      int actionMasked = action & 255;
+      int actionMasked = action & MotionEvent.ACTION_MASK;
       int col;
       int row;
       int pointerId;
       TouchChordState state;
-      if (actionMasked == 0) {
+      if (actionMasked == MotionEvent.ACTION_DOWN) {
          col = this.xToColumn(event.getX(0));
          row = this.yToRow(event.getY(0));
          if (col != -1 && row != -1) {
@@ -287,14 +285,14 @@ public class PianoChordMode extends LinearLayout {
             }
             this.pressChord(state, event.getPressure(0));
          }
-      } else if (actionMasked == 1) {
+      } else if (actionMasked == MotionEvent.ACTION_UP) {
          pointerId = event.getPointerId(0);
          state = this.touchStates.getState(pointerId);
          if (state != null) {
             this.releaseChord(state);
             this.touchStates.removePointer(pointerId);
          }
-      } else if (actionMasked == 2) {
+      } else if (actionMasked == MotionEvent.ACTION_MOVE) {
          for(int i = 0; i < event.getPointerCount(); ++i) {
             col = this.xToColumn(event.getX(i));
             row = this.yToRow(event.getY(i));
@@ -323,7 +321,7 @@ public class PianoChordMode extends LinearLayout {
                this.pressChord(state, event.getPressure(i));
             }
          }
-      } else if (actionMasked == 3) {
+      } else if (actionMasked == MotionEvent.ACTION_CANCEL) {
          // Cancel releases every sounding chord and clears the highlights of every measured column.
          for(int i = 0; i < this.touchStates.pointers.size(); ++i) {
             this.releaseChord(this.touchStates.pointers.valueAt(i));
@@ -334,8 +332,8 @@ public class PianoChordMode extends LinearLayout {
             child.highlightMap.clearHighlights();
             child.postInvalidate();
          }
-      } else if (actionMasked == 5) {
-         int index = action >> 8;
+      } else if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
+         int index = action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
          col = this.xToColumn(event.getX(index));
          row = this.yToRow(event.getY(index));
          if (col != -1 && row != -1) {
@@ -348,8 +346,8 @@ public class PianoChordMode extends LinearLayout {
             state.row = row;
             this.pressChord(state, event.getPressure(index));
          }
-      } else if (actionMasked == 6) {
-         pointerId = action >> 8;
+      } else if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
+         pointerId = action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
          pointerId = event.getPointerId(pointerId);
          state = this.touchStates.getState(pointerId);
          if (state != null) {
