@@ -101,7 +101,7 @@ public class MainWindow extends BaseInstrumentActivity {
             } catch (Throwable e) {
                 throw new IllegalStateException(e);
             }
-            addOverlayView(chordView, new android.view.ViewGroup.LayoutParams(-1, -1));
+            addOverlayView(chordView, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
             chordView.pianoView.keyboards.onMidiEvent(synth);
         } else {
             chordView.release();

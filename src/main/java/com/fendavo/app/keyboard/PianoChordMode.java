@@ -68,7 +68,7 @@ public class PianoChordMode extends LinearLayout {
     * The context must be a BaseInstrumentActivity, or the getSynth cast throws ClassCastException.
     */
    public final void initView() throws Throwable {
-      this.setLayoutParams(new LayoutParams(-1, -1));
+      this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
       this.setOrientation(HORIZONTAL);
       this.executor = Executors.newCachedThreadPool();
       this.soundPlayer = ((BaseInstrumentActivity)this.context).getSynth();

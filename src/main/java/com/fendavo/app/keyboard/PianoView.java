@@ -55,7 +55,7 @@ public class PianoView extends LinearLayout implements SharedPreferences.OnShare
    public void onFinishInflate() {
       super.onFinishInflate();
 
-      LayoutParams weightedParams = new LayoutParams(-1, -1);
+      LayoutParams weightedParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
       weightedParams.weight = 0.9F;
 
       // In turn mode the keyboard becomes the first child; otherwise it is appended last.

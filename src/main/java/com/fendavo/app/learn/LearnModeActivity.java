@@ -198,7 +198,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
             if (topLayout != null) {
                 topLayout.removeAllViews();
                 topLayout.addView(practiceEngine.getView(),
-                        new LinearLayout.LayoutParams(-1, -1));
+                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             }
             // Sync the falling-note layout with the keyboard's offset and key count.
             int keysCount = getSharedPreferences("settings", MODE_PRIVATE)
@@ -240,7 +240,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
             if (topLayout != null) {
                 topLayout.removeAllViews();
                 topLayout.addView(sheetView.getView(),
-                        new FrameLayout.LayoutParams(-1, -1));
+                        new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
             final String path = xmlRealPath;
             sheetView.setReloadCallback(() -> reloadSheet(path));
@@ -279,7 +279,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
      */
     public final void setupSidebar() {
         LearnModeSidebar sidebarTrigger = new LearnModeSidebar(this);
-        sidebarTrigger.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        sidebarTrigger.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         sidebarTrigger.setOrientation(LinearLayout.VERTICAL);
         LayoutInflater.from(this).inflate(R.layout.learn_mode_sidebar_layout, sidebarTrigger);
         vibratorPref = sidebarTrigger.findViewById(R.id.menu_is_shake);
@@ -479,10 +479,10 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
         LinearLayout.LayoutParams pianoParams = (LinearLayout.LayoutParams) pianoView.getLayoutParams();
         LinearLayout.LayoutParams topParams = (LinearLayout.LayoutParams) topPartLayout.getLayoutParams();
         if (pianoParams == null) {
-            pianoParams = new LinearLayout.LayoutParams(-1, -2);
+            pianoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
         if (topParams == null) {
-            topParams = new LinearLayout.LayoutParams(-1, -2);
+            topParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
         int total = contentHeight;
         // For 16 to 49 keys the keyboard loses 5 px per key above 15. For example, 30 keys gives a

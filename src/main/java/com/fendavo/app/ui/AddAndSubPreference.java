@@ -33,7 +33,7 @@ public class AddAndSubPreference extends LinearLayout implements PreferenceItem,
         this.customTitle = typedArray.getText(R.styleable.PreferenceView_customTitle);
         typedArray.recycle();
         // -1 is MATCH_PARENT for both width and height, and orientation 1 is VERTICAL.
-        this.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.setOrientation(1);
         // Children are inflated into this view. From this point findViewById can locate the title
         // and buttons.

@@ -35,7 +35,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), OnTi
 
     private fun createContentView(): View {
         return LinearLayoutCompat(this).apply {
-            layoutParams = LinearLayoutCompat.LayoutParams(-1, -1)
+            layoutParams = LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.MATCH_PARENT)
             orientation = LinearLayoutCompat.VERTICAL
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the title bar takes its own height
             // and the binding root fills the rest of the vertical layout.

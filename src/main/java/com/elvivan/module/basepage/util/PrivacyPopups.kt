@@ -65,7 +65,7 @@ object PrivacyPopups {
 		}
 		// Both dimensions are -1 (MATCH_PARENT), so the popup covers the whole activity content on
 		// top of what is already there.
-		activity.addContentView(popupView, ViewGroup.LayoutParams(-1, -1))
+		activity.addContentView(popupView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 	}
 
 	@SuppressLint("InflateParams", "MissingInflatedId", "SetTextI18n")
@@ -81,7 +81,7 @@ object PrivacyPopups {
 			startApp.setOnClickListener { onRetainAgreeClick(summaryView, onAgreeClick, it) }
 			exitApp.setOnClickListener { onRetainDisagreeClick(summaryView, onAgreeClick, it) }
 		}
-		activity.addContentView(summaryView, ViewGroup.LayoutParams(-1, -1))
+		activity.addContentView(summaryView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 	}
 
 	/**

@@ -115,6 +115,6 @@ object SplashAgreementHelper {
         binding.exitApp.setOnClickListener { view -> onDisagreeClick(contentView, onAgreeResult, view) }
 
         // 添加视图到当前内容区域
-        activity.addContentView(contentView, ViewGroup.LayoutParams(-1, -1))
+        activity.addContentView(contentView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 }
