@@ -60,8 +60,7 @@ class GMDrawADManager : DefaultLifecycleObserver {
                 drawCallback?.onError(code, message)
             }
 
-            override fun onDrawFeedAdLoad(list: List<TTDrawFeedAd>?) {
-                val ads = list
+            override fun onDrawFeedAdLoad(ads: List<TTDrawFeedAd>?) {
                 // A null or empty result returns silently. Unlike an SDK error, no onError is sent
                 // for it.
                 if (ads == null || ads.isEmpty()) {
