@@ -1,5 +1,5 @@
-// Stand-in for the ObservableCall that rxhttp-compiler generates (not served; the app also calls it
-// ObservableResult): one request per subscriber, enqueued on OkHttp, its parsed result emitted once.
+// Stand-in for the ObservableCall that rxhttp-compiler generates (not served): one request per
+// subscriber, enqueued on OkHttp, its parsed result emitted once.
 // A download's progress goes to the onMainProgress callback on the main thread.
 package rxhttp.wrapper.param
 

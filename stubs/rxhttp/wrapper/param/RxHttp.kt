@@ -1,6 +1,5 @@
 // Stand-in for the RxHttp class that rxhttp-compiler generates (not served): built from the app's
 // @DefaultDomain (app.net.RxHttpManager.baseUrl) and @Parser(name = "Response") (app.net.ResponseParser).
-// The app also calls it HttpClient / HttpRequest (rentarex).
 package rxhttp.wrapper.param
 
 import app.net.ResponseParser

@@ -111,17 +111,17 @@ public class RecordingsFragment extends Fragment {
         recyclerView.setAdapter(listAdapter);
 
         // 设置点击监听
-        listAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        listAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             // The bounds check drops clicks whose position no longer matches the current list.
             if (listener != null && position >= 0 && position < files.size()) {
                 listener.onFileSelected(files.get(position), listMode);
             }
         });
 
-        listAdapter.setOnItemChildClickListener((adapter, view12, position) -> {
+        listAdapter.setOnItemChildClickListener((adapter, clickedView, position) -> {
             if (position < 0 || position >= files.size()) return;
             File file = files.get(position);
-            int viewId = view12.getId();
+            int viewId = clickedView.getId();
             if (viewId == R.id.menu_btn) {
                 showFileOptions(file);
             } else if (viewId == R.id.share_btn) {
@@ -134,9 +134,9 @@ public class RecordingsFragment extends Fragment {
         }
         // Every file is read in one pass, so only pull-to-refresh is offered.
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             refreshList();
-            refreshLayout1.finishRefresh();
+            layout.finishRefresh();
         });
         // From Android 15 the app draws behind the system bars. Side padding therefore takes the
         // larger of the bar and cutout insets, while bottom padding takes the bar inset; top
@@ -231,9 +231,9 @@ public class RecordingsFragment extends Fragment {
         }
     }
 
-    public final void onRefresh(RefreshLayout refreshLayout1) {
+    public final void onRefresh(RefreshLayout layout) {
         refreshList();
-        refreshLayout1.finishRefresh();
+        layout.finishRefresh();
     }
 
     public final Unit handleOptionSelected(Integer which) {

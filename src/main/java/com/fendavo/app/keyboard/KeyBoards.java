@@ -155,7 +155,7 @@ public abstract class KeyBoards extends View implements KeyboardGroup, KeyboardH
                 KeyboardGroup.WHITE_KEY_INDEX[note % 12];
     }
 
-    public final void pressKey(int pointerId, BaseKey k, KeyState keyState, long eventTime) {
+    public final void pressKey(int pointerId, BaseKey key, KeyState keyState, long eventTime) {
         int velocity = pressureToVelocity(keyState.position);
 
         if (keySoundListener == null) {
@@ -168,9 +168,9 @@ public abstract class KeyBoards extends View implements KeyboardGroup, KeyboardH
         keyState.pointerId = pointerId;
         keySoundListener.playNote(pointerId, velocity);
         SystemClock.uptimeMillis();
-        k.pressed = true;
-        k.track = -1;
-        k.source = 0;
+        key.pressed = true;
+        key.track = -1;
+        key.source = 0;
 
         if (vibratorEnabled) {
             vibrate();
@@ -629,12 +629,12 @@ public abstract class KeyBoards extends View implements KeyboardGroup, KeyboardH
         return recordTrack;
     }
 
-    public void clearKeyHighlight(int deltaX) {
-        BaseKey k = getKey(deltaX);
-        if (k == null || !k.highlighted) {
+    public void clearKeyHighlight(int keyIndex) {
+        BaseKey key = getKey(keyIndex);
+        if (key == null || !key.highlighted) {
             return;
         }
-        k.highlighted = false;
+        key.highlighted = false;
         postInvalidate();
     }
 
@@ -846,7 +846,7 @@ public abstract class KeyBoards extends View implements KeyboardGroup, KeyboardH
         }
         int pointerId = event.getPointerId(actionIndex);
 
-        if (!pointers.contains2(pointerId)) {
+        if (!pointers.contains(pointerId)) {
             pointers.put(pointerId, new KeyState());
         }
 
@@ -961,7 +961,7 @@ public abstract class KeyBoards extends View implements KeyboardGroup, KeyboardH
             return;
         }
 
-        if (!pointers.contains2(pointerId)) {
+        if (!pointers.contains(pointerId)) {
             pointers.put(pointerId, new KeyState());
         }
 
@@ -1236,7 +1236,7 @@ public abstract class KeyBoards extends View implements KeyboardGroup, KeyboardH
         /**
          * A pointer counts as tracked only when its state is non-null.
          */
-        public boolean contains2(int pointerId) {
+        public boolean contains(int pointerId) {
             return pointers.get(pointerId) != null;
         }
 

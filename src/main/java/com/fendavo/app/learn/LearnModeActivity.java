@@ -97,7 +97,7 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
     public LinearLayout topLayout;
     public RelativeLayout topPartLayout;
     public PianoView pianoView;
-    public KeyBoards keyboards2;
+    public KeyBoards keyboard;
     public Navigator navigator;
     public TextView songTitleView;
     public View recordingIndicator;
@@ -191,9 +191,9 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
             boolean useNoteRect = getSharedPreferences("settings", MODE_PRIVATE)
                     .getBoolean("DROP_RECT", false);
             practiceEngine = new PracticeEngine(this, this, useNoteRect);
-            if (keyboards2 != null) {
-                keyboards2.setOnPressKeyListener(this);
-                practiceEngine.keyboards = keyboards2;
+            if (keyboard != null) {
+                keyboard.setOnPressKeyListener(this);
+                practiceEngine.keyboards = keyboard;
             }
             if (topLayout != null) {
                 topLayout.removeAllViews();
@@ -203,8 +203,8 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
             // Sync the falling-note layout with the keyboard's offset and key count.
             int keysCount = getSharedPreferences("settings", MODE_PRIVATE)
                     .getInt(KEY_LM_KEYS_NUMBER, getMaxPolyphony(this));
-            if (keyboards2 != null) {
-                practiceEngine.setKeyLayout(keyboards2.offsetX, keysCount);
+            if (keyboard != null) {
+                practiceEngine.setKeyLayout(keyboard.offsetX, keysCount);
             }
         } else {
             practiceEngine.refresh();
@@ -218,8 +218,8 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
     public final void setupSheetView() {
         releasePracticeEngine();
         pressedNotes.clear();
-        if (keyboards2 != null) {
-            keyboards2.setOnPressKeyListener(this);
+        if (keyboard != null) {
+            keyboard.setOnPressKeyListener(this);
         }
         String xmlRealPath = null;
         // The given sheet file is used only if it exists. Otherwise a relative path built from the
@@ -611,11 +611,11 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
             noteOn = true;
         }
         if (autoPlay == 1) {
-            if (keyboards2 != null) {
+            if (keyboard != null) {
                 if (noteOn) {
-                    keyboards2.startKeyWithVelocity(note, noteEvent.getVelocity());
+                    keyboard.startKeyWithVelocity(note, noteEvent.getVelocity());
                 } else {
-                    keyboards2.stopKey(note);
+                    keyboard.stopKey(note);
                 }
             }
         } else if (autoPlay == 2 && noteOn) {
@@ -626,8 +626,8 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
             // The set ignores duplicates, so a pitch marked twice while waiting needs only one
             // press. onKeyPressed resumes the song once the set is empty.
             pressedNotes.add(note);
-            if (keyboards2 != null) {
-                keyboards2.highlightKey(note);
+            if (keyboard != null) {
+                keyboard.highlightKey(note);
             }
         }
     }
@@ -816,8 +816,8 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
                     : getString(R.string.paused_prompt));
         }
         showPlayIcon();
-        if (keyboards2 != null) {
-            keyboards2.stopAllKeys();
+        if (keyboard != null) {
+            keyboard.stopAllKeys();
         }
     }
 
@@ -857,8 +857,8 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
     }
 
     public final void applyKeyboardZoom(float zoom) {
-        if (keyboards2 != null) {
-            keyboards2.setZoom(zoom);
+        if (keyboard != null) {
+            keyboard.setZoom(zoom);
         }
     }
 
@@ -1145,10 +1145,10 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
     }
 
     public final void refreshKeyboard() {
-        if (keyboards2 != null) {
-            keyboards2.refreshSettings();
+        if (keyboard != null) {
+            keyboard.refreshSettings();
             SharedPreferences prefs = getSharedPreferences("settings", MODE_PRIVATE);
-            keyboards2.setKeysNumber(prefs.getInt(KEY_LM_KEYS_NUMBER, getMaxPolyphony(this)));
+            keyboard.setKeysNumber(prefs.getInt(KEY_LM_KEYS_NUMBER, getMaxPolyphony(this)));
         }
     }
 
@@ -1158,8 +1158,8 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
             // Only presses count; releases change nothing. Keys outside the set are ignored, and
             // the song resumes only after every marked key has been pressed.
             if (press && !pressedNotes.isEmpty()) {
-                if (pressedNotes.remove(key) && keyboards2 != null) {
-                    keyboards2.clearKeyHighlight(key);
+                if (pressedNotes.remove(key) && keyboard != null) {
+                    keyboard.clearKeyHighlight(key);
                 }
                 if (pressedNotes.isEmpty() && songPlayer != null
                         && songPlayer.song != null && songPlayer.song.isPaused()) {
@@ -1291,8 +1291,8 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
         }
         releasePracticeEngine();
         releaseSheetView();
-        if (keyboards2 != null) {
-            keyboards2.stopAllKeys();
+        if (keyboard != null) {
+            keyboard.stopAllKeys();
         }
         dismissProgressDialog();
         if (fxDialog != null) {
@@ -1324,11 +1324,11 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
                 stopAll();
                 return true;
             }
-        } else if (KeyBoards.getInputKeysDic().get(keyCode) != 0 && keyboards2 != null) {
+        } else if (KeyBoards.getInputKeysDic().get(keyCode) != 0 && keyboard != null) {
             // A lookup result of 0 marks an unmapped key, and mapped keys are shifted by
             // transposeOffset. Mapped keys are checked first, so Z and X transpose only when they
             // have no mapping.
-            keyboards2.pressKeyFromMidi(KeyBoards.getInputKeysDic().get(keyCode) + transposeOffset - 21);
+            keyboard.pressKeyFromMidi(KeyBoards.getInputKeysDic().get(keyCode) + transposeOffset - 21);
         } else if (keyCode == KeyEvent.KEYCODE_Z) {
             // Steps by 12 semitones, one octave, clamped to -60..48. That allows at most five
             // octaves down and four up.
@@ -1341,8 +1341,8 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (KeyBoards.getInputKeysDic().get(keyCode) != 0 && keyboards2 != null) {
-            keyboards2.releaseKeyFromMidi(KeyBoards.getInputKeysDic().get(keyCode) + transposeOffset - 21);
+        if (KeyBoards.getInputKeysDic().get(keyCode) != 0 && keyboard != null) {
+            keyboard.releaseKeyFromMidi(KeyBoards.getInputKeysDic().get(keyCode) + transposeOffset - 21);
         }
         return super.onKeyUp(keyCode, event);
     }
@@ -1375,9 +1375,9 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
                 // Leaving wait mode in sheet mode drops all marked keys and resumes the song,
                 // since no key press would release it any more.
                 if (isSheetMode && mode != 2 && !pressedNotes.isEmpty()) {
-                    if (keyboards2 != null) {
+                    if (keyboard != null) {
                         for (Integer note : pressedNotes) {
-                            keyboards2.clearKeyHighlight(note);
+                            keyboard.clearKeyHighlight(note);
                         }
                     }
                     pressedNotes.clear();
@@ -1588,9 +1588,9 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
 
     public final void showKeyHighlight(int note) {
         // Scrolling is skipped while visibleWhiteKeys is 0 or less.
-        int visible = keyboards2 == null ? -1 : keyboards2.visibleWhiteKeys;
-        if (keyboards2 != null && visible > 0) {
-            keyboards2.setKeyRange(note, visible);
+        int visible = keyboard == null ? -1 : keyboard.visibleWhiteKeys;
+        if (keyboard != null && visible > 0) {
+            keyboard.setKeyRange(note, visible);
         }
     }
 
@@ -1603,17 +1603,17 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
         topPartLayout = findViewById(R.id.top_part_layout);
         pianoView = findViewById(R.id.piano);
         if (pianoView != null) {
-            keyboards2 = pianoView.keyboards;
+            keyboard = pianoView.keyboards;
         }
-        if (keyboards2 != null) {
-            keyboards2.setKeyboardChannel(0);
-            keyboards2.setOnPressKeyListener(this);
-            addKeyboards(keyboards2);
+        if (keyboard != null) {
+            keyboard.setKeyboardChannel(0);
+            keyboard.setOnPressKeyListener(this);
+            addKeyboards(keyboard);
         }
         if (pianoView != null) {
             navigator = pianoView.findViewById(R.id.navigator);
-            if (navigator != null && keyboards2 != null) {
-                navigator.keyBoards = keyboards2;
+            if (navigator != null && keyboard != null) {
+                navigator.keyBoards = keyboard;
             }
         }
         if (pianoView != null) {
@@ -1624,8 +1624,8 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
                 pianoView.setNavigatorVisibility(prefs.getBoolean("lm_keyboard_lock", false));
             }
             int keysCount = prefs.getInt(KEY_LM_KEYS_NUMBER, getMaxPolyphony(this));
-            if (keyboards2 != null) {
-                keyboards2.setKeysNumber(keysCount);
+            if (keyboard != null) {
+                keyboard.setKeysNumber(keysCount);
             }
         }
         songTitleView = findViewById(R.id.song_title);
@@ -1726,8 +1726,8 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
             // The write triggers onSharedPreferenceChanged, which updates the sidebar title and
             // the panel heights.
             prefs.edit().putInt(KEY_LM_KEYS_NUMBER, keysCount).apply();
-            if (keyboards2 != null) {
-                keyboards2.setKeysNumber(keysCount);
+            if (keyboard != null) {
+                keyboard.setKeysNumber(keysCount);
             }
         }
     }
@@ -2120,12 +2120,12 @@ public class LearnModeActivity extends BaseInstrumentActivity implements
                 sheetView.reset();
             }
             pressedNotes.clear();
-            if (keyboards2 != null) {
-                keyboards2.clearPressedKeys();
+            if (keyboard != null) {
+                keyboard.clearPressedKeys();
             }
             isPlaying = false;
-            if (keyboards2 != null) {
-                keyboards2.stopAllKeys();
+            if (keyboard != null) {
+                keyboard.stopAllKeys();
             }
         }
     }

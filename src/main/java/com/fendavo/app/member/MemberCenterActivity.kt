@@ -22,7 +22,7 @@ import com.fendavo.app.popup.JointMemberEquityPopup
 import com.zhpan.bannerview.BannerViewPager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import me.charity.core.aop.SingleClick as SingleClick2
+import me.charity.core.aop.SingleClick
 import me.charity.core.ext.getColor
 import me.charity.core.ext.getColor as getColorCompat
 import me.charity.core.ext.startNavigationActivityAndFinish
@@ -164,7 +164,7 @@ class MemberCenterActivity :
         }
     }
 
-    @SingleClick2
+    @SingleClick
     private fun openAgreement(type : Int) {
         // Opens the agreement page and finishes this activity; type 1 is the user agreement and 2
         // the privacy policy, as set by the spans above.

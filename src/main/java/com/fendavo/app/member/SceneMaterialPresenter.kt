@@ -1,7 +1,7 @@
 package com.fendavo.app.member
 
 import com.elvivan.module.common.bean.SceneMaterialBean
-import com.elvivan.module.common.utils.observeOnMainSafe as bindUi
+import com.elvivan.module.common.utils.observeOnMainSafe
 import me.charity.core.base.mvp.BasePresenter
 import rxhttp.wrapper.param.RxHttp
 import javax.inject.Inject
@@ -15,14 +15,14 @@ class SceneMaterialPresenter @Inject constructor() : BasePresenter<SceneMaterial
 
     /**
      * Sends sceneId as a request parameter, parses the response as a list of SceneMaterialBean and
-     * hands it to the view through bindUi.
+     * hands it to the view through observeOnMainSafe.
      */
     override fun loadSceneMaterials(sceneId: String) {
         RxHttp
             .get("/open/common/scene/material/list")
             .add("sceneId", sceneId)
             .toObservableResponseList(SceneMaterialBean::class.java)
-            .bindUi({
+            .observeOnMainSafe({
                 view.showSceneMaterials(it.toMutableList())
             })
     }

@@ -1,7 +1,7 @@
 /*
  * Shows sheet-music categories as swipeable tabs. onCreate styles the system bars, wires the back
  * and favorites buttons to onClick, and asks the presenter to load categories. The presenter
- * replies through the view callbacks: showCategoryGroups builds the pages and tabs, and showError3
+ * replies through the view callbacks: showCategoryGroups builds the pages and tabs, and showCategoryError
  * shows a toast.
  */
 package com.fendavo.app.sheetmusic
@@ -48,7 +48,7 @@ class SheetMusicActivity :
         return !super.isStatusBarEnabled()
     }
 
-    override fun showError3(error: String) {
+    override fun showCategoryError(error: String) {
         ToastUtil.show(error)
     }
 

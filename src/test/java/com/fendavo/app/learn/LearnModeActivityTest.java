@@ -90,7 +90,7 @@ public class LearnModeActivityTest {
         // Note at beat 2 (1000 ms), held to beat 5; play-all mode plays at 1.0x, and a note falls
         // for 3000 ms before it sounds, after the 200 ms start delay.
         LearnModeActivity a = open(midi(new int[]{960, 2400, 60}), 1);
-        KeyBoards kb = a.keyboards2;
+        KeyBoards kb = a.keyboard;
         idle(4000);
         assertNotNull(a.songPlayer.loadedSong);
         assertFalse(kb.getKey(39).pressed);
@@ -112,7 +112,7 @@ public class LearnModeActivityTest {
     @Test
     public void waitModeHoldsTheSongUntilTheMarkedKeyIsPressed() throws Exception {
         LearnModeActivity a = open(midi(new int[]{480, 720, 60, 960, 1200, 62, 4800, 5000, 64}), 2);
-        KeyBoards kb = a.keyboards2;
+        KeyBoards kb = a.keyboard;
         idle(200 + 602 + 3614 + 300);
         assertTrue(kb.getKey(39).highlighted);
         assertTrue(a.songPlayer.song.isPaused());
@@ -136,7 +136,7 @@ public class LearnModeActivityTest {
         // C4 and E4 at the same time, both parts the user's
         LearnModeActivity a = open(midi(new int[]{480, 720, 60}, new int[]{480, 720, 64}), 2);
         a.handMode = 1;
-        KeyBoards kb = a.keyboards2;
+        KeyBoards kb = a.keyboard;
         idle(200 + 602 + 3614 + 300);
         assertTrue(kb.getKey(39).highlighted);
         assertTrue(kb.getKey(43).highlighted);
@@ -151,7 +151,7 @@ public class LearnModeActivityTest {
         LearnModeActivity a = open(midi(new int[]{480, 600, 60}), 2);
         ViewGroup decor = (ViewGroup) a.getWindow().getDecorView();
         idle(200 + 602 + 3614 + 3000);
-        assertTrue(a.keyboards2.getKey(39).highlighted);
+        assertTrue(a.keyboard.getKey(39).highlighted);
         assertFalse(decor.getChildAt(decor.getChildCount() - 1) instanceof LearnOverDialog);
         a.onKeyPressed(39, true);
         idle(1000);
@@ -162,7 +162,7 @@ public class LearnModeActivityTest {
     public void handModeLeavesTheChosenHandToTheUser() throws Exception {
         // Two parts: right hand C4, left hand C3 at the same time. Mode 0 plays the other hand.
         LearnModeActivity a = open(midi(new int[]{480, 1440, 60}, new int[]{480, 1440, 48}), 0);
-        KeyBoards kb = a.keyboards2;
+        KeyBoards kb = a.keyboard;
         idle(200 + 500 + 3615 + 200);
         // Right hand (3) is the user's: C4 only marked, C3 sounded.
         assertEquals(3, a.handMode);
@@ -186,7 +186,7 @@ public class LearnModeActivityTest {
         int keys = settings(a).getInt("LM_KEYSNUMBER", 10);
         menu.findViewById(R.id.control_key_num).findViewById(R.id.add_tempo_bt).performClick();
         assertEquals(keys + 1, settings(a).getInt("LM_KEYSNUMBER", 0));
-        assertEquals(keys + 1, a.keyboards2.visibleWhiteKeys);
+        assertEquals(keys + 1, a.keyboard.visibleWhiteKeys);
         menu.findViewById(R.id.menu_is_lock).findViewById(R.id.switch_btn).performClick();
         assertTrue(settings(a).getBoolean("lm_keyboard_lock", false));
         assertFalse(settings(a).getBoolean("sheet_keyboard_lock", false));
@@ -194,11 +194,11 @@ public class LearnModeActivityTest {
         assertFalse(menu.isShow());
         lastPopup(a).findViewById(R.id.note_label_do).performClick();
         assertEquals("1", settings(a).getString("DRAWLABELTYPE", null));
-        assertEquals(1, a.keyboards2.labelType);
+        assertEquals(1, a.keyboard.labelType);
         // A new screen starts with the stored values.
         LearnModeActivity b = open(null, 0);
-        assertEquals(keys + 1, b.keyboards2.visibleWhiteKeys);
-        assertEquals(1, b.keyboards2.labelType);
+        assertEquals(keys + 1, b.keyboard.visibleWhiteKeys);
+        assertEquals(1, b.keyboard.labelType);
         assertTrue(b.keyLockPref.findViewById(R.id.switch_btn).isSelected());
     }
 

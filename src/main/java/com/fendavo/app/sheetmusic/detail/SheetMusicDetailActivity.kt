@@ -83,11 +83,11 @@ class SheetMusicDetailActivity :
     private fun setupPagesList(pages: List<String>) {
         mBinding.sheetMusicPages.layoutManager = LinearLayoutManager(this)
         mBinding.sheetMusicPages.adapter = pagesAdapter
-        val d = SpacesItemDecoration(this, 1)
+        val decoration = SpacesItemDecoration(this, 1)
         val color = R.color.transparent
         val space = me.charity.core.R.dimen.dp_14
-        d.setParam(color, space)
-        mBinding.sheetMusicPages.addItemDecoration(d)
+        decoration.setParam(color, space)
+        mBinding.sheetMusicPages.addItemDecoration(decoration)
         val total = pages.size
         // The page count is captured here, so the listener keeps reporting against the size of the
         // first list it was given.

@@ -69,11 +69,11 @@ class MyFavoriteSheetMusicActivity :
         setBackClick(mBinding.pageFinish)
         favoriteRecyclerView.layoutManager = LinearLayoutManager(this)
         favoriteRecyclerView.adapter = sheetMusicAdapter
-        val d = SpacesItemDecoration(this, 1)
+        val decoration = SpacesItemDecoration(this, 1)
         val color = R.color.transparent
         val space = me.charity.core.R.dimen.dp_12
-        d.setParam(color, space)
-        favoriteRecyclerView.addItemDecoration(d)
+        decoration.setParam(color, space)
+        favoriteRecyclerView.addItemDecoration(decoration)
 
         // The list is passed as parent for layout params, but the view is not attached. The
         // adapter shows it when the list has no items.
@@ -159,7 +159,7 @@ class MyFavoriteSheetMusicActivity :
         sheetMusicAdapter.setData(position, item)
     }
 
-    override fun showError2(message: String) {
+    override fun showFavoriteError(message: String) {
         ToastUtil.show(message)
     }
 

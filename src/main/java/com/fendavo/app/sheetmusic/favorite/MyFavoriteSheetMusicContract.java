@@ -26,6 +26,6 @@ public final class MyFavoriteSheetMusicContract {
 
         void showSheetMusicItem(int position, @NotNull SheetMusicBean item);
 
-        void showError2(@NotNull String msg);
+        void showFavoriteError(@NotNull String msg);
     }
 }

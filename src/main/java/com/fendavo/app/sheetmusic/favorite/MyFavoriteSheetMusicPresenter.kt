@@ -40,7 +40,7 @@ class MyFavoriteSheetMusicPresenter @Inject constructor() :
 	override fun toggleFavorite(position: Int, item: SheetMusicBean) {
 		// Ids of zero or below are rejected before any request is sent.
 		if (item.id <= 0) {
-			view.showError2("资源ID异常")
+			view.showFavoriteError("资源ID异常")
 			return
 		}
 		// The current flag picks the request: a favorited item is removed, anything else is added.
@@ -63,7 +63,7 @@ class MyFavoriteSheetMusicPresenter @Inject constructor() :
 						bean.copy(isFavorited = it.favoriteId != null,favoriteId = it.favoriteId)
 					)
 				},
-				{ view.showError2(it.errorMessage()) }
+				{ view.showFavoriteError(it.errorMessage()) }
 			)
 	}
 
@@ -79,7 +79,7 @@ class MyFavoriteSheetMusicPresenter @Inject constructor() :
 						bean.copy(isFavorited = it.favoriteId != null,favoriteId = it.favoriteId)
 					)
 				},
-				{ view.showError2(it.errorMessage()) }
+				{ view.showFavoriteError(it.errorMessage()) }
 			)
 	}
 

@@ -116,7 +116,7 @@ class SheetMusicListFragment : Hilt_SheetMusicListFragment<FragmentSheetMusicLis
 		}
 	}
 
-	override fun showError2(message: String) {
+	override fun showListError(message: String) {
 		this.showWarning(message)
 	}
 

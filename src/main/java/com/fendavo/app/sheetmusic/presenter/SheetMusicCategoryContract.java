@@ -20,7 +20,7 @@ public final class SheetMusicCategoryContract {
         /**
          * The failure path gets only a message string, with no partial group list.
          */
-        void showError3(@NotNull String msg);
+        void showCategoryError(@NotNull String msg);
     }
 
     public interface SheetMusicCategoryPresenter extends MvpPresenter<SheetMusicCategoryView> {

@@ -37,7 +37,7 @@ class SheetMusicCategoryPresenter @Inject constructor() :
                 }
                 view.showCategoryGroups(groups)
             }, failure = {
-                view.showError3(it.errorMessage())
+                view.showCategoryError(it.errorMessage())
             })
     }
 }

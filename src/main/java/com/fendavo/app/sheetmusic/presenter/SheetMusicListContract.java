@@ -27,7 +27,7 @@ public final class SheetMusicListContract {
     public interface SheetMusicListView extends MvpView {
         void showSheetMusicItem(int position, @NotNull SheetMusicBean sheetMusic);
 
-        void showError2(@NotNull String msg);
+        void showListError(@NotNull String msg);
 
         void showSheetMusicPage(@Nullable BasePagingBean<SheetMusicBean> page);
     }
