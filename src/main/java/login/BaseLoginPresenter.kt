@@ -222,7 +222,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
                 SwitchConfigManager.saveAdConfigJson(it)
                 LogUtils.d("wechat login time 2:${System.currentTimeMillis() - wechatLoginStartTime}")
                 if (mView.getLoginType() == 1) {
-                    if (Build.VERSION.SDK_INT >= 25) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                         if (SwitchConfigManager.canUninstallRetain) {
                             fetchReloadingMaterials()
                             return@subscribe
@@ -234,7 +234,7 @@ open class BaseLoginPresenter<V : LoginView> : BasePresenter<V>(), LoginContract
                 mView.onLoginSuccess()
             }, {
                 if (mView.getLoginType() == 1) {
-                    if (Build.VERSION.SDK_INT >= 25) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                         if (SwitchConfigManager.canUninstallRetain) {
                             fetchReloadingMaterials()
                             return@subscribe

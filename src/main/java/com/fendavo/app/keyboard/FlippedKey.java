@@ -235,7 +235,7 @@ public class FlippedKey extends BaseKey {
             canvas.restore();
             
             // 绘制文字标签
-            if (showLabels != 0 && keySizeDp > 18) {
+            if (showLabels != MODE_NONE && keySizeDp > 18) {
                 String label = getLabelText(labelMode);
                 if (label != null && !label.isEmpty()) {
                     drawLabel(canvas, keySizeDp, label);

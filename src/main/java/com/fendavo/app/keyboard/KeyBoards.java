@@ -501,7 +501,7 @@ public abstract class KeyBoards extends View implements KeyboardGroup, KeyboardH
             // Cache the one-shot vibration effect
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (vibrationEffect == null) {
-                    vibrationEffect = VibrationEffect.createOneShot(15L, -1);
+                    vibrationEffect = VibrationEffect.createOneShot(15L, VibrationEffect.DEFAULT_AMPLITUDE);
                 }
 
                 vibrator.vibrate(vibrationEffect);
@@ -1180,7 +1180,7 @@ public abstract class KeyBoards extends View implements KeyboardGroup, KeyboardH
         }
 
         public static SharedPreferences getPreferences(Context context) {
-            return context.getSharedPreferences("settings", 0);
+            return context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         }
 
         public static float getPressureRatio(Context context) {

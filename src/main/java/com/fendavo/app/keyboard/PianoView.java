@@ -43,7 +43,7 @@ public class PianoView extends LinearLayout implements SharedPreferences.OnShare
    }
 
    public final void registerPrefsListener(Context context) {
-      context.getSharedPreferences("settings", 0)
+      context.getSharedPreferences("settings", Context.MODE_PRIVATE)
             .registerOnSharedPreferenceChangeListener(this);
    }
 
@@ -113,17 +113,17 @@ public class PianoView extends LinearLayout implements SharedPreferences.OnShare
 
    public static class KeyboardLockPrefs {
       public static boolean isKeyboardLocked(Context ctx) {
-         SharedPreferences prefs = ctx.getSharedPreferences("settings", 0);
+         SharedPreferences prefs = ctx.getSharedPreferences("settings", Context.MODE_PRIVATE);
          return prefs.getBoolean("keyboard_lock", false);
       }
 
       public static boolean isLmKeyboardLocked(Context ctx) {
-         SharedPreferences prefs = ctx.getSharedPreferences("settings", 0);
+         SharedPreferences prefs = ctx.getSharedPreferences("settings", Context.MODE_PRIVATE);
          return prefs.getBoolean("lm_keyboard_lock", false);
       }
 
       public static boolean isSheetKeyboardLocked(Context ctx) {
-         SharedPreferences prefs = ctx.getSharedPreferences("settings", 0);
+         SharedPreferences prefs = ctx.getSharedPreferences("settings", Context.MODE_PRIVATE);
          return prefs.getBoolean("sheet_keyboard_lock", false);
       }
    }

@@ -3,6 +3,7 @@ package com.fendavo.app.ui;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -30,7 +31,7 @@ public class CircleProgressBar extends View {
     public int max;
     public int progress;
     public final boolean textIsDisplayable;
-    public int style = 0;
+    public int style = STYLE_STROKE;
     public final Paint paint = new Paint();
 
     public CircleProgressBar(Context context) {
@@ -46,11 +47,11 @@ public class CircleProgressBar extends View {
         // The indices read below (0 to 6) follow the order of this attribute array, so reordering
         // it changes which value each read gets.
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, new int[]{R.attr.circleBackgroundColor, R.attr.circleProgressDrawable, R.attr.max, R.attr.ringWidth, R.attr.textColor, R.attr.textIsDisplayable, R.attr.textSize});
-        this.cricleColor = mTypedArray.getColor(0, -65536);
-        this.cricleProgressColor = mTypedArray.getColor(1, -16711936);
+        this.cricleColor = mTypedArray.getColor(0, Color.RED);
+        this.cricleProgressColor = mTypedArray.getColor(1, Color.GREEN);
         this.max = mTypedArray.getInteger(2, 30);
         this.ringWidth = mTypedArray.getDimension(3, 5.0F);
-        this.textColor = mTypedArray.getColor(4, -16711936);
+        this.textColor = mTypedArray.getColor(4, Color.GREEN);
         this.textIsDisplayable = mTypedArray.getBoolean(5, true);
         this.textSize = mTypedArray.getDimension(6, 15.0F);
         mTypedArray.recycle();
@@ -181,12 +182,12 @@ public class CircleProgressBar extends View {
             // This is the same square the ring is drawn on. For radius 97 in a 200 px view it
             // spans 3 to 197.
             RectF oval = new RectF((float) left, (float) left, (float) right, (float) right);
-            if (this.style == 0) {
+            if (this.style == STYLE_STROKE) {
                 this.paint.setStyle(Paint.Style.STROKE);
                 // The arc starts at 12 o'clock (-90°) and sweeps clockwise by 360·progress/max.
                 // For 7 of 30 that is 84°.
                 canvas.drawArc(oval, -90.0F, (float) (360 * this.progress) / (float) this.max, false, this.paint);
-            } else if (this.style == 1) {
+            } else if (this.style == STYLE_FILL) {
                 this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 // Zero progress is skipped in fill style, so no empty wedge is drawn.
                 if (this.progress != 0) {

@@ -59,7 +59,7 @@ public abstract class ViewPagerTabBarActivity extends ActionBarBaseActivity impl
 
         // From API 35 content can be drawn behind the system bars, so the app bar is padded by the
         // system bar top inset. Returning CONSUMED keeps these insets from reaching child views.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             AppBarLayout appBarLayout = findViewById(R.id.app_bar_layout);
             if (appBarLayout != null) {
                 ViewCompat.setOnApplyWindowInsetsListener(appBarLayout,
