@@ -74,15 +74,15 @@ public  abstract class BaseActivity extends AbsActivity {
         // Calls super directly, because the overrides below do nothing while scrollLayout is still
         // null. The layout must contain R.id.root, or setSidebarWidth below throws.
         super.setContentView(R.layout.base_instrument_layout);
-        sidebarContentView = (SidebarContentView) findViewById(R.id.sidebar_contentview);
-        scrollLayout = (HorizontalScrollLayout) findViewById(R.id.root);
+        sidebarContentView = findViewById(R.id.sidebar_contentview);
+        scrollLayout = findViewById(R.id.root);
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
         // Sidebar width is the larger of 160dp and 40% of the screen. For example, 1080px at
         // density 3 gives max(480, 432) = 480px.
         int sbDefaultWidth = (int)(metrics.density * 160);
-        int sbRatioWidth = (int)((double)screenWidth * 0.4);
+        int sbRatioWidth = (int)(screenWidth * 0.4);
         int sbMaxWidth = Math.max(sbDefaultWidth, sbRatioWidth);
         sidebarWidth = sbMaxWidth;
         scrollLayout.setSidebarWidth(sidebarWidth);

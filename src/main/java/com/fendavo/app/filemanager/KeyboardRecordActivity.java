@@ -62,11 +62,11 @@ public class KeyboardRecordActivity extends ActionBarBaseActivity implements Rec
             }
         });
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new RecordPagerAdapter(getSupportFragmentManager()));
 
-        midiTab = (TextView) findViewById(R.id.tab_midi);
-        audioTab = (TextView) findViewById(R.id.tab_audio);
+        midiTab = findViewById(R.id.tab_midi);
+        audioTab = findViewById(R.id.tab_audio);
 
         midiTab.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -53,11 +53,11 @@ public class LearnModeRecordActivity extends ActionBarBaseActivity implements Re
             }
         });
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new LearnModePagerAdapter(getSupportFragmentManager()));
 
-        midiTab = (TextView) findViewById(R.id.tab_midi);
-        audioTab = (TextView) findViewById(R.id.tab_audio);
+        midiTab = findViewById(R.id.tab_midi);
+        audioTab = findViewById(R.id.tab_audio);
 
         midiTab.setOnClickListener(new View.OnClickListener() {
             @Override

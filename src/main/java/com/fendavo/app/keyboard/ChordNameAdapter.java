@@ -32,7 +32,7 @@ public class ChordNameAdapter extends BaseAdapter {
 
    @Override
    public long getItemId(int position) {
-      return (long) position;
+      return position;
    }
 
    @Override
@@ -42,7 +42,7 @@ public class ChordNameAdapter extends BaseAdapter {
       if (view == null) {
          view = this.inflater.inflate(R.layout.base_chord_name_item, parent, false);
       }
-      TextView text = (TextView)view.findViewById(R.id.chord_name_text);
+      TextView text = view.findViewById(R.id.chord_name_text);
       text.setText(NOTE_NAMES[position]);
       // selectedPosition is read only here, so a change shows only after the list is rebound.
       if (position == this.selectedPosition) {

@@ -47,7 +47,7 @@ public class ChordTypeAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A recycled view keeps its old background, so both branches below set one explicitly.
         View view = convertView != null ? convertView : inflater.inflate(R.layout.tone_name_item, parent, false);
-        TextView text = (TextView) view.findViewById(R.id.tone_name_text);
+        TextView text = view.findViewById(R.id.tone_name_text);
         
         // 设置文字
         text.setText(CHORD_NAMES[position]);

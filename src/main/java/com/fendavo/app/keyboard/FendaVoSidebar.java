@@ -90,13 +90,13 @@ public class FendaVoSidebar extends LinearLayout
     this.setOrientation(VERTICAL);
     LayoutInflater.from(getContext()).inflate(R.layout.keyboard_sidebar_layout, this);
 
-    recordListItem = (TextPreference) findViewById(R.id.menu_record_list);
-    settingsItem = (TextPreference) findViewById(R.id.menu_setting);
-    reverbSwitch = (SwitchPreference) findViewById(R.id.menu_open_reverb);
-    vibratorSwitch = (SwitchPreference) findViewById(R.id.menu_is_shake);
-    sustainSwitch = (SwitchPreference) findViewById(R.id.menu_open_sustain);
-    lockSwitch = (SwitchPreference) findViewById(R.id.menu_is_lock);
-    keysNumberPreference = (AddAndSubPreference) findViewById(R.id.control_key_num);
+    recordListItem = findViewById(R.id.menu_record_list);
+    settingsItem = findViewById(R.id.menu_setting);
+    reverbSwitch = findViewById(R.id.menu_open_reverb);
+    vibratorSwitch = findViewById(R.id.menu_is_shake);
+    sustainSwitch = findViewById(R.id.menu_open_sustain);
+    lockSwitch = findViewById(R.id.menu_is_lock);
+    keysNumberPreference = findViewById(R.id.control_key_num);
 
     // Stored states are applied before listeners are attached, so these calls cannot reach
     // onSwitchChanged.

@@ -167,7 +167,6 @@ public abstract class KeyBoards extends View implements KeyboardGroup, KeyboardH
 
         keyState.pointerId = pointerId;
         keySoundListener.playNote(pointerId, velocity);
-        SystemClock.uptimeMillis();
         key.pressed = true;
         key.track = -1;
         key.source = 0;
@@ -929,7 +928,6 @@ public abstract class KeyBoards extends View implements KeyboardGroup, KeyboardH
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction() & MotionEvent.ACTION_MASK;
         long eventTime = event.getEventTime();
-        SystemClock.uptimeMillis();
 
         if (action == MotionEvent.ACTION_POINTER_DOWN) {
             pressPointer(event, event.getActionIndex(), eventTime);

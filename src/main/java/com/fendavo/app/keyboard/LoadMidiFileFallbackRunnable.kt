@@ -13,7 +13,7 @@ class LoadMidiFileFallbackRunnable(
 ) : Runnable {
     override fun run() {
         if (path != null) {
-            mainWindow.loadMidiFile(title, path, null as Uri?)
+            mainWindow.loadMidiFile(title, path, null)
         } else if (uri != null) {
             mainWindow.loadMidiFile(title, null, Uri.parse(uri))
         }

@@ -14,8 +14,7 @@ class LoadMidiFileRunnable(
     override fun run() {
         // A path, when present, takes priority and the URI string is ignored.
         if (path != null) {
-            // The cast gives null the Uri? type that this loadMidiFile parameter takes.
-            mainWindow.loadMidiFile(title, path, null as Uri?)
+            mainWindow.loadMidiFile(title, path, null)
         } else {
             mainWindow.loadMidiFile(title, null, Uri.parse(uri))
         }

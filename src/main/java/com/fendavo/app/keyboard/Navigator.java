@@ -48,17 +48,17 @@ public class Navigator extends LinearLayout {
    */
   @Override public void onFinishInflate() {
     super.onFinishInflate();
-    overviewBar = (OverviewBar) findViewById(R.id.overview);
-    ImageView fArrow = (ImageView) findViewById(R.id.f_arrow);
+    overviewBar = findViewById(R.id.overview);
+    ImageView fArrow = findViewById(R.id.f_arrow);
     // The listener is stored in the field as well, so it can be reached outside this view.
     fArrow.setOnClickListener(
         forwardArrowListener = new ForwardArrowListener(this)
     );
-    fastForwardArrow = (ImageView) findViewById(R.id.ff_arrow);
+    fastForwardArrow = findViewById(R.id.ff_arrow);
     fastForwardArrow.setOnClickListener(new FastForwardListener(this));
-    rewindArrow = (ImageView) findViewById(R.id.rr_arrow);
+    rewindArrow = findViewById(R.id.rr_arrow);
     rewindArrow.setOnClickListener(new RewindListener(this));
-    ImageView rArrow = (ImageView) findViewById(R.id.r_arrow);
+    ImageView rArrow = findViewById(R.id.r_arrow);
     rArrow.setOnClickListener(
         backArrowListener = new BackArrowListener(this)
     );

@@ -109,21 +109,21 @@ public class PianoChordContentView extends FrameLayout implements android.view.V
     }
 
     public final void findViews() {
-        selectView = (LinearLayout) findViewById(R.id.piano_chord_select_view);
-        baseChordList = (ListView) findViewById(R.id.base_chord_list);
-        childChordList = (ListView) findViewById(R.id.child_chord_list);
-        pitchDegreeList = (ListView) findViewById(R.id.pitch_degree_list);
-        scrollButton = (ImageView) findViewById(R.id.scroll_button);
-        varyComplexButton = (ImageView) findViewById(R.id.vary_complex_mode);
-        canScrollView = (CanScrollView) findViewById(R.id.can_scroll_view);
-        chordMode = (PianoChordMode) findViewById(R.id.chord_mode_keyboard);
-        pianoView = (PianoView) findViewById(R.id.piano_with_chord);
+        selectView = findViewById(R.id.piano_chord_select_view);
+        baseChordList = findViewById(R.id.base_chord_list);
+        childChordList = findViewById(R.id.child_chord_list);
+        pitchDegreeList = findViewById(R.id.pitch_degree_list);
+        scrollButton = findViewById(R.id.scroll_button);
+        varyComplexButton = findViewById(R.id.vary_complex_mode);
+        canScrollView = findViewById(R.id.can_scroll_view);
+        chordMode = findViewById(R.id.chord_mode_keyboard);
+        pianoView = findViewById(R.id.piano_with_chord);
         keyBoards = pianoView.getKeyboards();
         // The keyboard is put on channel 0 before it is registered. release unregisters it.
         keyBoards.setKeyboardChannel(0);
         ((KeyBoards) keyBoards).registerKeyboard();
-        scrollView = (ScrollView) findViewById(R.id.scrollview);
-        chordModeContent = (RelativeLayout) findViewById(R.id.chord_mode_content);
+        scrollView = findViewById(R.id.scrollview);
+        chordModeContent = findViewById(R.id.chord_mode_content);
         baseChordList.setOnItemClickListener(this);
         childChordList.setOnItemClickListener(this);
         pitchDegreeList.setOnItemClickListener(this);

@@ -76,10 +76,10 @@ public class PianoChordItemView extends View {
             } else if (j != 0) {
                 bgPaint.setColor(highlightColors[j]);
                 bounds = new RectF();
-                bounds.top = (float) (cellHeight * j);
-                bounds.bottom = (float) (cellHeight * (j + 1) - cellGap);
-                bounds.left = (float) horizontalMargin;
-                bounds.right = (float) (viewWidth - horizontalMargin);
+                bounds.top = cellHeight * j;
+                bounds.bottom = cellHeight * (j + 1) - cellGap;
+                bounds.left = horizontalMargin;
+                bounds.right = viewWidth - horizontalMargin;
                 canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, bgPaint);
             }
         }
@@ -87,7 +87,7 @@ public class PianoChordItemView extends View {
         textPaint.setTextSize(textSize);
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         float textWidth = textPaint.measureText(chordName);
-        float textX = (float) (viewWidth - textWidth) / 2.0F;
+        float textX = (viewWidth - textWidth) / 2.0F;
         // Uses the average character width as an estimate of text height to centre the name in the
         // first cell. For example, cellHeight 100 and width 60 for 3 characters give (100 + 20) /
         // 2 = 60.

@@ -69,7 +69,7 @@ public class PianoView extends LinearLayout implements SharedPreferences.OnShare
 
       // The inflated layout must contain navigator and keyboard_divider ids. Otherwise the wiring
       // below throws NullPointerException.
-      this.navigator = (Navigator)this.findViewById(R.id.navigator);
+      this.navigator = this.findViewById(R.id.navigator);
       this.navigator.keyBoards = this.keyboards;
       this.navigator.keyBoards.setOnMovedListener(this.navigator.overviewBar);
       this.navigator.overviewBar.keyBoards = this.keyboards;

@@ -33,7 +33,7 @@ public class PitchDegreeAdapter extends BaseAdapter {
 
    @Override
    public long getItemId(int position) {
-      return (long) position;
+      return position;
    }
 
    @Override
@@ -42,7 +42,7 @@ public class PitchDegreeAdapter extends BaseAdapter {
       if (view == null) {
          view = this.inflater.inflate(R.layout.pitch_degree_item, parent, false);
       }
-      TextView text = (TextView)view.findViewById(R.id.pitch_name_text);
+      TextView text = view.findViewById(R.id.pitch_name_text);
       text.setText(DEGREE_NAMES[position]);
       // selectedPosition is read only here, so a change shows only after the list is rebound.
       if (position == this.selectedPosition) {

@@ -154,7 +154,7 @@ public class CircleProgressBar extends View {
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth(this.ringWidth);
             this.paint.setAntiAlias(true);
-            canvas.drawCircle((float) center, (float) center, (float) radius, this.paint);
+            canvas.drawCircle(center, center, radius, this.paint);
             if (this.insideRoundColor != -1) {
                 this.paint.setColor(this.insideRoundColor);
                 this.paint.setStyle(Paint.Style.FILL);
@@ -181,7 +181,7 @@ public class CircleProgressBar extends View {
             int right = width + radius;
             // This is the same square the ring is drawn on. For radius 97 in a 200 px view it
             // spans 3 to 197.
-            RectF oval = new RectF((float) left, (float) left, (float) right, (float) right);
+            RectF oval = new RectF(left, left, right, right);
             if (this.style == STYLE_STROKE) {
                 this.paint.setStyle(Paint.Style.STROKE);
                 // The arc starts at 12 o'clock (-90°) and sweeps clockwise by 360·progress/max.
