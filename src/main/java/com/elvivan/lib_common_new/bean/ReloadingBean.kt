@@ -18,11 +18,11 @@ import me.charity.core.base.activity.BaseBindingActivity
 import me.charity.core.ext.*
 import me.charity.core.ext.getString as getString5
 import com.dylanc.activityresult.launcher.ActivityResultCallback2
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 import toast.ToastUtil
 
 //数据对象，包含所有字段
-@Keep2
+@Keep
 data class ReloadingBean(
     var id: Long = 0,               //主键Id
     var hotId: Long = 0,

@@ -38,7 +38,7 @@ object MediaPicker {
                         if (PictureMimeType.isContent(path)) {
                             path = UriUtils.uri2File(Uri.parse(path))?.absolutePath ?: ""
                         }
-                        // resultBlock runs only when g0_2.h0 accepts the path. A null or empty
+                        // resultBlock runs only when FileUtils.isFileExists accepts the path. A null or empty
                         // result and a rejected path both end in the same toast.
                         if (FileUtils.isFileExists(path)) {
                             resultBlock(path)
@@ -77,7 +77,7 @@ object MediaPicker {
                     if (!result.isNullOrEmpty()) {
                         val path = resolveLocalPath(result[0])
                         if (FileUtils.isFileExists(path)) {
-                            // The cast throws on null, so this relies on g0_2.h0 never accepting
+                            // The cast throws on null, so this relies on FileUtils.isFileExists never accepting
                             // the null that resolveLocalPath returns for unresolvable media.
                             resultBlock(path as String)
                             return
@@ -260,7 +260,7 @@ object MediaPicker {
      * 解析媒体本地路径 — 处理 Content URI 到文件路径的转换。
      */
     fun resolveLocalPath(localMedia: LocalMedia): String? {
-        // Returns null when a content URI cannot be mapped to a File or when g0_2.h0 rejects the
+        // Returns null when a content URI cannot be mapped to a File or when FileUtils.isFileExists rejects the
         // path. Other paths are used as they are.
         var path = localMedia.availablePath
         if (PictureMimeType.isContent(path)) {

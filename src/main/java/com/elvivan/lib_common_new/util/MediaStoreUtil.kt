@@ -42,7 +42,7 @@ object MediaStoreUtil {
      */
     @JvmStatic
     fun copyVideoToGallery(context: Context, path: String?): Boolean {
-        // Returns false without touching storage when g0_2.h0 rejects the path.
+        // Returns false without touching storage when FileUtils.isFileExists rejects the path.
         if (!FileUtils.isFileExists(path)) {
             return false
         }

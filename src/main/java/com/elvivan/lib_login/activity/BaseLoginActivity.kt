@@ -41,7 +41,7 @@ import com.rxjava.rxlife.lifeOnMain
 import app.event.EventMessage
 import io.reactivex.rxjava3.functions.Consumer
 import loginpopup.showLoginPopup
-import me.charity.core.aop.SingleClick as SingleClick2
+import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseBindingActivity
 import me.charity.core.ext.getColor
 import me.charity.core.ext.getDimension
@@ -368,7 +368,7 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
         openAgreement(2)
     }
 
-    @SingleClick2
+    @SingleClick
     private fun openAgreement(type: Int) {
         startNavigationActivity("/servicecenter/entrance/AgreementActivity", bundleOf("type" to type))
     }
@@ -601,7 +601,7 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
         }
     }
 
-    @SingleClick2
+    @SingleClick
     private fun startOneKeyAuth() {
         playLoadingAnim(true)
         OneKeyLoginManager.getInstance().loginAuth { code, data ->
@@ -642,7 +642,7 @@ abstract class BaseLoginActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
         }
     }
 
-    @SingleClick2
+    @SingleClick
     private fun loginWithCode() {
         // loginType 1 verifies the SMS code and 2 sends the same input to loginWithPassword. Any
         // other value makes no call.

@@ -30,7 +30,7 @@ import login.BaseLoginPresenter
 import login.LoginView
 import manager.AdManager
 import com.lxj.xpopup.XPopup
-import me.charity.core.aop.SingleClick as SingleClick2
+import me.charity.core.aop.SingleClick
 import me.charity.core.ext.getDimension
 import me.charity.core.ext.setVisibleOrGone
 import org.json.JSONObject
@@ -211,7 +211,7 @@ class CSRingLoginActivity  : Hilt_CSRingLoginActivity<CsRingActivityLoginBinding
     }
 
 
-    @SingleClick2
+    @SingleClick
     private fun openAgreementPage(type: Int) {
         startNavigationActivity(
             "/servicecenter/entrance/AgreementActivity",
@@ -490,7 +490,7 @@ class CSRingLoginActivity  : Hilt_CSRingLoginActivity<CsRingActivityLoginBinding
     override fun isStatusBarEnabled(): Boolean = !super.isStatusBarEnabled()
     override fun isTitleBarLayout(): Boolean = !super.isTitleBarLayout()
 
-    @SingleClick2
+    @SingleClick
     override fun onClick(v: View) {
         when (v.id) {
             R.id.back -> finishWithResult(RESULT_CANCELED)

@@ -244,7 +244,7 @@ class CSLoginManager(activity: Activity) : LoginView, DefaultLifecycleObserver {
                 ).toInt()
 
             override fun getYOffset(): Int {
-                // Example: a dp_355 pixel size of 1065 and a v1_2.g() of 2400 give 1065 − 1200 =
+                // Example: a dp_355 pixel size of 1065 and a ScreenUtils.getScreenHeight() of 2400 give 1065 − 1200 =
                 // −135. This throws once the activity is gone.
                 return getContext2().getDimensionPixelSize(R.dimen.dp_355) - ScreenUtils.getScreenHeight() / 2
             }

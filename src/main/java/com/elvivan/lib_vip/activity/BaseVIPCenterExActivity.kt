@@ -709,23 +709,23 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
     private fun buildOpeningRecords(): List<CarouselOpeningRecord> {
         val records = mutableListOf<CarouselOpeningRecord>()
         val phoneNumbers = RandomUtil.generateMaskedPhoneNumbers()
-        var k = Random().nextInt(36)
-        val l = 30
-        for (i in 0 until l) {
-            if (k >= 37) k = 0
+        var headerIndex = Random().nextInt(36)
+        val recordCount = 30
+        for (i in 0 until recordCount) {
+            if (headerIndex >= 37) headerIndex = 0
             var memberName = "终身会员"
-            if (i < l * 0.6) memberName = "终身会员"
-            else if (i in (l * 0.6).toInt()..((l * 0.8).toInt() - 1)) memberName = "季卡会员"
+            if (i < recordCount * 0.6) memberName = "终身会员"
+            else if (i in (recordCount * 0.6).toInt()..((recordCount * 0.8).toInt() - 1)) memberName = "季卡会员"
             else memberName = "年卡会员"
             records.add(
                 CarouselOpeningRecord(
-                    ResourceUtils.getDrawableIdByName("cs_vip_header_image_$k"),
+                    ResourceUtils.getDrawableIdByName("cs_vip_header_image_$headerIndex"),
                     phoneNumbers[i],
                     memberName,
                     "${i / 3 + 1}分钟前"
                 )
             )
-            k++
+            headerIndex++
         }
         return records
     }

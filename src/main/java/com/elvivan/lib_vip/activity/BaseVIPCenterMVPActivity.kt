@@ -76,7 +76,7 @@ import me.charity.core.frame.decoration.SpacesItemDecoration
 import app.vip.pay.CarouselOpeningRecordBean as CarouselOpeningRecord
 import app.bean.SchemeInfoBean
 import manager.AdManager
-import com.therouter.router.Autowired as g_2
+import com.therouter.router.Autowired
 import toast.ToastUtil as ToastHelper
 import java.util.Locale
 import java.util.Random
@@ -166,16 +166,16 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
 
     @javax.inject.Inject
     lateinit var mMemberPackageHorizontalAdapter: MemberPackageHorizontalAdapter
-    @JvmField @g_2 var hasExitAnim: Boolean = false
-    @JvmField @g_2 var showHiddenButton: Boolean = false
+    @JvmField @Autowired var hasExitAnim: Boolean = false
+    @JvmField @Autowired var showHiddenButton: Boolean = false
     /**
      * "splash_page" and "guide_page" switch the visit and pay-success event names. A null value is
      * reported as "未知".
      */
-    @JvmField @g_2 var sourceFrom: String? = null
-    @JvmField @g_2 var isInside: Int = 0
-    @JvmField @g_2 var customEventBean: CSCustomEventBean? = null
-    @JvmField @g_2 var reloadingBean: ReloadingBean? = null
+    @JvmField @Autowired var sourceFrom: String? = null
+    @JvmField @Autowired var isInside: Int = 0
+    @JvmField @Autowired var customEventBean: CSCustomEventBean? = null
+    @JvmField @Autowired var reloadingBean: ReloadingBean? = null
 
     // ========== 内部状态 ==========
 
@@ -1359,8 +1359,8 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
         view.isSelected = !view.isSelected
     }
 
-    open fun pushRule(f: PriceRule?) {
-        f?.let { ruleSet.add(it) }
+    open fun pushRule(priceRule: PriceRule?) {
+        priceRule?.let { ruleSet.add(it) }
         updateRuleDisplay()
     }
 

@@ -120,8 +120,8 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
                     showRulePopup(bean)
                 }
 
-                override fun onUserInfo(f: PriceRule?) {
-                    addPriceRule(f)
+                override fun onUserInfo(priceRule: PriceRule?) {
+                    addPriceRule(priceRule)
                 }
 
 
@@ -436,10 +436,10 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
             selectedGoods = listAdapter().getSelected()
         } else {
             for ((index, item) in listAdapter().data.withIndex()) {
-                val g = resolveUpgradeBean(item as GoodsListBean)
+                val realBean = resolveUpgradeBean(item as GoodsListBean)
                 // Compares against the resolved upgrade sub-item, so an upgrade entry whose chosen
                 // sub-item is selected keeps its flag.
-                if (selectedGoods!!.id != g!!.id && g.`is_check` == 1) {
+                if (selectedGoods!!.id != realBean!!.id && realBean.`is_check` == 1) {
                     item.`is_check` = 0
                     listAdapter().notifyItemChanged(index, 101)
                 }
@@ -484,11 +484,11 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
      * order, so the first rule added wins.
      */
     private fun findRule(rule: GoodsListBean): PriceRule? {
-        ruleSet.forEach { f ->
-            if (f.goodsId() == rule.id
-                && payType == f.payType()
+        ruleSet.forEach { priceRule ->
+            if (priceRule.goodsId() == rule.id
+                && payType == priceRule.payType()
             ) {
-                if (f.goodsType() == rule.gType) return f
+                if (priceRule.goodsType() == rule.gType) return priceRule
             }
         }
         return null

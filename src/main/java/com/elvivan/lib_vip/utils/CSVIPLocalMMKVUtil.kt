@@ -55,13 +55,13 @@ object CSVIPLocalMMKVUtil :MMKVOwner("CSVIP_CSVIPLocalMMKVUtil"){
                 entry.parseExtendFeild(context)
             }
             // 根据 memberInfos 里面的信息提炼出memberId，memberName，memberWeight，用来分组
-            val memberInfos2 = entry.memberInfos
+            val memberInfos = entry.memberInfos
             // Only the first memberInfos entry decides the group. Goods without memberInfos keep
             // the memberId they already had.
-            if (!memberInfos2.isNullOrEmpty()) {
-                entry.memberId = memberInfos2[0].memberId
-                entry.memberName = memberInfos2[0].memberName
-                entry.memberWeight = memberInfos2[0].memberWeight
+            if (!memberInfos.isNullOrEmpty()) {
+                entry.memberId = memberInfos[0].memberId
+                entry.memberName = memberInfos[0].memberName
+                entry.memberWeight = memberInfos[0].memberWeight
             }
 
             // Groups keep first-seen order by memberId. Later goods with the same id are appended

@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.noober.background.drawable.DrawableCreator
 import app.net.UserSettings
 import manager.AdManager as CoreManager
-import me.charity.core.aop.SingleClick as SingleClick2
+import me.charity.core.aop.SingleClick
 import me.charity.core.ext.startNavigationActivity
 import me.charity.core.ext.getColor
 import me.charity.core.ext.getDimension
@@ -103,7 +103,7 @@ class LoginUserAgreementXPopup(context: Context) : CenterPopupView(context) {
         this.webUrl = webUrl
     }
 
-    @SingleClick2
+    @SingleClick
     fun openServiceAgreement(clickUserAgreement: Boolean) {
         if (clickUserAgreement) {
             startNavigationActivity(

@@ -15,7 +15,7 @@ import com.elvivan.lib_common_new.util.SwitchConfigManager
 import com.elvivan.lib_common_new.util.timer.CountDownTimer
 import com.elvivan.module.basepage.util.CSBaseSplashAiticiApiManager
 import com.elvivan.module.basepage.util.LocalFlagMmkvUtil
-import me.charity.core.aop.SingleClick as SingleClick2
+import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseBindingActivity
 import me.charity.core.ext.startNavigationActivityAndFinish
 import me.charity.core.ext.startRouteForActivityResult
@@ -116,7 +116,7 @@ abstract class BaseAiticiGuidePageActivity<VB : ViewBinding> :
     /**
      * reloadingBean: 分支流程功能逻辑，null时走默认流程
      */
-    @SingleClick2
+    @SingleClick
     fun startNextActivity(reloadingBean: ReloadingBean? = null) {
         // Stored even when navigation is deferred, so the later navigation sees this bean.
         LocalFlagMmkvUtil.guideFunctionBean = reloadingBean

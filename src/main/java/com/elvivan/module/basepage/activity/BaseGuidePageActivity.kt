@@ -17,7 +17,7 @@ import com.elvivan.module.basepage.util.LocalFlagMmkvUtil
 import com.gyf.immersionbar.ImmersionBar
 import com.rxjava.rxlife.lifeOnMain
 import manager.AdManager
-import me.charity.core.aop.SingleClick as SingleClick2
+import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseBindingActivity
 import rxhttp.wrapper.param.RxHttp
 
@@ -108,7 +108,7 @@ abstract class BaseGuidePageActivity<VB : ViewBinding> : BaseBindingActivity<VB>
 
     private val countDownTimer by countDownHolder
 
-    @SingleClick2
+    @SingleClick
     fun openNextPage(guideFunctionBean: ReloadingBean? = null) {
         // A call with no argument stores null, clearing any bean stored by an earlier call.
         LocalFlagMmkvUtil.guideFunctionBean = guideFunctionBean

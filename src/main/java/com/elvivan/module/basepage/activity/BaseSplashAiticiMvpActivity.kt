@@ -30,7 +30,7 @@ import com.lxj.xpopup.core.BasePopupView
 import app.net.UserSettings
 import app.event.EventMessage
 import launch.LaunchHelper
-import me.charity.core.aop.SingleClick as SingleClick2
+import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseMvpActivity
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
@@ -170,7 +170,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         }
         LogUtils.d("splash time loginSuccess:"+(System.currentTimeMillis() - startTime))
     }
-    @SingleClick2
+    @SingleClick
     protected open fun onPrivacyAgreed() {
         LocalFlagMmkvUtil.isAcceptAgreement = true
         AdManager.getServiceCenter()?.initApplication(application)
@@ -214,7 +214,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
         }
     }
 
-    @SingleClick2
+    @SingleClick
     private fun enterHomeScreen() {
 
         loadAdSlotConfigs()
@@ -320,7 +320,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
 
     }
 
-    @SingleClick2
+    @SingleClick
     protected open fun showPermissionDialog() {
         PrivacyPopups.showUserRetain(this) { agreed ->
             if (agreed) {
@@ -359,7 +359,7 @@ abstract class BaseSplashAiticiMvpActivity<VB : ViewBinding, V : MvpView, P : Ba
             ).show()
     }
 
-    @SingleClick2
+    @SingleClick
     protected fun openAgreementPage(type: Int) {
         startNavigationActivityAndFinish(
             "/servicecenter/entrance/AgreementActivity",

@@ -35,7 +35,7 @@ import com.lxj.xpopup.XPopup
 import app.net.UserSettings
 import app.event.EventMessage
 import com.lxj.xpopup.interfaces.SimpleCallback
-import me.charity.core.aop.SingleClick as SingleClick2
+import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseBindingActivity
 import me.charity.core.ext.setVisibleOrGone
 import app.facade.AppServiceFacade
@@ -567,7 +567,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
      *
      * 记录同意状态、初始化服务，然后等待 OAID 后开始请求启动接口。
      */
-    @SingleClick2
+    @SingleClick
     open fun initAppAndProceed() {
         // The agreement flag is saved before init, so the next launch goes straight to
         // startApiLoad in onCreate.
@@ -599,7 +599,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
     }
 
     /** 挽留弹窗：同意则继续初始化，否则退出应用。 */
-    @SingleClick2
+    @SingleClick
     open fun requestStoragePermission() {
         PrivacyPopups.showUserRetain(
             this,
@@ -625,7 +625,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
     }
 
     /** 以自定义弹窗形式展示用户协议，关闭后回调 [onSplashComplete]。 */
-    @SingleClick2
+    @SingleClick
     open fun showUserAgreementPopup() {
         val builder = XPopup.Builder(this).isDestroyOnDismiss(true)
         val disabled = false
@@ -642,7 +642,7 @@ abstract class BaseSplashBindingActivity<VB : ViewBinding> : BaseBindingActivity
     }
 
     /** 打开协议页，便于用户在协议弹窗内直接阅读条款。 */
-    @SingleClick2
+    @SingleClick
     fun openAgreementPage(showType: Int) {
         startNavigationActivityAndFinish(
             "/servicecenter/entrance/AgreementActivity",

@@ -32,7 +32,7 @@ import app.ad.AdFactory
 import filter.AdFilterHelper
 import loginpopup.startWebPageNoBundle
 import manager.AdManager
-import me.charity.core.aop.SingleClick as SingleClick2
+import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseBindingActivity
 import me.charity.core.ext.startNavigationActivityAndFinish
 import me.charity.core.ext.startRouteForActivityResult
@@ -279,7 +279,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
      * 默认：初始化应用，等待 OAID
      * 子类可重写以自定义同意后的处理
      */
-    @SingleClick2
+    @SingleClick
     open fun onAgreementAccepted() {
         LocalFlagMmkvUtil.isAcceptAgreement = true
         AdManager.appServiceProvider()?.initApplication(application)
@@ -295,7 +295,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
      * 默认：显示保留弹窗，仍不同意则退出应用
      * 子类可重写以自定义不同意后的处理
      */
-    @SingleClick2
+    @SingleClick
     open fun showUserRetainPopup() {
         PrivacyPopups.showUserRetain(this) { isAgree ->
             if (isAgree) {
@@ -350,7 +350,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
     }
 
     /** 打开协议页面 */
-    @SingleClick2
+    @SingleClick
     fun openAgreementPage(type: Int) {
         startNavigationActivityAndFinish("/servicecenter/entrance/AgreementActivity", bundleOf("type" to type))
     }
@@ -497,7 +497,7 @@ abstract class BaseSplashDoubleAdvBindingActivity<VB : ViewBinding> :
     }
 
     /** 跳转到下一页 - 加载广告预缓存配置并打开主应用路由 */
-    @SingleClick2
+    @SingleClick
     internal fun goToNextPage() {
         // Preload config is applied even when not RESUMED. The route opens only when RESUMED, and
         // onResume retries once splashFinished is set.

@@ -37,7 +37,7 @@ import com.lxj.xpopup.XPopup
 import manager.AdManager
 import com.lxj.xpopup.interfaces.SimpleCallback
 import loginpopup.startWebPageNoBundle
-import me.charity.core.aop.SingleClick as SingleClick2
+import me.charity.core.aop.SingleClick
 import me.charity.core.base.activity.BaseMvpActivity
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
@@ -568,7 +568,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
     /**
      * 设置预加载广告位后进入首页
      */
-    @SingleClick2
+    @SingleClick
     private fun enterApp() {
         // Preload slot lists are registered before the home page is launched.
         loadAdSlotLists()
@@ -655,7 +655,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
         )
     }
 
-    @SingleClick2
+    @SingleClick
     open fun initAppAndLoadAd() {
         // Persisted before init, so the next onCreate takes the returning-user branch.
         LocalFlagMmkvUtil.isAcceptAgreement = true
@@ -715,7 +715,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
     /**
      * 用户未同意协议时显示挽留弹窗：同意则初始化，否则退出应用
      */
-    @SingleClick2
+    @SingleClick
     open fun requestPermissions() {
         PrivacyPopups.showUserRetain(this) { isAccept ->
             if (isAccept) {
@@ -755,7 +755,7 @@ abstract class BaseSplashMvpActivity<VB : ViewBinding, V : MvpView, P : BasePres
             }).show()
     }
 
-    @SingleClick2
+    @SingleClick
     fun openAgreement(type: Int) {
        startNavigationActivityAndFinish("/servicecenter/entrance/AgreementActivity", Bundle().apply {
             putInt("type", type)

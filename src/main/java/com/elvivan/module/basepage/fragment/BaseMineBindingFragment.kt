@@ -20,7 +20,7 @@ import com.therouter.TheRouter
 import com.lxj.xpopup.XPopup
 import app.facade.AppServiceFacade
 import installconfig.MenuItemBean
-import me.charity.core.aop.SingleClick as SingleClick2
+import me.charity.core.aop.SingleClick
 import me.charity.core.base.fragment.BaseBindingFragment
 import me.charity.core.ext.navigateTo
 import me.charity.core.ext.startNavigationActivityAndFinish
@@ -108,7 +108,7 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
         AdManager.memberService?.startToOnlyLogin(requireActivity(), null)
     }
     
-    @SingleClick2
+    @SingleClick
     private fun openUserProfile() {
         AdManager.memberService?.startToOnlyLogin(requireActivity(), null)
     }
@@ -221,7 +221,7 @@ abstract class BaseMineBindingFragment<VB : ViewBinding> : BaseBindingFragment<V
         handleItemClick(position)
     }
 
-    @SingleClick2
+    @SingleClick
     private fun handleItemClick(position: Int) {
         // A position with no item does nothing. Types without a case here, such as 12, go to
         // onCustomItemClick.

@@ -20,7 +20,7 @@ import com.therouter.TheRouter
 import com.lxj.xpopup.XPopup
 import app.facade.AppServiceFacade
 import installconfig.MenuItemBean
-import me.charity.core.aop.SingleClick as SingleClick2
+import me.charity.core.aop.SingleClick
 import me.charity.core.base.fragment.BaseMvpFragment
 import me.charity.core.base.mvp.BasePresenter
 import me.charity.core.base.mvp.MvpView
@@ -255,7 +255,7 @@ abstract class BaseMineMVPFragment<VB: ViewBinding, V: MvpView, P: BasePresenter
         refreshViews()
     }
 
-    @SingleClick2
+    @SingleClick
     fun switchAccount() {
         AdManager.memberService?.startToOnlyLogin(requireActivity(), null)
     }
@@ -472,7 +472,7 @@ abstract class BaseMineMVPFragment<VB: ViewBinding, V: MvpView, P: BasePresenter
         apiManager.loadSubscribeStatus()
     }
 
-    @SingleClick2
+    @SingleClick
     fun onMenuItemClick(position: Int) {
         adapter?.also {
             it.getItem(position)?.also { menuItemBean ->

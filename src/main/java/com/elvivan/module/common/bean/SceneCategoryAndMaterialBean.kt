@@ -2,9 +2,9 @@ package com.elvivan.module.common.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.annotation.Keep as Keep2
+import androidx.annotation.Keep
 
-@Keep2
+@Keep
 data class SceneCategoryAndMaterialBean(
     val name: String,
     val description: String,

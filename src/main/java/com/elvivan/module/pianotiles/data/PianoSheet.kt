@@ -20,19 +20,19 @@ data class PianoSheet(val title: String, val durationMs: Long, val notes: List<P
     }
 
     companion object CREATOR : Parcelable.Creator<PianoSheet> {
-        override fun createFromParcel(p: Parcel): PianoSheet {
+        override fun createFromParcel(parcel: Parcel): PianoSheet {
             // A null title in the parcel throws here.
-            val t = p.readString()!!
-            val d = p.readLong()
-            val c = p.readInt()
+            val title = parcel.readString()!!
+            val durationMs = parcel.readLong()
+            val count = parcel.readInt()
             // A negative count makes this throw IllegalArgumentException.
-            val n = ArrayList<PianoNote>(c)
+            val notes = ArrayList<PianoNote>(count)
             // Notes are read through PianoNote.CREATOR directly because writeToParcel wrote them
             // inline.
-            repeat(c) { n.add(PianoNote.CREATOR.createFromParcel(p)) }
-            return PianoSheet(t, d, n)
+            repeat(count) { notes.add(PianoNote.CREATOR.createFromParcel(parcel)) }
+            return PianoSheet(title, durationMs, notes)
         }
 
-        override fun newArray(s: Int) = arrayOfNulls<PianoSheet>(s)
+        override fun newArray(size: Int) = arrayOfNulls<PianoSheet>(size)
     }
 }

@@ -30,7 +30,7 @@ import com.elvivan.module.ringring.widget.dialog.CSRingXpopup
 import contract.RingSubscribe
 import com.lxj.xpopup.XPopup
 import manager.AdManager
-import me.charity.core.aop.SingleClick as SingleClick2
+import me.charity.core.aop.SingleClick
 import me.charity.core.ext.startRouteForActivityResult
 import me.charity.core.ext.setVisibleOrGone
 import app.telbeto.TelbeToPresenter
@@ -419,7 +419,7 @@ class CSRingBusinessActivity : Hilt_CSRingBusinessActivity<CsActivityRingBinding
         }.startOneKeyLogin()
     }
 
-    @SingleClick2(3000L)
+    @SingleClick(3000L)
     fun onCloseClick() {
         // Already paid leaves with RESULT_OK; otherwise the image popup is offered when there is
         // an image, else the order starts straight away.

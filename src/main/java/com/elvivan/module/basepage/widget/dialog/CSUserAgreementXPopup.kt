@@ -8,7 +8,7 @@ import com.elvivan.module.basepage.databinding.CsBasepageXpopupUserAgreementLing
 import com.lxj.xpopup.core.CenterPopupView
 import manager.AdManager
 import me.charity.core.R
-import me.charity.core.aop.SingleClick as SingleClick2
+import me.charity.core.aop.SingleClick
 import me.charity.core.ext.getColor
 
 /**
@@ -110,7 +110,7 @@ class CSUserAgreementXPopup(context: Context) : CenterPopupView(context), View.O
         }
     }
 
-    @SingleClick2
+    @SingleClick
     override fun onClick(v: View?) {
         val id = v?.id
 

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.elvivan.module.basepage.R
 import com.elvivan.module.basepage.databinding.CsBasepageXpopupUserRetainBinding
 import com.lxj.xpopup.core.CenterPopupView
-import me.charity.core.aop.SingleClick as SingleClick2
+import me.charity.core.aop.SingleClick
 
 /**
  * 退出提醒
@@ -44,7 +44,7 @@ class CSUserRetainXPopup(context: Context) : CenterPopupView(context),
     }
 
 
-    @SingleClick2
+    @SingleClick
     override fun onClick(v: View?) {
         val id = v?.id
 
@@ -62,7 +62,7 @@ class CSUserRetainXPopup(context: Context) : CenterPopupView(context),
         }
     }
 
-    @SingleClick2
+    @SingleClick
     fun finishAndExit() {
         // This runs first. exitProcess follows 300 ms later on the main looper.
         ActivityUtils.finishAllActivities()
