@@ -26,7 +26,7 @@ object ShortcutHelper {
             try {
                 // ShortcutManager exists from API 25. Below that, or on any thrown exception, the
                 // call does nothing.
-                if (Build.VERSION.SDK_INT >= 25) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                     ContextCompat.getSystemService(context, ShortcutManager::class.java)
                         ?.setDynamicShortcuts(shortCutInfoList)
                 }
@@ -38,7 +38,7 @@ object ShortcutHelper {
     @JvmStatic
     fun removeAllShortcuts(context: Context) {
         try {
-            if (Build.VERSION.SDK_INT >= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 ContextCompat.getSystemService(context, ShortcutManager::class.java)
                     ?.removeAllDynamicShortcuts()
             }
@@ -47,7 +47,7 @@ object ShortcutHelper {
     }
 
     @JvmStatic
-    @RequiresApi(25)
+    @RequiresApi(Build.VERSION_CODES.N_MR1)
     fun buildShortcutInfo(context: Context, shortCutInfoBean: ReloadingBean): ShortcutInfo {
         // The ID comes from id, so beans with the same id give shortcuts with the same
         // ID.

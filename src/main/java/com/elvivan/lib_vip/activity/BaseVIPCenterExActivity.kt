@@ -208,7 +208,7 @@ abstract class BaseVIPCenterExActivity<VB : ViewBinding, V : MvpView, P : BasePr
 
 
     open fun initData() {
-        schemeInfo = if (Build.VERSION.SDK_INT >= 33) {
+        schemeInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("schemeInfoBean", SchemeInfoBean::class.java)
         } else {
             intent.getSerializableExtra("schemeInfoBean") as? SchemeInfoBean

@@ -1254,7 +1254,7 @@ abstract class BaseVIPCenterMVPActivity<VB : ViewBinding, V : MvpView, P : BaseP
                 // sub-goods is the selection stays checked.
                 if (selectedGoods!!.id != realBean!!.id && realBean.is_check == 1) {
                     bean.is_check = 0
-                    activeAdapter.notifyItemChanged(index, 101)
+                    activeAdapter.notifyItemChanged(index, BaseVipAdapter.PAYLOAD_CHECK)
                 }
             }
         }

@@ -426,7 +426,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
 
     /**
      * Keeps the adapter's current selection, falling back to its default. Any other item still
-     * flagged is_check is cleared and partly rebound with payload 101.
+     * flagged is_check is cleared and partly rebound with payload PAYLOAD_CHECK.
      */
     private fun refreshGoodsSelection() {
         // 1. 先处理 UI 上的 selectedGoods 逻辑
@@ -441,7 +441,7 @@ abstract class BaseVipCenterFragment<VB : ViewBinding, V : MvpView, P : BasePres
                 // sub-item is selected keeps its flag.
                 if (selectedGoods!!.id != realBean!!.id && realBean.`is_check` == 1) {
                     item.`is_check` = 0
-                    listAdapter().notifyItemChanged(index, 101)
+                    listAdapter().notifyItemChanged(index, BaseVipAdapter.PAYLOAD_CHECK)
                 }
             }
         }
