@@ -480,8 +480,7 @@ object MediaStoreUtil {
         // As in listDownloadUris, only the last folder name is matched, not the full relative path
         // built in copyFileToDownloads.
         val selection = "${MediaStore.Downloads.BUCKET_DISPLAY_NAME}=?"
-        val dirName = targetDirName
-        val selectionArgs = arrayOf(dirName)
+        val selectionArgs = arrayOf(targetDirName)
         val sortOrder = null
 
         // The query runs outside the try, so an exception from it reaches the caller. The cursor

@@ -30,8 +30,7 @@ public final class ElnoviaPrewarmActivity extends AppCompatActivity {
             return;
         }
 
-        ElnoviaPrewarmActivity activity = this;
-        ElnoviaEnginePreparer.INSTANCE.ensureEngine(this, success -> onPrewarmReady(activity, success));
+        ElnoviaEnginePreparer.INSTANCE.ensureEngine(this, success -> onPrewarmReady(this, success));
     }
 
     public static final Unit onPrewarmReady(ElnoviaPrewarmActivity activity, boolean success) {

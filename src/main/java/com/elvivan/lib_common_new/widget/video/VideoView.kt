@@ -98,7 +98,7 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     fun getDuration(): Float {
 
         // Returns 0 when no wrapper is attached.
-        return playerWrapper?.getDuration() ?: 0.toFloat()
+        return playerWrapper?.getDuration() ?: 0f
     }
 
     fun getTXVodPlayerWrapper(): TXVodPlayerWrapper? {

@@ -351,10 +351,8 @@ class BaseSplashPresenter @Inject constructor() : BasePresenter<SplashContract.V
 
     // 检测是否应用市场下载
     override fun checkAppStoreStatus() {
-        val observable = RxHttp.get("/open/common/auth/get/check").toObservableResponse<String>()
-
-        observable.subscribe(
-            { s ->
+        RxHttp.get("/open/common/auth/get/check").toObservableResponse<String>().subscribe(
+            { _ ->
                 SwitchConfigManager.isOnAppStore = true
             },
             { throwable ->

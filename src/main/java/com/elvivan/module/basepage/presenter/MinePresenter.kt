@@ -45,8 +45,7 @@ class MinePresenter @Inject constructor() : BasePresenter<MineContract.MineView>
 
     override fun loadUserInfo() {
         // With no user service available, nothing is requested and the view is never called.
-        val manager = AppServiceFacade
-        manager?.observeUserInfo(view.lifecycleOwner, object : ResultCallback<String> {
+        AppServiceFacade.observeUserInfo(view.lifecycleOwner, object : ResultCallback<String> {
             override fun onSuccess(result: String) {
                 view.onUserInfo(result)
             }
@@ -86,8 +85,7 @@ class MinePresenter @Inject constructor() : BasePresenter<MineContract.MineView>
     override fun cancelAccount() {
         // Shown before the service lookup; each callback below dismisses it before reporting.
         view.showLoading("请稍后")
-        val manager = AppServiceFacade
-        manager?.observeToken(view.lifecycleOwner, object : ResultCallback<String> {
+        AppServiceFacade.observeToken(view.lifecycleOwner, object : ResultCallback<String> {
             // Reaching the token callback counts as a successful logout; the token value is
             // unused.
             override fun onSuccess(result: String) {
