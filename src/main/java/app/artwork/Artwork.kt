@@ -9,12 +9,11 @@ import android.provider.MediaStore
  * plain Exception.
  */
 fun getArtworkUri(type: Int): Uri {
-   val uri = when (type) {
+   return when (type) {
         0, 2, 3, 4 -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
         1 -> MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI //专辑uri
         else -> throw Exception("[checkArtworkType] value don't exist!")
     }
-    return uri
 }
 
 
@@ -22,10 +21,9 @@ fun getArtworkUri(type: Int): Uri {
  * Only 0 and 1 are accepted; others throw.
  */
 fun getArtworkFormat(format: Int): Bitmap.CompressFormat {
-    val compressFormat = when (format) {
+    return when (format) {
         0 -> Bitmap.CompressFormat.JPEG
         1 -> Bitmap.CompressFormat.PNG
         else -> throw Exception("[checkArtworkFormat] value don't exist!")
     }
-    return compressFormat
 }

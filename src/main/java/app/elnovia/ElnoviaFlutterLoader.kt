@@ -40,8 +40,7 @@ object ElnoviaFlutterLoader {   //Flutter SDK初始化入口
             // If the loader is already initialized, nothing is redone; only the resulting bundle
             // path is checked.
             if (loader.initialized()) {
-                val dir = loader.findAppBundlePath()
-                return@runCatching dir == "flutter_assets"
+                return@runCatching loader.findAppBundlePath() == "flutter_assets"
             }
             // Runs before any initialization step, while the loader has not yet read the data
             // directory.

@@ -27,7 +27,6 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val intent = intent
         if (intent != null) {
             val api = WXApiHolder.api()
             api?.handleIntent(intent, this)

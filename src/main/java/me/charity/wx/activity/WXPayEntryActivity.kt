@@ -15,7 +15,6 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val intent = intent
         if (intent != null) {
             val api = WXApiHolder.api()
             api?.handleIntent(intent, this)
