@@ -4,12 +4,13 @@ import android.annotation.TargetApi
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInstaller
+import android.os.Build
 import io.flutter.plugin.common.PluginRegistry
 
 /* The `InstallResultListener` class is responsible for handling new intents and processing
 installation status updates. */
 class InstallResultListener(private var activity: Activity?): PluginRegistry.NewIntentListener {
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     override fun onNewIntent(intent: Intent): Boolean {
         if (intent.action == InstallerConstants.action  && intent.extras != null) {
             val extras = intent.extras ?: return false

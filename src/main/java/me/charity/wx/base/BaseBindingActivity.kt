@@ -37,10 +37,10 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity(), OnTi
         return LinearLayoutCompat(this).apply {
             layoutParams = LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.MATCH_PARENT)
             orientation = LinearLayoutCompat.VERTICAL
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the title bar takes its own height
-            // and the binding root fills the rest of the vertical layout.
-            addView(createTitleBar(), -1, -2)
-            addView(mBinding.root, -1, -1)
+            // The title bar takes its own height and the binding root fills the rest of the
+            // vertical layout.
+            addView(createTitleBar(), LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT)
+            addView(mBinding.root, LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.MATCH_PARENT)
         }
     }
 

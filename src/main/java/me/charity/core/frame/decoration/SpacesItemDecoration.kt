@@ -36,19 +36,19 @@ class SpacesItemDecoration(private val context: Context, private val orientation
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
-        if (position == (parent.adapter?.itemCount ?: 0) - 1) if (orientation == 0) outRect.right = end else outRect.bottom = end
+        if (position == (parent.adapter?.itemCount ?: 0) - 1) if (orientation == RecyclerView.HORIZONTAL) outRect.right = end else outRect.bottom = end
         if (position <= 0) {
-            if (position == 0) if (orientation == 0) outRect.left = edge else outRect.top = edge
+            if (position == 0) if (orientation == RecyclerView.HORIZONTAL) outRect.left = edge else outRect.top = edge
             return
         }
-        if (orientation == 0) outRect.left = space else outRect.top = space
+        if (orientation == RecyclerView.HORIZONTAL) outRect.left = space else outRect.top = space
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             if (parent.getChildAdapterPosition(child) <= 0) continue
-            if (orientation == 0) {
+            if (orientation == RecyclerView.HORIZONTAL) {
                 c.drawRect((child.left - space).toFloat(), child.top.toFloat(), child.left.toFloat(), child.bottom.toFloat(), paint)
             } else {
                 c.drawRect(child.left.toFloat(), (child.top - space).toFloat(), child.right.toFloat(), child.top.toFloat(), paint)
