@@ -38,17 +38,17 @@ class GroMoreInitializer: AdModule {
             val stringBuilder = StringBuilder()
 
             val assetManager = context.assets
-            val bf = BufferedReader(
+            val reader = BufferedReader(
                 InputStreamReader(
                     assetManager.open("gromore_adv_config.json")
                 )
             )
             var line: String?
-            while (bf.readLine().also { line = it } != null) {
+            while (reader.readLine().also { line = it } != null) {
                 stringBuilder.append(line)
             }
 
-            bf.close()
+            reader.close()
 
 
             jsonObject = JSONObject(stringBuilder.toString())

@@ -134,8 +134,8 @@ object ElnoviaFlutterLoader {   //Flutter SDK初始化入口
     ) {
         val appInfoField = FlutterLoader::class.java.getDeclaredField("flutterApplicationInfo")
         appInfoField.isAccessible = true
-        val apField = FlutterApplicationInfo::class.java.getDeclaredField("automaticallyRegisterPlugins")
-        apField.isAccessible = true
+        val registerPluginsField = FlutterApplicationInfo::class.java.getDeclaredField("automaticallyRegisterPlugins")
+        registerPluginsField.isAccessible = true
         // Builds a new info copying the current values, except the assets directory. The plugin
         // flag is read reflectively.
         appInfoField.set(
@@ -147,7 +147,7 @@ object ElnoviaFlutterLoader {   //Flutter SDK初始化入口
                 flutterDir,
                 current.domainNetworkPolicy,
                 current.nativeLibraryDir,
-                apField.getBoolean(current),
+                registerPluginsField.getBoolean(current),
             ),
         )
     }

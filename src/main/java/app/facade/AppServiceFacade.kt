@@ -420,14 +420,14 @@ object AppServiceFacade {
         goodsListBean: GoodsListBean,
         rule: PriceRule,
         textView: AppCompatTextView,
-        textsize: Int,
-        @ColorRes color_ff_ffcc: Int,
-        @ColorRes color_ffff_ffffff: Int,
+        textSize: Int,
+        @ColorRes normalColor: Int,
+        @ColorRes linkColor: Int,
         iconView: View? = null,
         callback: ((Int, String) -> Unit)? = null
     ) {
 
-        AdManager.memberService?.getPaymentTextSpan(activity,goodsListBean,rule,textView,textsize,color_ff_ffcc,color_ffff_ffffff,iconView,callback)
+        AdManager.memberService?.getPaymentTextSpan(activity,goodsListBean,rule,textView,textSize,normalColor,linkColor,iconView,callback)
     }
 
     @JvmStatic
@@ -470,14 +470,14 @@ object AppServiceFacade {
         productName: String?,
         payCode: String?,
         missionCode: String?,
-        str: ResultCallback<String>? = null,
+        callback: ResultCallback<String>? = null,
     ) {
         AdManager.memberService?.unLockMaterialWithIntegral(
             activity,
             productId,
             productName,
             payCode,
-            missionCode,str
+            missionCode,callback
         )
     }
 
@@ -490,10 +490,10 @@ object AppServiceFacade {
         // This is one of the few calls that throws instead of silently doing nothing when its
         // service is absent. The message names the module the app must depend on to provide
         // metadataWriter.
-        val invoke = AdManager.metadataWriter ?: throw NullPointerException("请在app中依赖:lib-cs:lib-meta-video")
+        val writer = AdManager.metadataWriter ?: throw NullPointerException("请在app中依赖:lib-cs:lib-meta-video")
        // A null result from the writer falls back to the unchanged videoPath, so callers always
        // get a usable path.
-       return  invoke.writeVideoMetaData(videoPath, producerName, userId, tag) ?: videoPath
+       return  writer.writeVideoMetaData(videoPath, producerName, userId, tag) ?: videoPath
     }
 
     //endregion
@@ -527,13 +527,13 @@ object AppServiceFacade {
         productId: Long,
         productName: String?,
         bundle: Bundle? = null,
-        str: DownloadListener?,
+        listener: DownloadListener?,
         sourceType: String? = null,
         missionCode: String? = null,
         cellphone: String? = null,
         territory: String? = null,
     ) {
-        AdManager.memberService?.makeAuthBeforeUse(activity,productId,productName,bundle,str,sourceType,missionCode,cellphone,territory)
+        AdManager.memberService?.makeAuthBeforeUse(activity,productId,productName,bundle,listener,sourceType,missionCode,cellphone,territory)
     }
 
     @JvmStatic
@@ -595,8 +595,8 @@ object AppServiceFacade {
     ) {
         // Throws when metadataWriter is unset, as resolveVideoUrl does. Either metadata module
         // satisfies this call.
-        val invoke = AdManager.metadataWriter ?: throw NullPointerException("请在app中依赖:lib-cs:lib-meta-pic或:lib-cs:lib-meta-video")
-        invoke.writeMetaData(file, producerName, userId, tag)
+        val writer = AdManager.metadataWriter ?: throw NullPointerException("请在app中依赖:lib-cs:lib-meta-pic或:lib-cs:lib-meta-video")
+        writer.writeMetaData(file, producerName, userId, tag)
     }
 
 //endregion

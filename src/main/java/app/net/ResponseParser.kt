@@ -61,14 +61,14 @@ open class ResponseParser<T> : TypeParser<T> {
         val dataString = extractData(response)
         LogUtils.d("ResponseParser $dataString")
         val data = response.convertTo<BaseBean<T>>(BaseBean::class, *types)
-        var t: T? = data.data
+        var result: T? = data.data
         // With no payload and a String target, the server message becomes the result.
-        if (t == null && types[0] == String::class.java) t = data.message as T
+        if (result == null && types[0] == String::class.java) result = data.message as T
         // Success alone isn't enough: a null result still throws ServerException.
-        if (data.isSuccess && t != null) return t
+        if (data.isSuccess && result != null) return result
         // Navigates to login, then still throws below.
         if (data.isTokenInvalid) handleTokenInvalid()
-        throw ServerException(data.code.toString(), data.message, response, t, dataString)
+        throw ServerException(data.code.toString(), data.message, response, result, dataString)
     }
 
     private fun readBodyString(response: Response): String {

@@ -73,14 +73,14 @@ object RxHttpManager {
     }
 
     // True when the url belongs to the default domain and its path is one of the encrypted interfaces
-    fun isApiUrl(url1: String): Boolean {
+    fun isApiUrl(url: String): Boolean {
         // Urls outside the default domain are never encrypted. For example, baseUrl +
         // "/user/auth/smsLogin" reduces to "/user/auth/smsLogin", which must equal one of the
         // comma-joined encryptInterfaces, leading slashes aside.
-        return if (!url1.contains(baseUrl)) {
+        return if (!url.contains(baseUrl)) {
             false
         } else {
-            val newUrl = url1.replace(baseUrl, "")
+            val newUrl = url.replace(baseUrl, "")
             UserSettings.encryptInterfaces.split(",").any { it.trim().trimStart('/') == newUrl.trimStart('/') }
         }
     }
@@ -108,13 +108,13 @@ object RxHttpManager {
     }
 
     class ResultDecoder : Function<String, String> {
-        override fun apply(t: String): String {
+        override fun apply(body: String): String {
             // Bodies that already look like a JSON object pass through unchanged. Anything else is
             // treated as encrypted and decoded.
-            if (t.isEmpty()) return t
-            var decode = t
+            if (body.isEmpty()) return body
+            var decode = body
             if (!isJsonLike(decode)) {
-                decode = strADecode(t)
+                decode = strADecode(body)
             }
             return decode
         }

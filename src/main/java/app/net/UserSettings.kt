@@ -127,8 +127,8 @@ object UserSettings : MMKVOwner("RxHttpHeader") {
             encryptInterfaces = this.openPaths.joinToString(",")
         }
         // A null or empty argument keeps the current list; a non-empty one replaces it.
-        val encode =  openPaths?.isEmpty() != false
-        if (!encode) {
+        val noNewPaths =  openPaths?.isEmpty() != false
+        if (!noNewPaths) {
             encryptInterfaces = openPaths?.joinToString(",").orEmpty()
         }
     }

@@ -217,7 +217,7 @@ public interface MemberService {
     void startToPrivacyPage(@NotNull Activity activity);
 
     void getPaymentTextSpan(@NotNull Activity activity, @NotNull GoodsListBean bean, @NotNull PriceRule priceRule,
-            @NotNull AppCompatTextView textView, int priceBean, @ColorRes int qq, @ColorRes int string,
+            @NotNull AppCompatTextView textView, int textSize, @ColorRes int normalColor, @ColorRes int linkColor,
             @Nullable View view, @Nullable Function2<? super Integer, ? super String, Unit> callback);
 
     boolean isAuditMode();
@@ -422,19 +422,19 @@ public interface MemberService {
             $this.startToRingUnSubscribePage(context, bundle);
         }
 
-        public static void getPaymentTextSpan(MemberService $this, Activity activity, GoodsListBean bean, PriceRule priceRule, AppCompatTextView textView, int priceBean, int qq, int string, View view, Function2 callback, int $mask0, Object $handler) {
+        public static void getPaymentTextSpan(MemberService $this, Activity activity, GoodsListBean bean, PriceRule priceRule, AppCompatTextView textView, int textSize, int normalColor, int linkColor, View view, Function2 callback, int $mask0, Object $handler) {
             if ($handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPaymentTextSpan");
             }
             // view is the eighth argument (bit 128) and callback the ninth (bit 256). The two
-            // colour resources and priceBean have no default.
+            // colour resources and textSize have no default.
             if (($mask0 & 128) != 0) {
                 view = null;
             }
             if (($mask0 & 256) != 0) {
                 callback = null;
             }
-            $this.getPaymentTextSpan(activity, bean, priceRule, textView, priceBean, qq, string, view, callback);
+            $this.getPaymentTextSpan(activity, bean, priceRule, textView, textSize, normalColor, linkColor, view, callback);
         }
 
         /**

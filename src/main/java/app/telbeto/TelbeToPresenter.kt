@@ -46,7 +46,7 @@ class TelbeToPresenter @Inject constructor() : BasePresenter<RingSubscribeView>(
             .add("orderNo", orderNo)
             .toObservableResponse<String>()
             .lifeOnMain(view.getLifecycleProvider())
-            .subscribe({ s: String ->
+            .subscribe({ _: String ->
                 view.dismissLoading()
                 // The type is returned so the view can tell which package request completed.
                 view.onPackageCompleted(type)
@@ -159,7 +159,7 @@ class TelbeToPresenter @Inject constructor() : BasePresenter<RingSubscribeView>(
                 .add("useType", "ads")
                 .toObservableResponse<String>()
                 .lifeOnMain(view.getLifecycleProvider())
-                .subscribe({ s: String ->
+                .subscribe({ _: String ->
                     view.dismissLoading()
                     // Runs only after a successful exchange, so the configured "1009001" path
                     // never logs.

@@ -68,9 +68,9 @@ class UserOperateServiceImpl : MemberService {
         observeOn(AndroidSchedulers.mainThread()).subscribe(ok, fail)
     }
 
-    private fun saveUser(u: JsonObject?) {
+    private fun saveUser(userJson: JsonObject?) {
         val wasVip = isVip()
-        UserInfoManager.userInfoJsonStr = u?.toString() ?: ""
+        UserInfoManager.userInfoJsonStr = userJson?.toString() ?: ""
         if (wasVip != isVip()) vipEvent.value = isVip().toString()
         userInfoEvent.value = UserInfoManager.userInfoJsonStr
     }
@@ -265,6 +265,6 @@ class UserOperateServiceImpl : MemberService {
         EnginePay(context) { paid, reason -> if (paid) listener?.onComplete() else listener?.onError(IllegalStateException(reason)) }
             .presenter.requestPayByGoods(channel ?: amount.toString(), payChannelOf(payType), orderNo)
     }
-    override fun getPaymentTextSpan(activity: Activity, bean: GoodsListBean, priceRule: PriceRule, textView: AppCompatTextView, priceBean: Int, qq: Int, string: Int, view: View?, callback: ((Int, String) -> Unit)?) =
-        paymentTextSpan(bean, priceRule, textView, priceBean, qq, string, view, callback)
+    override fun getPaymentTextSpan(activity: Activity, bean: GoodsListBean, priceRule: PriceRule, textView: AppCompatTextView, textSize: Int, normalColor: Int, linkColor: Int, view: View?, callback: ((Int, String) -> Unit)?) =
+        paymentTextSpan(bean, priceRule, textView, textSize, normalColor, linkColor, view, callback)
 }

@@ -78,7 +78,7 @@ class PermissionsAspect : BasePointCut<Permissions> {
                     // The settings prompt appears only when the system will no longer show its own
                     // request.
                     if (doNotAskAgain) {
-                        val struction = XPopup.Builder(activity)
+                        val builder = XPopup.Builder(activity)
                         val messageXPopup = MessageXPopup(activity).apply {
                             setMessageTitle("提示")
                             setMessageContent(getTip(permissions))
@@ -88,7 +88,7 @@ class PermissionsAspect : BasePointCut<Permissions> {
                                 openAppSettings(activity)
                             }
                         }
-                        struction.asCustom(messageXPopup)
+                        builder.asCustom(messageXPopup)
                             .show()
                     }
                 }

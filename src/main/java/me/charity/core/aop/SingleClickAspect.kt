@@ -25,14 +25,14 @@ class SingleClickAspect : BasePointCut<SingleClick> {
      * @return 非快速点击时返回 true
      */
     fun isSingleClick(interval: Long): Boolean {
-        val t = System.currentTimeMillis()
-        val space = t - lastClickTime
+        val now = System.currentTimeMillis()
+        val space = now - lastClickTime
         // Only gaps from 1 up to interval - 1 ms are blocked, so a 0 ms or negative gap passes.
         // With interval 500, a click 200 ms later is dropped.
         if (space in 1 until interval) {
             return false
         }
-        lastClickTime = t
+        lastClickTime = now
         return true
     }
 
@@ -44,14 +44,14 @@ class SingleClickAspect : BasePointCut<SingleClick> {
      * @return 非同一控件的快速点击时返回 true
      */
     fun isSingleClick(v: View, interval: Long): Boolean {
-        val t = System.currentTimeMillis()
+        val now = System.currentTimeMillis()
         val viewId = v.id
-        val space = t - lastClickTime
+        val space = now - lastClickTime
         // A quick click on a different view is allowed and becomes the new reference.
         if (space in 1 until interval && viewId == lastViewId) {
             return false
         }
-        lastClickTime = t
+        lastClickTime = now
         lastViewId = viewId
         return true
     }

@@ -36,7 +36,7 @@ fun Activity.startRouteForActivityResult(
     // the built Intent with putExtras. A null bundle skips both steps.
     val intent = TheRouter
         .build(routePath)
-        .fillParams { bundle?.let { it1 -> it.putAll(it1) } }
+        .fillParams { bundle?.let { extras -> it.putAll(extras) } }
         .createIntent(this)
         .apply { bundle?.let { putExtras(it) } }
     startActivityLauncher.launch(intent, activityResult)
@@ -116,18 +116,18 @@ fun <T : Fragment> createFragmentWithConfig(
 ): T {
     // Class.newInstance needs an accessible no-arg constructor. Its exceptions reach the caller.
     // The path is never used to create the fragment.
-    val f = clazz.newInstance()
+    val fragment = clazz.newInstance()
     // The configuration runs on the new fragment before it is returned, so it is set up before any
     // caller can add it.
-    function?.invoke(f)
-    return f
+    function?.invoke(fragment)
+    return fragment
 }
 
 
 fun getFragmentWithConfig(path: String, block: Navigator.() -> Unit): Fragment {
-    val f= TheRouter.build(path)
-    block(f)
-    return f.createFragment<Fragment>()!!
+    val routerBuilder= TheRouter.build(path)
+    block(routerBuilder)
+    return routerBuilder.createFragment<Fragment>()!!
 }
 
 /**

@@ -99,9 +99,9 @@ class WeixinPayWebViewActivity : ComponentActivity() {
             // Errors from the newer callback are forwarded to the older overload so both share one
             // handler.
             val errorCode: Int = error?.errorCode ?: ERROR_UNKNOWN
-            val s = error?.description?.toString() ?: "加载失败，请稍后再试"
+            val description = error?.description?.toString() ?: "加载失败，请稍后再试"
             val failingUrl = request?.url.toString()
-            onReceivedError(view, errorCode, s, failingUrl)
+            onReceivedError(view, errorCode, description, failingUrl)
         }
 
         @Deprecated("Deprecated in Java")
@@ -116,10 +116,10 @@ class WeixinPayWebViewActivity : ComponentActivity() {
                 return
             }
             // 如果是拦截了静态资源，直接不用处理
-            val extensionOf = extensionOf(activity, Uri.parse(failingUrl).path ?: "")
+            val extension = extensionOf(activity, Uri.parse(failingUrl).path ?: "")
             // A failing URL whose last segment has an extension counts as a static resource and is
             // ignored.
-            if (!extensionOf.isNullOrEmpty()) return
+            if (!extension.isNullOrEmpty()) return
             // 如果是拦截了URL,就加载错误内容
             var url = failingUrl
             // The query is dropped before matching; a '?' at index 0 is kept.
@@ -150,8 +150,8 @@ class WeixinPayWebViewActivity : ComponentActivity() {
     }
 
     companion object {
-         fun extensionOf(activity: WeixinPayWebViewActivity, f: String): String? {
-            return activity.getFileExtension(f)
+         fun extensionOf(activity: WeixinPayWebViewActivity, path: String): String? {
+            return activity.getFileExtension(path)
         }
 
         private fun WeixinPayWebViewActivity.getWebUrl(): String? {

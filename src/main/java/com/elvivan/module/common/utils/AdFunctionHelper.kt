@@ -85,7 +85,7 @@ object AdFunctionHelper {
             productId = typeId,
             productName = getSourceTag(),
             bundle = bundleOf("functionPage" to functionPage, "function" to function),
-            str = listener
+            listener = listener
         )
     }
 

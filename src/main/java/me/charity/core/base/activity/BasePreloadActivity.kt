@@ -111,9 +111,9 @@ abstract class BasePreloadActivity<VB : ViewBinding, V : MvpView, P : BasePresen
                     // Passing null makes the layout manager allocate the array; the last span's
                     // position decides.
                     val positions = layoutManager.findLastCompletelyVisibleItemPositions(null)
-                    val sticky = positions.lastOrNull()
-                    if (sticky != null && lastVisiblePosition != sticky && !noMoreData) {
-                        lastVisiblePosition = sticky
+                    val lastPosition = positions.lastOrNull()
+                    if (lastPosition != null && lastVisiblePosition != lastPosition && !noMoreData) {
+                        lastVisiblePosition = lastPosition
                         if (getAdapter().itemCount - lastVisiblePosition < getPreloadThreshold()) {
                             requestPage(reset = false)
                         }

@@ -245,9 +245,9 @@ abstract class BasePreloadFragment<VB : ViewBinding, V : MvpView, P : BasePresen
                     }
                 }
             } else if (layoutManager is StaggeredGridLayoutManager) {
-                val iArr =
+                val lastPositions =
                     layoutManager.findLastCompletelyVisibleItemPositions(null)
-                iArr.lastOrNull()?.let {
+                lastPositions.lastOrNull()?.let {
                     if (lastVisibleIndex != it && !noMoreData) {
                         lastVisibleIndex = it
                         if (getAdapter().itemCount - lastVisibleIndex >= preloadSize) return
