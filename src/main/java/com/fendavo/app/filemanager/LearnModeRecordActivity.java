@@ -143,7 +143,7 @@ public class LearnModeRecordActivity extends ActionBarBaseActivity implements Re
         @Override
         public Fragment getItem(int position) {
             final RecordingsFragment frag = new RecordingsFragment();
-            final Bundle args = frag.getArguments() != null ? frag.getArguments() : new Bundle();
+            final Bundle args = new Bundle();
             args.putInt(ARG_PAGE_POSITION, position);
             frag.setArguments(args);
             configurePage(frag, position);

@@ -8,7 +8,6 @@ import android.webkit.WebView
 import com.blankj.utilcode.util.LogUtils
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient
-import com.elvivan.lib_common_new.util.StoragePaths
 
 class CSPublicModuleWebViewClient(private val webView: BridgeWebView, val activity: CSPublicModuleActivity) : BridgeWebViewClient(webView) {
     @Deprecated("Deprecated in Java",
