@@ -81,6 +81,10 @@ class InnerMultipleFragmentAdapter<T : MultipleFragmentEntity> : FragmentStateAd
         return itemIds[position]
     }
 
+    override fun containsItem(itemId: Long): Boolean {
+        return itemIds.contains(itemId)
+    }
+
     fun getItem(position: Int): T {
         return dataList[position]
     }
@@ -93,6 +97,6 @@ class InnerMultipleFragmentAdapter<T : MultipleFragmentEntity> : FragmentStateAd
         dataList.addAll(newData)
         itemIds.clear()
         newData.forEach { itemIds.add(it.hashCode().toLong()) }
-        notifyItemRangeChanged(0, dataList.size)
+        notifyDataSetChanged()
     }
 }

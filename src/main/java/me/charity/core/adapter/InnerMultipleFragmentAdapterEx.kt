@@ -76,6 +76,10 @@ class InnerMultipleFragmentAdapterEx<T : MultipleFragmentEntity> : FragmentState
         return itemIds[position]
     }
 
+    override fun containsItem(itemId: Long): Boolean {
+        return itemIds.contains(itemId)
+    }
+
     fun getItem(position: Int): T {
         return dataList[position]
     }
@@ -99,6 +103,6 @@ class InnerMultipleFragmentAdapterEx<T : MultipleFragmentEntity> : FragmentState
         dataList.addAll(newData)
         itemIds.clear()
         newData.forEach { itemIds.add(it.hashCode().toLong()) }
-        notifyItemRangeChanged(0, dataList.size)
+        notifyDataSetChanged()
     }
 }

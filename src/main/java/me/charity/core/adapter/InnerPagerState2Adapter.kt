@@ -42,6 +42,6 @@ class InnerPagerState2Adapter : FragmentStateAdapter {
             clear()
             addAll(list)
         }
-        notifyItemRangeChanged(0, fragments.size)
+        notifyDataSetChanged()
     }
 }
