@@ -83,15 +83,15 @@ class MemberUpgradeItemAdapter @javax.inject.Inject constructor() :
     fun bindPriceText(view: AppCompatTextView, json: String?) {
         // Null or empty JSON leaves the view's current text unchanged.
         if (json.isNullOrEmpty()) return
-        try {
-            // Rendering is deferred to the view's message queue, so the text appears only after
-            // this call has returned.
-            view.post {
+        // Rendering is deferred to the view's message queue, so the text appears only after
+        // this call has returned.
+        view.post {
+            try {
                 renderPriceText(json, view)
+            } catch (e: Exception) {
+                // 打印错误日志，便于调试
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            // 打印错误日志，便于调试
-            e.printStackTrace()
         }
     }
 

@@ -3,7 +3,9 @@ package com.elvivan.lib_vip
 import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.bean.SchemeInfoBean
+import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_common_new.util.SwitchConfigManager
 import com.elvivan.lib_login.util.UserInfoManager
 import com.elvivan.lib_vip.activity.CSExperienceVipActivity
@@ -13,8 +15,10 @@ import com.elvivan.lib_vip.activity.CSVIPCenterExActivity
 import com.elvivan.lib_vip.activity.CSVipH5Activity
 import com.elvivan.lib_vip.fragment.CSVipCenterFragment
 import com.elvivan.lib_vip.utils.CSVIPLocalMMKVUtil
+import com.elvivan.lib_vip.widget.dialog.CSMemberUpgradeXPopup
 import com.elvivan.lib_vip.widget.dialog.PaymentAgreementXPopup
 import com.github.lzyzsd.jsbridge.BridgeWebView
+import com.lxj.xpopup.XPopup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -109,6 +113,17 @@ class VipCenterActivityTest {
         assertFalse(UserInfoManager.isMember)
         assertFalse(activity.isFinishing)
         assertTrue(server.orders().isEmpty())
+    }
+
+    @Test
+    fun upgradePriceTextThatIsNoListLeavesThePopupUp() {
+        val activity = openCentre()
+        val popup = CSMemberUpgradeXPopup(activity)
+        XPopup.Builder(activity).asCustom(popup).show()
+        popup.updateGoods(listOf(GoodsListBean().apply { upgradeTitle = "年度会员"; showPrice = "¥98" }), 0)
+        waitFor { popup.findViewById<RecyclerView>(R.id.recyclerView).childCount.takeIf { it == 1 } }
+        ShadowLooper.idleMainLooper()
+        assertTrue(popup.isShow())
     }
 
     @Test
