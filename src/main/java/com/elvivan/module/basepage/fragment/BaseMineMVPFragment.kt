@@ -321,12 +321,12 @@ abstract class BaseMineMVPFragment<VB: ViewBinding, V: MvpView, P: BasePresenter
         }
         switchAccountView?.also {
             it.setOnClickListener {
-                onLogoutClick(it)
+                onSwitchAccountClick(it)
             }
         }
         logoutView?.also {
             it.setOnClickListener {
-                onSwitchAccountClick(it)
+                onLogoutClick(it)
             }
         }
         logoutView?.also {
