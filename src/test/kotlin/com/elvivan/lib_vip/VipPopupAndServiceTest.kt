@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class VipPopupAndServiceTest {
@@ -67,6 +68,18 @@ class VipPopupAndServiceTest {
         assertEquals("unpaid", order.get("payStatus").asString)
         popup.findViewById<View>(R.id.purchase_details).performClick()
         assertEquals(false, paid)
+    }
+
+    @Test
+    fun pointsPopupShowsWhyAnOrderCouldNotBeMade() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AdManager.memberService!!.showVipDialog(activity)
+        val decor = activity.window.decorView as ViewGroup
+        val popup = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<CSVIPIntegralPayXpopup>().single()
+        waitFor { popup.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view).adapter?.itemCount?.takeIf { it == 2 } }
+        server.stop()
+        popup.findViewById<View>(R.id.start_pay).performClick()
+        assertEquals("网络不给力，请稍候重试", waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it != "支付中" } })
     }
 
     @Test

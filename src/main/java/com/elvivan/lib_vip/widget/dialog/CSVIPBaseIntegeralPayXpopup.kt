@@ -51,7 +51,7 @@ abstract class CSVIPBaseIntegeralPayXpopup(context: Context) : BottomPopupView(c
                 }
 
                 override fun onError(message: String) {
-                    showError(message)
+                    this@CSVIPBaseIntegeralPayXpopup.showError(message)
                 }
 
                 override fun getContext(): Context {
