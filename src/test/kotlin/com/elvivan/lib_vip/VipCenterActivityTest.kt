@@ -147,6 +147,18 @@ class VipCenterActivityTest {
     }
 
     @Test
+    fun h5CashierGivesHeaderInfoOnlyToTheConfiguredServersPages() {
+        fun headerInfo(intent: Intent): String {
+            val web = Robolectric.buildActivity(CSVipH5Activity::class.java, intent).setup().get().binding.webView as BridgeWebView
+            shadowOf(web).webViewClient.onPageStarted(web, shadowOf(web).lastLoadedUrl, null)
+            val bridge = shadowOf(web).getJavascriptInterface("jsFunction")
+            return bridge.javaClass.getMethod("getHeaderInfo").apply { isAccessible = true }.invoke(bridge) as String
+        }
+        assertTrue(headerInfo(Intent()).contains("\"os\":\"android\""))
+        assertEquals("", headerInfo(Intent().putExtra("webUrl", "http://other.example/member")))
+    }
+
+    @Test
     fun tabbedCentreHasOnePagePerMemberGroup() {
         val activity = Robolectric.buildActivity(CSVIPCenterExActivity::class.java).setup().get()
         val pages = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<CSVipCenterFragment>().takeIf { it.size == 2 } }

@@ -1,11 +1,14 @@
 package com.elvivan.lib_vip.activity
 
 import manager.AdManager
+import android.graphics.Bitmap
 import android.os.Build
 import android.view.View
 import android.webkit.JavascriptInterface
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.net.toUri
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.github.lzyzsd.jsbridge.CallBackFunction as JsResponseCallback
@@ -13,6 +16,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.github.lzyzsd.jsbridge.BridgeWebView
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient
 import com.google.gson.JsonObject
 import com.elvivan.export_module_servicecenter.bean.GoodsListBean
 import com.elvivan.lib_login.util.UserInfoManager
@@ -39,6 +43,10 @@ class CSVipH5Activity :
     var memberShipId: String? = null
 
     private var responseCallback: JsResponseCallback? = null
+
+    // Whether the page now shown is on the configured server; set on the main thread, read by the bridge
+    @Volatile
+    private var onOwnHost = false
     override fun isImmersiveEnabled(): Boolean {
         return !super.isImmersiveEnabled()
     }
@@ -49,6 +57,12 @@ class CSVipH5Activity :
         binding.webView.apply {
             settings.domStorageEnabled = true
             settings.javaScriptEnabled = true
+            webViewClient = object : BridgeWebViewClient(this) {
+                override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                    super.onPageStarted(view, url, favicon)
+                    onOwnHost = url?.toUri()?.host == AdManager.getConfigService()?.baseUrl?.toUri()?.host
+                }
+            }
             addJavascriptInterface(HeaderInfoBridge(), "jsFunction")
 
             registerHandler(
@@ -83,9 +97,10 @@ class CSVipH5Activity :
         }
     }
 
-    private class HeaderInfoBridge {
+    private inner class HeaderInfoBridge {
         @JavascriptInterface
         fun getHeaderInfo() : String{
+            if (!onOwnHost) return ""
             return JsonObject().apply {
                 addProperty("token", UserSettings.loadUserToken())
                 addProperty("channel", UserSettings.channel)
