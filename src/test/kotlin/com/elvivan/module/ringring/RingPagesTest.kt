@@ -118,6 +118,20 @@ class RingPagesTest {
     }
 
     @Test
+    fun subscribePageGivesItsTokenOnlyToPagesOnItsOwnHost() {
+        val page = open("/ring/TelbeToActivity", CSTelbeToActivity::class.java)
+        val web = loaded(page, "${server.baseUrl}/ring/carrier.html")
+        val bridge = shadowOf(web).getJavascriptInterface("jsFunction")
+        fun tokenOn(url: String): String {
+            shadowOf(web).webViewClient.onPageStarted(web, url, null)
+            return bridge.javaClass.getMethod("getToken", String::class.java).invoke(bridge, "") as String
+        }
+        assertTrue(tokenOn("${server.baseUrl}/ring/carrier.html").isNotEmpty())
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "http://other.example/page"))
+        assertEquals("", tokenOn(shadowOf(web).lastLoadedUrl))
+    }
+
+    @Test
     fun orderingASubscriptionStaysUnpaid() {
         val page = open("/ring/TelbeToActivity", CSTelbeToActivity::class.java)
         val web = loaded(page, "${server.baseUrl}/ring/carrier.html")

@@ -3,6 +3,7 @@ package com.elvivan.module.ringring.activity
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -211,6 +212,10 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
     private var mLogParams: String? = null
 
     private var requestUrl: String? = null
+
+    // Whether the page now shown is on the host of the page this screen loaded; set on the main thread, read by the bridge
+    @Volatile
+    private var onOwnHost = false
 
     /**
      * 彩铃订购业务容器
@@ -727,6 +732,11 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
 
     private inner class UrlWebViewClient(view: BridgeWebView, private val url: String) : BridgeWebViewClient(view) {
 
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
+            onOwnHost = url?.toUri()?.host == this.url.toUri().host
+        }
+
         @Deprecated("Deprecated in Java")
         override fun onReceivedError(
             view: WebView?,
@@ -1032,9 +1042,10 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
         }
     }
 
-    class JsBridgeInterface {
+    inner class JsBridgeInterface {
         @JavascriptInterface
         fun getToken(channel: String?): String {
+            if (!onOwnHost) return ""
             val channelParam = if (channel.isNullOrEmpty()) "" else JSONObject(channel).optString("channel")
             val dataEncrypt =
                 UserInfoManager.mobile!!.dataEncrypt(channelParam)
