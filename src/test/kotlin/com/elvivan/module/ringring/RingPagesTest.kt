@@ -162,6 +162,18 @@ class RingPagesTest {
     }
 
     @Test
+    fun subscribePageFetchesAnApkOnlyForAPageOnItsOwnHost() {
+        val page = open("/ring/TelbeToActivity", CSTelbeToActivity::class.java)
+        val web = loaded(page, "${server.baseUrl}/ring/carrier.html")
+        shadowOf(web).webViewClient.onPageStarted(web, "http://other.example/page", null)
+        js(web, "startDownloadRingtone", """{"url":"${server.baseUrl}/ring/gone.apk","type":4}""")
+        shadowOf(web).webViewClient.onPageStarted(web, "${server.baseUrl}/ring/carrier.html", null)
+        js(web, "startDownloadRingtone", """{"url":"${server.baseUrl}/ring/helper.apk","type":4}""")
+        toast("下载成功")
+        assertFalse(ShadowToast.showedToast("下载失败"))
+    }
+
+    @Test
     fun musicPageLoadsItsMusicUrl() {
         val musicUrl = strAEncrypt("${server.baseUrl}/ring/carrier.html?song=42")
         val page = open("/ring/MusicRingActivity", CSMusicRingActivity::class.java, "musicUrl" to musicUrl)

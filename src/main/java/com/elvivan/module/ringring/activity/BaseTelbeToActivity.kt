@@ -880,7 +880,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
             1 -> getPresenter<DownloadPresenter<TelbeToView>>()?.downloadImage(url, false, null)
             2 -> getPresenter<DownloadPresenter<TelbeToView>>()?.downloadImage(url, true, null)
             3 -> getPresenter<DownloadPresenter<TelbeToView>>()?.downloadRingtone(url, null)
-            4 -> getPresenter<DownloadPresenter<TelbeToView>>()?.downloadApk(url, null)
+            4 -> if (onOwnHost) getPresenter<DownloadPresenter<TelbeToView>>()?.downloadApk(url, null)
         }
     }
 
