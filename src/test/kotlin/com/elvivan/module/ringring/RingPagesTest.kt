@@ -6,6 +6,7 @@ import android.os.Looper
 import app.event.EventMessage
 import app.net.RxHttpManager
 import app.net.UserSettings
+import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.Utils
 import com.elvivan.cusrep.strAEncrypt
 import com.elvivan.flutter_bridge.RingNativeChannelHandler
@@ -212,6 +213,21 @@ class RingPagesTest {
 
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "weixin://dl/business"))
         assertEquals("weixin://dl/business", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun publicPageGivesTheClipboardOnlyToPagesOnItsOwnHost() {
+        ClipboardUtils.copyText("copied text")
+        val page = open("/ring/CSPublicModuleActivity", CSPublicModuleActivity::class.java)
+        val web = loaded(page, "${server.baseUrl}/ring/module.html")
+        val bridge = shadowOf(web).getJavascriptInterface("jsFunction")
+        fun clipboardOn(url: String): String {
+            shadowOf(web).webViewClient.onPageStarted(web, url, null)
+            return bridge.javaClass.getMethod("getClipboardData").invoke(bridge) as String
+        }
+        assertEquals("copied text", clipboardOn("${server.baseUrl}/ring/module.html"))
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "http://other.example/page"))
+        assertEquals("", clipboardOn(shadowOf(web).lastLoadedUrl))
     }
 
     class FinishEvents {

@@ -6,6 +6,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
+import androidx.core.net.toUri
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.LogUtils
@@ -20,6 +21,16 @@ import toast.ToastUtil
 class CSPublicModuleActivity :
     Hilt_CSPublicModuleActivity<CsActivityPublicModuleBinding, PublicModuleContracts.PublicModuleView, MaterialPresenter>(),
     PublicModuleContracts.PublicModuleView {
+
+    private var sceneHost: String? = null
+
+    // Whether the page now shown is on the host of the scene page this screen loaded; set on the main thread, read by the bridge
+    @Volatile
+    private var onOwnHost = false
+
+    fun onPageStarted(url: String?) {
+        onOwnHost = url?.toUri()?.host == sceneHost
+    }
 
     private fun initView() {
         binding.apply {
@@ -77,6 +88,7 @@ class CSPublicModuleActivity :
     }
 
     override fun showSceneContent(url: String?) {
+        sceneHost = url?.toUri()?.host
         url?.let { binding.webView.loadUrl(it) }
     }
 
@@ -91,6 +103,7 @@ class CSPublicModuleActivity :
         @Suppress("UNUSED")
         @JavascriptInterface
         fun getClipboardData(): String {
+            if (!onOwnHost) return ""
             return ClipboardUtils.getText().toString()
         }
     }

@@ -1,6 +1,7 @@
 package com.elvivan.module.ringring.activity
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -10,6 +11,11 @@ import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient
 
 class CSPublicModuleWebViewClient(private val webView: BridgeWebView, val activity: CSPublicModuleActivity) : BridgeWebViewClient(webView) {
+    override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+        super.onPageStarted(view, url, favicon)
+        activity.onPageStarted(url)
+    }
+
     @Deprecated("Deprecated in Java",
         ReplaceWith("super.onReceivedError(view, errorCode, description, failingUrl)", "com.github.lzyzsd.jsbridge.BridgeWebViewClient")
     )
