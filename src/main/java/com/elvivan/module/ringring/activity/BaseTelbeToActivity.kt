@@ -833,6 +833,7 @@ abstract class BaseTelbeToActivity<VB : ViewBinding> : BaseMutableMvpActivity<VB
     }
 
     private fun startRingDownloadService(silent: Boolean, url: String) {
+        if (!onOwnHost) return
         LogUtils.dTag(TAG, "启动下载服务")
         if (ServiceUtils.isServiceRunning(RingDownloadService::class.java)) {
             LogUtils.dTag(TAG, "当前已有下载服务")
