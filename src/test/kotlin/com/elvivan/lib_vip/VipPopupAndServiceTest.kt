@@ -49,14 +49,20 @@ class VipPopupAndServiceTest {
         return activity
     }
 
-    @Test
-    fun pointsPopupListsPackagesAndStartsAnUnpaidPointsOrder() {
+    /** The member service's points popup, once the server's two packages are listed. */
+    private fun openPointsPopup(): CSVIPIntegralPayXpopup {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AdManager.memberService!!.showVipDialog(activity)
         val decor = activity.window.decorView as ViewGroup
         val popup = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<CSVIPIntegralPayXpopup>().single()
         val list = popup.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
         waitFor { list.adapter?.itemCount?.takeIf { it == 2 } }
+        return popup
+    }
+
+    @Test
+    fun pointsPopupListsPackagesAndStartsAnUnpaidPointsOrder() {
+        val popup = openPointsPopup()
         assertEquals("剩余可制作次数:0", popup.findViewById<android.widget.TextView>(R.id.bottom_text).text.toString())
         var paid: Boolean? = null
         popup.payBlock = { paid = it }
@@ -72,11 +78,7 @@ class VipPopupAndServiceTest {
 
     @Test
     fun pointsPopupShowsWhyAnOrderCouldNotBeMade() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        AdManager.memberService!!.showVipDialog(activity)
-        val decor = activity.window.decorView as ViewGroup
-        val popup = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<CSVIPIntegralPayXpopup>().single()
-        waitFor { popup.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view).adapter?.itemCount?.takeIf { it == 2 } }
+        val popup = openPointsPopup()
         server.stop()
         popup.findViewById<View>(R.id.start_pay).performClick()
         assertEquals("网络不给力，请稍候重试", waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it != "支付中" } })
